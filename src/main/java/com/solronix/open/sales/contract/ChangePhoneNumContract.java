@@ -1,0 +1,39 @@
+package com.solronix.open.sales.contract;
+
+import com.solronix.open.sales.IModel;
+import com.solronix.open.sales.IPresenter;
+import com.solronix.open.sales.IView;
+import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
+
+import rx.Observable;
+
+public interface ChangePhoneNumContract {
+
+    interface Model extends IModel {
+
+        /**
+         * Needs the card number as well as the new phone number. Presenter.changePhoneNum receives
+         * no card number, so the card number has to come from elsewhere.
+         */
+        Observable<Boolean> changePhoneNumRequest(String cardNo, String phoneNo);
+
+        /**
+         * The auth code goes to phoneNo, the number being switched to.
+         */
+        Observable<HttpRespEntity> sendAuthCode(String phoneNo);
+    }
+
+    interface View extends IView<Presenter> {
+
+        void setAuthCodeText(boolean enable, String text);
+
+        void showDialog();
+    }
+
+    interface Presenter extends IPresenter<View, Model> {
+
+        void changePhoneNum(String phoneNo, String authCode);
+
+        void requestAuthCode(String phoneNo);
+    }
+}

@@ -1,0 +1,64 @@
+package com.solronix.open.sales.contract;
+
+import android.graphics.Bitmap;
+
+import com.solronix.open.sales.IModel;
+import com.solronix.open.sales.IPresenter;
+import com.solronix.open.sales.IView;
+import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
+import com.solronix.open.sales.entity.http.resp.VerifyIDCardRespEntity;
+import com.zxy.tiny.callback.BitmapCallback;
+
+import java.io.File;
+
+import rx.Observable;
+import rx.Subscription;
+
+/**
+ * 临时补卡 - 步骤三
+ */
+public interface ReplaceCardStepThreeContract {
+    interface Model extends IModel {
+        String getDeviceId();
+        /**
+         * The two uploadPhoto overloads differ in arity: a width with a Bitmap selects this one,
+         * raw bytes select the next.
+         */
+        Observable<UploadPhotoRespEntity> uploadPhoto(String deviceId, int width, Bitmap photo);
+        Observable<UploadPhotoRespEntity> uploadPhoto(String deviceId, byte[] bytes);
+        /**
+         * Returns a Subscription rather than an Observable, so the read is already subscribed; the
+         * caller holds the handle to cancel it.
+         */
+        Subscription readCardInfo(String identityName, String identityNum, String address, String validity);
+        Observable<VerifyIDCardRespEntity> verifyIdCard(String name, String id, String address, String validity, String imagePath, String ciphertext);
+    }
+
+    interface View extends IView<Presenter> {
+        void showReadCardFailDialog();
+        void showDeviceDisconnectedDialog();
+        void checkBleState();
+        void photoUploadResult(int type, boolean isSuccess);
+        void setIdCardInfo(String identityName, String identityNum, String address);
+        void setVerifyIDCardResult(VerifyIDCardRespEntity result);
+    }
+
+    interface Presenter extends IPresenter<View, Model> {
+        String getIccid();
+        String getDeviceId();
+        boolean isBleConnected();
+        void uploadPhoto(int width,Bitmap b);
+        void uploadIdCardInfo(String ciphertext);
+        /**
+         * compressPhoto is overloaded on byte[] and File; a bare null argument is ambiguous and
+         * needs a cast.
+         */
+        void compressPhoto(byte[] photo, BitmapCallback callback);
+        /**
+         * Has no ciphertext parameter, unlike Model.verifyIdCard.
+         */
+        void verifyIdCard(String name, String id, String address, String validity, String imagePath);
+        void compressPhoto(File frontFile, BitmapCallback callback);
+        void readCard();
+    }
+}

@@ -1,0 +1,36 @@
+package com.solronix.open.sales.contract;
+
+import com.solronix.open.sales.IModel;
+import com.solronix.open.sales.IPresenter;
+import com.solronix.open.sales.IView;
+import com.solronix.open.sales.entity.http.CallLogEntity;
+import com.solronix.open.sales.entity.http.resp.ReplaceCardVerifyCallLogRespEntity;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 临时补卡 - 步骤二
+ */
+public interface ReplaceCardStepTwoContract {
+    interface Model extends IModel {
+        /**
+         * Takes the local call log string and the entry list; the ciphertext given to the
+         * presenter's verifyCallLog is not part of this call.
+         */
+        Observable<ReplaceCardVerifyCallLogRespEntity> verifyCallLog(String localCallLog, List<CallLogEntity> callLogEntityList);
+    }
+
+    interface View extends IView<Presenter> {
+        void checkBleState();
+        void setVerifyCallLogResult(ReplaceCardVerifyCallLogRespEntity result);
+    }
+
+    interface Presenter extends IPresenter<View, Model> {
+        String getIccid();
+        String getLocalCallLog();
+        void verifyCallLog(String localCallLog, List<CallLogEntity> callLogEntityList,String ciphertext);
+        boolean isBleConnected();
+    }
+}

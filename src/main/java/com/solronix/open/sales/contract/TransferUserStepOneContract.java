@@ -1,0 +1,56 @@
+package com.solronix.open.sales.contract;
+
+import com.solronix.open.sales.IModel;
+import com.solronix.open.sales.IPresenter;
+import com.solronix.open.sales.IView;
+import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
+import com.solronix.open.sales.entity.http.resp.TransferUserVerifyPhoneRespEntity;
+
+import rx.Observable;
+
+/**
+ * 过户
+ */
+
+public interface TransferUserStepOneContract {
+    interface Model extends IModel {
+        /**
+         * 获取手机号码
+         */
+        String getPhoneNum2();
+
+        /**
+         * Both verify calls take the phone number and a ciphertext and return the same response
+         * type.
+         */
+        Observable<TransferUserVerifyPhoneRespEntity> verifyPhone(String phoneNum,String ciphertext);
+        Observable<TransferUserVerifyPhoneRespEntity> verifyAuthCode(String phoneNum,String ciphertext);
+        Observable<HttpRespEntity> requestAuthCode(String phoneNum);
+    }
+
+    interface View extends IView<Presenter> {
+        void onRequestCodeFail();
+        /**
+         * 获取手机号码
+         */
+        String getPhoneNum();
+        void onRequestCodeSuccess();
+        void showSuccessDialog();
+        void showDeviceIsDisConnectedDialog();
+    }
+
+    interface Presenter extends IPresenter<View, Model> {
+        /**
+         * getPhoneNum3 here, getPhoneNum2 on the Model and getPhoneNum on the View are three
+         * separate methods.
+         */
+        String getPhoneNum3();
+        void requestAuthCode(String phoneNumber);
+        void verifyPhone(String phoneNumber,String ciphertext);
+        /**
+         * The second argument is named authCode here but ciphertext in Model.verifyAuthCode.
+         */
+        void verifyAuthCode(String phoneNumber,String authCode);
+
+    }
+}

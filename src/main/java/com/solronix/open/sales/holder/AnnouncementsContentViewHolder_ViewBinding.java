@@ -1,0 +1,43 @@
+package com.solronix.open.sales.holder;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solronix.open.sales.R;
+
+/**
+ * Binds the content view and reads the large padding as whole pixels. unbind clears only the view,
+ * since the int holds nothing to release.
+ */
+public class AnnouncementsContentViewHolder_ViewBinding implements Unbinder {
+  public AnnouncementsContentViewHolder target;
+
+  @UiThread
+  public AnnouncementsContentViewHolder_ViewBinding(AnnouncementsContentViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTextViewContent = Utils.findRequiredViewAsType(source, R.id.textView_announcements_fragment_item_announcement_content, "field 'mTextViewContent'", TextView.class);
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mLargerPadding = res.getDimensionPixelSize(R.dimen.view_common_large_padding);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AnnouncementsContentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextViewContent = null;
+  }
+}

@@ -1,0 +1,68 @@
+package com.solronix.open.sales.view;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.solronix.open.sales.utils.FilterOnClickEvent;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Title back button listener. Every click is passed through filterRapidClick, which drops clicks
+ * that come too soon after the last accepted one.
+ */
+public class AdditionalMaterialsActivity$1 implements View.OnClickListener {
+  public static JoinPoint.StaticPart clickPoint = null;
+  public final AdditionalMaterialsActivity activity;
+
+  static {
+    initPointcut();
+  }
+
+  public AdditionalMaterialsActivity$1(AdditionalMaterialsActivity activity) {
+    this.activity = activity;
+  }
+
+  public static void initPointcut() {
+    Factory factory = new Factory("AdditionalMaterialsActivity.java", AdditionalMaterialsActivity$1.class);
+    // Built once when the class loads, then reused for every click.
+    clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.solronix.open.sales.view.AdditionalMaterialsActivity$1", "android.view.View", "v", "", "void"), 110);
+  }
+
+  public static final void onBackClicked(AdditionalMaterialsActivity$1 listener, View v, JoinPoint joinPoint){
+    // Goes through onBackPressed, so steps 1 and 2 reset instead of closing.
+    listener.activity.onBackPressed();
+  }
+
+  public static final void filterRapidClick(AdditionalMaterialsActivity$1 listener, View v, JoinPoint joinPoint, FilterOnClickEvent filterRapidClickAsp, ProceedingJoinPoint proceedingJoinPoint){
+    long currentClickMillis = SystemClock.elapsedRealtime();
+    long lastClickMillis = FilterOnClickEvent.getLastClickTime();
+    // Example: with an interval of 500 ms, a last click at 10000 and a click now at 10300, the gap
+    // is 300, so this click is dropped.
+    long timeInterval = currentClickMillis - lastClickMillis;
+    // The last click time is static in FilterOnClickEvent. A recent click on any filtered button
+    // therefore blocks this one too.
+    if(timeInterval >= FilterOnClickEvent.getClickInterval()) {
+      // record last click time
+      FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
+      // 不是重复点击，执行真正的方法体
+      try {
+        onBackClicked(listener, v, proceedingJoinPoint);
+      } catch (Throwable ignore) {
+        ignore.printStackTrace();
+      }
+    }else{
+      // 是重复点击，不执行任何方法直接返回
+      Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
+    }
+  }
+
+  @Override
+  public void onClick(View v) {
+    JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this,v);
+    FilterOnClickEvent filterRapidClickAsp = FilterOnClickEvent.aspectOf();;
+    filterRapidClick(this, v, joinPoint, filterRapidClickAsp, (ProceedingJoinPoint)joinPoint);}
+}

@@ -1,0 +1,34 @@
+package com.solronix.open.sales.view;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.solronix.open.sales.utils.FilterOnClickEvent;
+
+/**
+ * Title button shown while a device is connected. It opens the device manager with the same
+ * arguments as the disconnected state.
+ */
+class ConnectedTitleClickListener implements View.OnClickListener {
+    private final TransferUserStepTwoActivity activity;
+
+    ConnectedTitleClickListener(TransferUserStepTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 过滤重复点击
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
+            FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
+            try {
+                activity.startActivity(DeviceManagerActivity.createIntent(activity.getActivity(), true));
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        } else {
+            Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
+        }
+    }
+}

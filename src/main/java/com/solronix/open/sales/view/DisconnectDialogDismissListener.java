@@ -1,0 +1,34 @@
+package com.solronix.open.sales.view;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.solronix.open.sales.utils.FilterOnClickEvent;
+
+/**
+ * Dismiss button of the disconnect dialog. It is set only when the dialog is first created, so the
+ * field is already assigned when this runs.
+ */
+class DisconnectDialogDismissListener implements View.OnClickListener {
+    private final TransferUserStepTwoActivity activity;
+
+    DisconnectDialogDismissListener(TransferUserStepTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 过滤重复点击
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
+            FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
+            try {
+                activity.mDialogDeviceDisconnect.dismiss();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        } else {
+            Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.solronix.open.sales.view;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.solronix.open.sales.utils.FilterOnClickEvent;
+
+/**
+ * Manage button bound when the existing disconnect dialog is shown again. It closes the dialog and
+ * opens the device manager.
+ */
+class RetryDialogManagerListener implements View.OnClickListener {
+    private final TransferUserStepTwoActivity activity;
+
+    RetryDialogManagerListener(TransferUserStepTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 过滤重复点击
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
+            FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
+            try {
+                activity.mDialogDeviceDisconnect.dismiss();
+                activity.startActivity(DeviceManagerActivity.createIntent(activity.getActivity(), true));
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        } else {
+            Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
+        }
+    }
+}

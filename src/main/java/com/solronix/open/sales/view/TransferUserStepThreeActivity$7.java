@@ -1,0 +1,69 @@
+package com.solronix.open.sales.view;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.solronix.open.sales.utils.FilterOnClickEvent;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * 设备未连接弹窗"关闭"点击
+ */
+public class TransferUserStepThreeActivity$7 implements View.OnClickListener{
+
+/**
+ * Static AspectJ join point for onClick, built once by ajc$preClinit and shared by every instance.
+ */
+public static JoinPoint.StaticPart clickPointcut = null;
+public final TransferUserStepThreeActivity activity;
+
+public TransferUserStepThreeActivity$7(TransferUserStepThreeActivity activity){
+this.activity = activity;
+}
+
+static {
+ajc$preClinit();
+}
+
+public static void ajc$preClinit() {
+    Factory factory = new Factory("TransferUserStepThreeActivity.java", TransferUserStepThreeActivity$7.class);
+    clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.solronix.open.sales.view.TransferUserStepThreeActivity$7", "android.view.View", "v", "", "void"), 398);
+}
+
+/**
+ * 过滤重复点击，间隔足够时才执行点击逻辑
+ */
+public static final void dismissDisconnectDialog$aroundBody1$advice(TransferUserStepThreeActivity$7 listener, View view, JoinPoint joinPoint, FilterOnClickEvent singleClick, ProceedingJoinPoint proceedingJoinPoint) {
+    // Accepted only once the shared FilterOnClickEvent interval has elapsed since the last
+    // accepted click on any filtered listener. The stamp comes before the action; Throwables are
+    // printed, not rethrown.
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
+        try {
+            dismissDisconnectDialog(listener, view, proceedingJoinPoint);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    } else {
+        Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
+    }
+}
+
+@Override
+public void onClick(View view) {
+    JoinPoint makeJP = Factory.makeJP(clickPointcut, this, this, view);
+    dismissDisconnectDialog$aroundBody1$advice(this, view, makeJP, FilterOnClickEvent.aspectOf(), (ProceedingJoinPoint) makeJP);
+}
+
+public static final void dismissDisconnectDialog(TransferUserStepThreeActivity$7 listener, View view, JoinPoint joinPoint) {
+    // Attached when the disconnect dialog is first built; TransferUserStepThreeActivity$9 does the
+    // same once the dialog is reused. It only dismisses, and the dialog stays in the field for
+    // later calls.
+    listener.activity.mDialogDeviceDisconnect.dismiss();
+}
+
+}
