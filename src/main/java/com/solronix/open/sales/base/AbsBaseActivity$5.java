@@ -25,7 +25,7 @@ public class AbsBaseActivity$5 implements Action1<Boolean> {
                     AbsBaseActivity$5$1(this, granted));
         } else {
             // On reuse no listener is passed, only the new entity.
-            DialogUtil.updateMandatoryUpgradeDialog(this.owner.mDialogMandatoryUpgrade, this.entity);
+            DialogUtil.updateUpgradeDialog(this.owner.mDialogMandatoryUpgrade, this.entity);
         }
         this.owner.mDialogMandatoryUpgrade.show();
     }

@@ -520,8 +520,8 @@ public abstract class AbsBaseActivity<T extends IPresenter> extends AppCompatAct
     public void showMerchantNeedAdditionalDialog() {
         // Created once and reused on later calls.
         if (mDialogMerchantNeedAdditional == null) {
-            mDialogMerchantNeedAdditional = DialogUtil.createLayoutDialog(this, R.layout
-                    .layout_dialog_merchant_need_additional_materials, new AbsBaseActivity$11(this));
+            mDialogMerchantNeedAdditional = DialogUtil.createAlertDialog(this, R.layout
+                    .layout_dialog_merchant_need_additional_materials, null, new AbsBaseActivity$11(this));
         }
         if (!mDialogMerchantNeedAdditional.isShowing()) {
             mDialogMerchantNeedAdditional.show();

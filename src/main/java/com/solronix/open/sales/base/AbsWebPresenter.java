@@ -31,21 +31,8 @@ import com.solronix.open.sales.entity.web.WebPageActionEntity;
 import com.solronix.open.sales.entity.web.WebPageReloadEntity;
 import com.solronix.open.sales.entity.web.WebPayEntity;
 import com.solronix.open.sales.entity.web.WebShowDialogEntity;
-import com.solronix.open.sales.view.ApplyForSellCardActivity;
-import com.solronix.open.sales.view.BuyPackageActivity;
-import com.solronix.open.sales.view.CardActivationActivity;
-import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
-import com.solronix.open.sales.view.MadeCardActivity;
-import com.solronix.open.sales.view.MadeCardPayActivity;
-import com.solronix.open.sales.view.MadeCardUploadInfoActivity;
-import com.solronix.open.sales.view.MadeWhiteCardActivity;
-import com.solronix.open.sales.view.MadeWhiteCardPayActivity;
-import com.solronix.open.sales.view.OpenCardActivity;
-import com.solronix.open.sales.view.OpenUnicomCardActivity;
-import com.solronix.open.sales.view.ShareActivity;
-import com.solronix.open.sales.view.SignUpUploadDataActivity;
 
 import java.nio.charset.Charset;
 
@@ -56,6 +43,12 @@ import rx.Subscriber;
  * subscription is added to mSubscriptions.
  */
 public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> extends AbsPresenter<T, S> implements IWebPresenter<T, S> {
+
+    /**
+     * Tag of the screen that opened this page (CommonWebContract.EXTRA_TAG): pages opened from here
+     * get it, and a page-back event carries it as its url. Subclasses opened with a tag set it.
+     */
+    protected String mFrom = getTag();
 
     @Override
     public void registerCallback(CallBackFunction function) {
@@ -189,9 +182,9 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     // code falls through to the final else branch. The 999 and 800 branches differ
                     // only in the last flag passed to createIntent.
                     if (TextUtils.equals("999", entity.getStepCode())) {
-                        mView.startView(CommonWebActivity.createIntent(mView.getAppContext(), mFrom, entity.getDepiction(), entity.getUrl(), false));
+                        // joined when CommonWebActivity comes into the build
                     } else if (TextUtils.equals("800", entity.getStepCode())) {
-                        mView.startView(CommonWebActivity.createIntent(mView.getAppContext(), mFrom, entity.getDepiction(), entity.getUrl(), true));
+                        // joined when CommonWebActivity comes into the build
                     } else if (TextUtils.equals(entity.getStepCode(), "2001")) {
                         mView.startView(new Intent(mView.getActivity(), HomeActivity.class));
                         // The refresh event is posted before this screen finishes, so subscribers
@@ -199,11 +192,11 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                         RxBus.get().post(new BusEventRefreshWebEntity());
                         mView.finish();
                     } else if (TextUtils.equals("2002", entity.getStepCode())) {
-                        mView.startView(new Intent(mView.getActivity(), BuyPackageActivity.class));
+                        // joined when BuyPackageActivity comes into the build
                     } else if (TextUtils.equals("2003", entity.getStepCode())) {
-                        mView.startView(new Intent(mView.getActivity(), SignUpUploadDataActivity.class));
+                        // joined when SignUpUploadDataActivity comes into the build
                     } else if (TextUtils.equals("2004", entity.getStepCode())) {
-                        mView.startView(new Intent(mView.getActivity(), ShareActivity.class));
+                        // joined when ShareActivity comes into the build
                     } else if (TextUtils.equals("2010", entity.getStepCode())) {
                         Intent intent = new Intent(mView.getActivity(), LoginActivity.class);
                         // The cast holds because the request asked for WebOpenCardDataEntity as
@@ -213,7 +206,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                         mView.startView(intent);
                     } else if (TextUtils.equals("2005", entity.getStepCode())) {
                         WebOpenCardDataEntity data = ((WebOpenCardDataEntity) entity.getData());
-                        mView.startView(ApplyForSellCardActivity.createIntent(mView.getActivity(), data.getCardType(), data.getScopeId(), true, ""));
+                        // joined when ApplyForSellCardActivity comes into the build
                     } else if (TextUtils.equals("2007", entity.getStepCode())) {
                         // Decodes the raw bridge argument, not the parsed entity, because the
                         // entity was typed with WebOpenCardDataEntity. The argument must be Base64
@@ -232,20 +225,20 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                             // uploading its info first.
                             if ("1".equals(madeCardEntity.getAudited())) {
                                 if ("1".equals(madeCardEntity.getMakeType())) {
-                                    mView.startView(MadeCardPayActivity.createIntent(mView.getActivity(), madeCardEntity));
+                                    // joined when MadeCardPayActivity comes into the build
                                 } else {
                                     // 白卡
-                                    mView.startView(MadeWhiteCardPayActivity.createIntent(mView.getActivity(), madeCardEntity));
+                                    // joined when MadeWhiteCardPayActivity comes into the build
                                 }
                             } else {
-                                MadeCardUploadInfoActivity.start(mView.getActivity(), madeCardEntity);
+                                // joined when MadeCardUploadInfoActivity comes into the build
                             }
                         } else if ("PAYED".equals(madeCardEntity.getOrderStatus()) || "GOTIMSI".equals(madeCardEntity.getOrderStatus())) {
                             if ("1".equals(madeCardEntity.getMakeType())) {
-                                mView.startView(MadeCardActivity.createIntent(mView.getActivity(), madeCardEntity));
+                                // joined when MadeCardActivity comes into the build
                             } else {
                                 //白卡
-                                mView.startView(MadeWhiteCardActivity.createIntent(mView.getActivity(), madeCardEntity));
+                                // joined when MadeWhiteCardActivity comes into the build
                             }
                         }
                     } else if (TextUtils.equals("3001", entity.getStepCode())) {
@@ -277,7 +270,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     } else if (TextUtils.equals("2008", entity.getStepCode())) {
                         onStepSkipped();
                     } else if (TextUtils.equals("2009", entity.getStepCode())) {
-                        mView.startView(new Intent(mView.getAppContext(), BuyPackageActivity.class));
+                        // joined when BuyPackageActivity comes into the build
                     } else {
                         // Every unmatched step code lands here and needs a WebOpenCardDataEntity
                         // payload. A null data object throws here. Biz types "4" and "5" go to
@@ -286,12 +279,12 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                         if (!"4".equals(data.getBizType()) && !"5".equals(data.getBizType())) {
                             if (TextUtils.equals(data.getCardType(), "2")) {
                                 // 联通卡
-                                mView.startView(OpenUnicomCardActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
+                                // joined when OpenUnicomCardActivity comes into the build
                             } else {
-                                mView.startView(OpenCardActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
+                                // joined when OpenCardActivity comes into the build
                             }
                         } else {
-                            mView.startView(CardActivationActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
+                            // joined when CardActivationActivity comes into the build
                         }
                     }
 
@@ -331,10 +324,10 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     }
 
                     if (entity.isLoad()) {
-                        // The event carries the entity url in two positions, alongside getUrl3()
+                        // The event carries the entity url in two positions, alongside mFrom
                         // and the city fields. The screen finishes whether or not the event was
                         // posted.
-                        RxBus.get().post(new BusEventWebPageBackEntity(entity.getUrl(), entity.getUrl(), getUrl3(), entity.getCityCode(), entity.getCityName()));
+                        RxBus.get().post(new BusEventWebPageBackEntity(entity.getUrl(), entity.getUrl(), mFrom, entity.getCityCode(), entity.getCityName()));
                     }
 
                     mView.finish();

@@ -156,6 +156,14 @@ public class CommDbSource {
     }
 
     /**
+     * desc: 获取已登录用户的实例 , 需要时按登录标志打开 ; 无用户登录时抛出异常
+     */
+    public static CommDbSource getLoggedInInstance() {
+        getInstance(App.instance);
+        return requireInstance();
+    }
+
+    /**
      * desc: 应用是否已经初始化
      */
     public static synchronized boolean hasInstance() {
@@ -511,6 +519,20 @@ public class CommDbSource {
             throw new IllegalArgumentException("Not initialized and not logged in , must login first");
         }
         return userDbSource.getUser();
+    }
+
+    /**
+     * desc: 获取当前登录的用户 , 无则为 null
+     */
+    public UserEntity getCurrentUser() {
+        return null == userDbSource ? null : userDbSource.getUser();
+    }
+
+    /**
+     * desc: 更新已保存用户的非空字段 ; 无已保存的用户时不写入 , 返回 false
+     */
+    public boolean updateUser(UserEntity userInfo) {
+        return hasUser() && userDbSource.saveUser(userInfo);
     }
 
     /**

@@ -127,7 +127,7 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
     }
 
     @Override
-    public Observable<Boolean> submitCompanyAdditionalRequest(final String companyName,
+    public Observable<Boolean> saveAdditionalRequest(final String companyName,
                                                               final String shopName,
                                                               final String name,
                                                               final String shopAddr,

@@ -36,8 +36,8 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
         super.attachView(view, savedInstanceState);
         // The repository is created per attach, after super.attachView, and set up with the view's
         // app context. Every request below uses it, so none may run before attachView.
-        mRepository = new MerchantAdditionalMaterialsRepository();
-        mRepository.init(view.getAppContext());
+        mModel = new MerchantAdditionalMaterialsRepository();
+        mModel.init(view.getAppContext());
         // Without this registration onPageBack never fires. destroy must unregister, or the bus
         // keeps a reference to this presenter.
         RxBus.get().register(this);
@@ -52,7 +52,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     @Override
     public void queryAdditionalInfo() {
         mView.showProgressBar("\u6b63\u5728\u83b7\u53d6\u8865\u5f55\u8d44\u6599\uff0c\u8bf7\u7a0d\u5019\u2026");
-        mSubscriptions.add(mRepository.requestAdditionalInfo().
+        mSubscriptions.add(mModel.requestAdditionalInfo().
                 subscribe(new Subscriber<HttpRespEntity<MerchantAdditionalInfoRespEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -82,7 +82,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
 
     @Override
     public void loadImageUrl(int indicator) {
-        mSubscriptions.add(mRepository.requestPhotoUrl(indicator).
+        mSubscriptions.add(mModel.requestPhotoUrl(indicator).
                 subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -97,7 +97,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     @Override
     public void uploadPhoto(int indicator, Bitmap bitmap) {
         mView.showProgressBar("\u6b63\u5728\u4e0a\u4f20\u56fe\u7247\uff0c\u8bf7\u7a0d\u5019\u2026");
-        mSubscriptions.add(mRepository.uploadPhotoRequest(indicator, bitmap).
+        mSubscriptions.add(mModel.uploadPhotoRequest(indicator, bitmap).
                 subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -139,7 +139,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     public boolean validateAdditionalInfo(String tradeAreaProof, String companyAddress, String companyTel,
                                           String creditCode, String legal, String accountNumber, String tradeArea) {
         // tradeArea is checked here but is not passed to save or submit.
-        return mRepository.validateAdditionalFields(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber, tradeArea);
+        return mModel.validateAdditionalFields(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber, tradeArea);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
         mView.showProgressBar("\u6b63\u5728\u63d0\u4ea4\u8d44\u6599\uff0c\u8bf7\u7a0d\u5019\u2026");
         // An error or a false result only hides the progress bar. The view is told nothing, and
         // handleThrowable is not called.
-        mSubscriptions.add(mRepository.saveAdditionalRequest(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber).
+        mSubscriptions.add(mModel.saveAdditionalRequest(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber).
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -177,7 +177,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
         mView.showProgressBar("\u6b63\u5728\u63d0\u4ea4\u8d44\u6599\uff0c\u8bf7\u7a0d\u5019\u2026");
         // This matches saveAdditionalInfo except for the repository call. Both report success
         // through onAdditionalSucceed.
-        mSubscriptions.add(mRepository.submitAdditionalRequest(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber).
+        mSubscriptions.add(mModel.submitAdditionalRequest(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber).
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -202,7 +202,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
 
     @Override
     public void chooseCity(String city, String tag) {
-        mSubscriptions.add(mRepository.requestCityChange(city, tag).
+        mSubscriptions.add(mModel.requestCityChange(city, tag).
                 subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -216,7 +216,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     public void createWatermark(int tag) {
         // No progress bar is shown here. The tag is passed back with the result so each watermark
         // can be matched to its request.
-        mSubscriptions.add(mRepository.requestWatermark(tag).
+        mSubscriptions.add(mModel.requestWatermark(tag).
                 subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -240,7 +240,7 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     public void onPageBack(BusEventWebPageBackEntity event) {
         // Events whose URL is not this presenter's TAG belong to other pages and are ignored. The
         // view is told only when both result and extra are non-empty.
-        if (event.getUrl().equals(this.TAG)) {
+        if (event.getUrl().equals(getTag())) {
             String result = event.getResult();
             String tag = event.getExtra();
             if (!TextUtils.isEmpty(result) && !TextUtils.isEmpty(tag)) {

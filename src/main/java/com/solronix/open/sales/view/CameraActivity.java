@@ -267,14 +267,14 @@ public class CameraActivity extends AbsBaseActivity<IPresenter> implements IView
                         switch (photoModel) {
                             case 1:
                             case 5:
-                                file = PhotoHolder.getFirstPhotoFile();
+                                file = PhotoHolder.getPositivePhotoFile();
                                 break;
                             case 2:
                             case 6:
-                                file = PhotoHolder.getSecondPhotoFile();
+                                file = PhotoHolder.getBackPhotoFile();
                                 break;
                             default:
-                                file = PhotoHolder.getDefaultPhotoFile();
+                                file = PhotoHolder.getHoldingPhotoFile();
                                 break;
                         }
 
@@ -420,7 +420,7 @@ public class CameraActivity extends AbsBaseActivity<IPresenter> implements IView
      */
     private void previewPicture(byte[] data) {
         // 获取从jpeg文件中的读取信息中获取的图片需要顺时针旋转的角度
-        int rotateAngle = ExifCompat.a(data);
+        int rotateAngle = ExifCompat.getRotateDegree(data);
 
         // 获取手机当前的方向角度
         int displayOrientation = mCameraView.getOrientation();

@@ -22,7 +22,7 @@ public class MerchantAdditionalMaterialsActivity$11 implements View.OnClickListe
   @Override
   public void onClick(View v) {
     // Repeated clicks within the filter interval are dropped
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
       FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
       try {
         // The dialog is checked for null because it is created only when first shown. Clearing

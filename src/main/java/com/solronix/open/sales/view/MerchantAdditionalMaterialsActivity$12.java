@@ -20,7 +20,7 @@ public class MerchantAdditionalMaterialsActivity$12 implements View.OnClickListe
   @Override
   public void onClick(View v) {
     // Repeated clicks within the filter interval are dropped
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
       FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
       try {
         activity.mDialogSignature.dismiss();

@@ -20,7 +20,7 @@ public class MerchantAdditionalMaterialsActivity$2 implements View.OnClickListen
   @Override
   public void onClick(View v) {
     // Repeated clicks within the filter interval are dropped
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
       FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
       try {
         // Leaving the page is the only option besides retrying, since the form cannot be built

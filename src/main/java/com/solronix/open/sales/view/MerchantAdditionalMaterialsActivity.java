@@ -97,8 +97,8 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
     @Override
     public void initTitle() {
         new TitleUtil(this)
-                .addButton(0, R.string.back, R.drawable.selector_bg_title_left_back, new MerchantAdditionalMaterialsActivity$1(this))
-                .addTitle(0, R.string.merchant_additional_materials);
+                .setLeftButton(0, R.string.back, R.drawable.selector_bg_title_left_back, new MerchantAdditionalMaterialsActivity$1(this))
+                .setTitle(0, R.string.merchant_additional_materials);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
         // reused on later failures.
         if (mAlertDialog == null || !mAlertDialog.isShowing()) {
             if (mDialogTwoButton == null) {
-                mDialogTwoButton = DialogUtil.createTwoButtonDialog(this, "获取上次认证资料失败，请选择操作", R.drawable.icon_alarm,
+                mDialogTwoButton = DialogUtil.createPromptDialog(this, "获取上次认证资料失败，请选择操作", R.drawable.icon_alarm,
                         "取消", "重试", R.color.blue, R.color.blue,
                         new MerchantAdditionalMaterialsActivity$2(this),
                         new MerchantAdditionalMaterialsActivity$3(this), false);
@@ -323,21 +323,20 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
     @Override
     public void onClick(View v) {
         // Repeated clicks within the filter interval are dropped
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             // The timestamp is updated before the action runs, so a click counts even if the
             // action throws.
             FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
             try {
                 // A second, separate fast-click check. Passing the time filter does not by itself
                 // guarantee the click is handled.
-                if (ViewClickFilter.isFastClick()) {
+                if (ViewClickFilter.isFastDoubleClick()) {
                     return;
                 }
                 switch (v.getId()) {
                     case R.id.textView_company_merchant_additional_materials_signature_content:
                     case R.id.textView_personal_merchant_additional_materials_signature_content:
-                        startActivity(CommonWebActivity.createIntent(getActivity(), mPresenter.getTag(), getString(R.string.cooperation_agreement),
-                                "https://portal.example/agreement/merchantJoinAgreement.html", true));
+                        // joined when CommonWebActivity comes into the build
                         break;
                     case R.id.proportionImageView_company_merchant_additional_materials_left_photo:
                         // A slot at 1.0 already has a picture, so the tap previews it. Any other
@@ -441,7 +440,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                     startActivityForResult(CameraActivity.createIntent(this, 7), 274);
                     break;
                 case 263:
-                    mPresenter.compressImage(PhotoHolder.getFrontPhoto(), new BitmapCallback() {
+                    mPresenter.compressImage(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
                             // The upload type index must match onPhotoUploaded: 0 is front/left, 1
@@ -455,7 +454,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                     mFrontImageView.setProgress(0.0F);
                     break;
                 case 264:
-                    mPresenter.compressImage(PhotoHolder.getBackPhoto(), new BitmapCallback() {
+                    mPresenter.compressImage(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
                             mPresenter.uploadPhoto(1, bitmap);
@@ -465,7 +464,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                     mBackImageView.setProgress(0.0F);
                     break;
                 case 265:
-                    mPresenter.compressImage(PhotoHolder.getHandPhoto(), new BitmapCallback() {
+                    mPresenter.compressImage(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
                             mPresenter.uploadPhoto(2, bitmap);
@@ -475,7 +474,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                     mHandImageView.setProgress(0.0F);
                     break;
                 case 272:
-                    mPresenter.compressImage(PhotoHolder.getFrontPhoto(), new BitmapCallback() {
+                    mPresenter.compressImage(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
                             mPresenter.uploadPhoto(0, bitmap);
@@ -485,7 +484,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                     mFrontImageView.setProgress(0.0F);
                     break;
                 case 273:
-                    mPresenter.compressImage(PhotoHolder.getBackPhoto(), new BitmapCallback() {
+                    mPresenter.compressImage(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
                             mPresenter.uploadPhoto(1, bitmap);
@@ -495,7 +494,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                     mBackImageView.setProgress(0.0F);
                     break;
                 case 274:
-                    mPresenter.compressImage(PhotoHolder.getHandPhoto(), new BitmapCallback() {
+                    mPresenter.compressImage(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
                             mPresenter.uploadPhoto(2, bitmap);
@@ -553,7 +552,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
     @Override
     public void onJustCity(String url) {
         // City selection happens on a web page opened at the URL passed in here.
-        startActivity(CommonWebActivity.createIntent(this, mPresenter.getTag(), getString(R.string.select_city), url, false));
+        // joined when CommonWebActivity comes into the build
     }
 
     @Override
@@ -640,7 +639,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
             if (mDialogAccountUnderView != null && mDialogAccountUnderView.isShowing()) {
                 mDialogAccountUnderView.dismiss();
             }
-            mDialogAccountUnderView = DialogUtil.createLayoutDialog(this, R.layout.layout_dialog_info_been_submit_account_under_review, null,
+            mDialogAccountUnderView = DialogUtil.createAlertDialog(this, R.layout.layout_dialog_info_been_submit_account_under_review, null,
                     new MerchantAdditionalMaterialsActivity$4(this));
             if (!mDialogAccountUnderView.isShowing()) {
                 mDialogAccountUnderView.show();

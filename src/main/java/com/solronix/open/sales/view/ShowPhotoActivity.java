@@ -84,29 +84,29 @@ public class ShowPhotoActivity extends AbsBaseActivity<IPresenter> implements IV
         switch (position){
             case 0:
             case 4:
-                file = PhotoHolder.getFirstPhotoFile();
+                file = PhotoHolder.getPositivePhotoFile();
                 break;
             case 1:
             case 5:
-                file = PhotoHolder.getSecondPhotoFile();
+                file = PhotoHolder.getBackPhotoFile();
                 break;
             case 2:
             case 6:
-                file = PhotoHolder.getThirdPhotoFile();
+                file = PhotoHolder.getHoldingPhotoFile();
                 break;
             default:
-                file = PhotoHolder.getFirstPhotoFile();
+                file = PhotoHolder.getPositivePhotoFile();
                 break;
         }
         Tiny.BitmapCompressOptions options = new Tiny.BitmapCompressOptions();
         // 图片质量
-        options.a = Bitmap.Config.RGB_565;
-        Tiny.c().a(file)
-                .a()
-                .a(options)
-                .a(new BitmapCallback() {
+        options.config = Bitmap.Config.RGB_565;
+        Tiny.getInstance().source(file)
+                .asBitmap()
+                .withOptions(options)
+                .compress(new BitmapCallback() {
                     @Override
-                    public void a(boolean success, Bitmap bitmap) {
+                    public void callback(boolean success, Bitmap bitmap) {
                         imageViewShowPhoto.setImageBitmap(bitmap);
                     }
                 });

@@ -59,7 +59,7 @@ public class ShowRemotePhotoActivity extends AbsBaseActivity<IPresenter> impleme
     public void initViews() {
         // A missing extra gives a null url, which is passed to the loader as it is.
         String url = getIntent().getStringExtra(INTENT_KEY_URL);
-        GlideApp.a(this).load(url).a(mPhotoView);
+        GlideApp.with(this).load(url).into(mPhotoView);
     }
 
     @OnClick({R.id.button_show_remote_photo_close, R.id.button_show_remote_photo_take})

@@ -1,0 +1,116 @@
+package com.solronix.open.sales.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.solronix.open.sales.IModel;
+import com.solronix.open.sales.IPresenter;
+import com.solronix.open.sales.IView;
+import com.solronix.open.sales.R;
+import com.solronix.open.sales.app.App;
+import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.throwable.HttpErrorResultException;
+
+import java.io.IOException;
+
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * description： BasePresenter, 注册到App, 持有订阅, 统一处理返回码与异常
+ */
+public abstract class AbsPresenter<V extends IView, M extends IModel> implements IPresenter<V, M> {
+
+    public V mView;
+    public M mModel;
+    public CompositeSubscription mSubscriptions = new CompositeSubscription();
+
+    @Override
+    public void attachView(V view, @Nullable Bundle savedInstanceState) {
+        mView = view;
+        App.instance.registerPresenter(this);
+        App.instance.setTopLayerPresenter(this);
+    }
+
+    @Override
+    public V getView() {
+        return mView;
+    }
+
+    @Override
+    public String getTag() {
+        return getClass().getName() + "@" + Integer.toHexString(hashCode());
+    }
+
+    @Override
+    public void resume() {
+        App.instance.setTopLayerPresenter(this);
+    }
+
+    /**
+     * 页面回到前台时刷新数据, 子类按需实现
+     */
+    public void refreshOnResume() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void restoreState(Bundle outState) {
+    }
+
+    @Override
+    public void logout() {
+    }
+
+    @Override
+    public void destroy() {
+        mSubscriptions.clear();
+        if (mModel != null) {
+            mModel.destroy();
+        }
+        App.instance.clearTopLayerIf(this);
+        App.instance.unregisterPresenter(this);
+    }
+
+    /**
+     * 检查返回码
+     *
+     * @return false 返回码为"200", 结果可用; true 已按返回码处理(登录失效弹框退出, 其余提示信息)
+     */
+    public boolean checkCondition(String code, String msg, boolean showMsg) {
+        if (TextUtils.equals(code, Constant.RespCode.respSuccess200)) {
+            return false;
+        }
+        if (mView == null) {
+            return true;
+        }
+        if (TextUtils.equals(code, Constant.MessageType.messageType401)
+                || TextUtils.equals(code, Constant.MessageType.messageType403)) {
+            mView.showDialog(msg, 1);
+        } else if (showMsg && !TextUtils.isEmpty(msg)) {
+            mView.showToast(msg);
+        }
+        return true;
+    }
+
+    /**
+     * @return true 异常已处理(返回码异常、网络异常)
+     */
+    public boolean handleThrowable(Throwable e) {
+        if (e instanceof HttpErrorResultException) {
+            return checkCondition(((HttpErrorResultException) e).getCode(), e.getMessage(), true);
+        }
+        if (e instanceof IOException && mView != null) {
+            mView.showToast(R.string.network_error);
+            return true;
+        }
+        return false;
+    }
+}

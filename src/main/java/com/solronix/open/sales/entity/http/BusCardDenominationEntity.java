@@ -1,0 +1,8 @@
+package com.solronix.open.sales.entity.http;
+
+/**
+ * 车卡充值面额. No caller reads a member yet, so it has
+ * none; fields go in with the keys of the answer when a screen needs them.
+ */
+public class BusCardDenominationEntity {
+}

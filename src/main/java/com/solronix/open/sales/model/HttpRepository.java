@@ -1,0 +1,198 @@
+package com.solronix.open.sales.model;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.WebHttpRequestService;
+import com.solronix.open.sales.api.XUMSService;
+import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
+import com.solronix.open.sales.entity.http.req.LoginReqEntity;
+import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
+import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
+import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
+import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
+import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
+import com.solronix.open.sales.throwable.HttpErrorResultException;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 网络请求仓库: 请求实体转为JSON, 返回的外层解析为 {@link HttpRespEntity}
+ */
+public class HttpRepository {
+
+    /**
+     * 系统属性: 设置后所有请求(包括绝对地址)都发往该服务器, 路径不变, 如 http://127.0.0.1:8089
+     */
+    public static final String KEY_SERVER = "sales.server";
+
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private static volatile HttpRepository instance;
+
+    private final Retrofit mRetrofit;
+    private final Gson mGson = new Gson();
+
+    private HttpRepository() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(redirect(chain.request().url().toString())).build()))
+                .build();
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(Constant.Http.httpHostPortal + "/")
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    /**
+     * 设置了 {@link #KEY_SERVER} 时, 地址换成该服务器, 路径不变
+     */
+    public static String redirect(String url) {
+        String server = System.getProperty(KEY_SERVER);
+        if (TextUtils.isEmpty(server)) {
+            return url;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        return HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+    }
+
+    public static HttpRepository getInstance() {
+        if (instance == null) {
+            synchronized (HttpRepository.class) {
+                if (instance == null) {
+                    instance = new HttpRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public <S> S create(Class<S> service) {
+        return mRetrofit.create(service);
+    }
+
+    public RequestBody toBody(Object reqEntity) {
+        return RequestBody.create(JSON, mGson.toJson(reqEntity));
+    }
+
+    /**
+     * 解析外层, 任何返回码都交给调用方
+     */
+    public <T> Observable<HttpRespEntity<T>> parse(Observable<String> response, final Type dataType) {
+        final Type type = TypeToken.getParameterized(HttpRespEntity.class, dataType).getType();
+        return response.map(new Func1<String, HttpRespEntity<T>>() {
+            @Override
+            public HttpRespEntity<T> call(String body) {
+                return mGson.fromJson(body, type);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 解析外层, 非"200"时抛出 {@link HttpErrorResultException}
+     */
+    public <T> Observable<HttpRespEntity<T>> parseSuccess(Observable<String> response, Type dataType) {
+        return this.<T>parse(response, dataType).map(new Func1<HttpRespEntity<T>, HttpRespEntity<T>>() {
+            @Override
+            public HttpRespEntity<T> call(HttpRespEntity<T> entity) {
+                if (entity == null) {
+                    throw new HttpErrorResultException("", null);
+                }
+                if (!TextUtils.equals(entity.getCode(), Constant.RespCode.respSuccess200)) {
+                    throw new HttpErrorResultException(entity.getCode(), entity.getMsg());
+                }
+                return entity;
+            }
+        });
+    }
+
+    /**
+     * 获取登录验证码
+     */
+    public Observable<HttpRespEntity> requestAuthCode(String phone) {
+        Observable<String> response = create(GetAuthCodeService.class).requestAuthCode(toBody(new LoginReqEntity(null, phone, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 验证码登录
+     */
+    public Observable<HttpRespEntity<LoginRespEntity>> login(String phone, String authCode) {
+        return parse(create(XUMSService.class).login(toBody(new LoginReqEntity(authCode, phone, null))), LoginRespEntity.class);
+    }
+
+    /**
+     * 网页(JS桥)发起的请求: json 为 {"url": 地址或路径, "params": 请求体JSON}, 可为 Base64 NO_WRAP 编码.
+     * 原样返回应答文本; json 不合格时以 onError 结束
+     */
+    public Observable<String> requestWebPageData(final String json) {
+        return Observable.defer(() -> {
+            String text = json.trim().startsWith("{") ? json
+                    : new String(Base64.decode(json, Base64.NO_WRAP), Charset.forName("UTF-8"));
+            JsonObject page = JsonParser.parseString(text).getAsJsonObject();
+            JsonElement url = page.get("url");
+            if (url == null || url.isJsonNull() || TextUtils.isEmpty(url.getAsString())) {
+                throw new IllegalArgumentException("web request without url");
+            }
+            JsonElement params = page.has("params") && !page.get("params").isJsonNull() ? page.get("params") : new JsonObject();
+            return create(WebHttpRequestService.class).request(url.getAsString(), toBody(params));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 商户补充资料: 上传图片(imgNo 1 门头左, 2 门头右, 3 手持, 4 签名), 返回图片名(地址)
+     */
+    public Observable<UploadPhotoRespEntity> uploadPhoto(final String imgNo, final Bitmap bitmap, final String signature, final String merchantType) {
+        // The JPEG is encoded when subscribed, on the io thread parse subscribes on.
+        Observable<String> response = Observable.defer(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            String img = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+            return create(XUMSService.class).uploadPhoto(toBody(new UploadPhotoReqEntity(null, img, imgNo, signature, merchantType)));
+        });
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 商户补充资料: 提交, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> submitMerchantAdditionalMaterials(MerchantAdditionalMaterialsReqEntity reqEntity) {
+        Observable<String> response = create(XUMSService.class).merchantAdditionalMaterials(toBody(reqEntity));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 商户补充资料: 上次提交的资料, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<MerchantAdditionalInfoRespEntity>> requestMerchantAdditionalInfo() {
+        return parse(create(XUMSService.class).merchantAdditionalInfo(toBody(new HttpBaseReqEntity())), MerchantAdditionalInfoRespEntity.class);
+    }
+}

@@ -1,0 +1,206 @@
+package com.solronix.open.sales.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+
+import com.solronix.open.sales.base.AbsWebPresenter;
+import com.solronix.open.sales.contract.HomeContract;
+import com.solronix.open.sales.entity.UserEntity;
+import com.solronix.open.sales.entity.http.resp.AccountInfoRespEntity;
+import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
+import com.solronix.open.sales.entity.http.resp.InterpersonalInfoRespEntity;
+import com.solronix.open.sales.entity.http.resp.ReplaceCardOrderRecoverRespEntity;
+import com.solronix.open.sales.model.HomeRepository;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+
+/**
+ * 主页 控制器, 各标签页共用
+ */
+public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContract.Model> implements HomeContract.Presenter {
+
+    public Handler mHandler;
+    public String mShopName;
+    public int mMessageCount;
+
+    @Override
+    public void attachView(HomeContract.View view, @Nullable Bundle savedInstanceState) {
+        super.attachView(view, savedInstanceState);
+        mModel = new HomeRepository();
+        mModel.init(view.getAppContext());
+    }
+
+    /**
+     * 订阅结果, 出错时交给 handleThrowable
+     */
+    private <R> void request(Observable<R> observable, final Action1<R> onNext) {
+        mSubscriptions.add(observable.subscribe(new Subscriber<R>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                handleThrowable(e);
+            }
+
+            @Override
+            public void onNext(R r) {
+                onNext.call(r);
+            }
+        }));
+    }
+
+    private void notifyHandler(int what, Object obj) {
+        if (mHandler != null) {
+            mHandler.obtainMessage(what, obj).sendToTarget();
+        }
+    }
+
+    @Override
+    public String getUserName() {
+        return mModel.getUserName();
+    }
+
+    @Override
+    public String getShopName() {
+        return mShopName == null ? mModel.getUserName() : mShopName;
+    }
+
+    @Override
+    public String getMessageCount() {
+        return String.valueOf(mMessageCount);
+    }
+
+    @Override
+    public AccountInfoRespEntity getAccountInfo() {
+        return mModel.getAccountInfo();
+    }
+
+    @Override
+    public String getAvatarUrl() {
+        return mModel.getAvatarUrl();
+    }
+
+    @Override
+    public String getPhoneText() {
+        return mModel.getPhoneText();
+    }
+
+    @Override
+    public boolean isDeviceConnected2() {
+        return mModel.isDeviceConnected();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return mModel.getUserEntity() != null;
+    }
+
+    @Override
+    public String getLoginToken() {
+        UserEntity user = mModel.getUserEntity();
+        return user == null ? null : user.getPassword();
+    }
+
+    @Override
+    public InterpersonalInfoRespEntity getInterpersonalInfo() {
+        return mModel.getInterpersonalInfo();
+    }
+
+    @Override
+    public UserEntity getUserEntity() {
+        return mModel.getUserEntity();
+    }
+
+    @Override
+    public void openPage(String type) {
+        request(mModel.openPage(type), resp -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, resp));
+    }
+
+    @Override
+    public void refreshUnread() {
+        request(mModel.fetchMessageCount(), count -> {
+            mMessageCount = count;
+            mView.updateUnread(count);
+        });
+    }
+
+    @Override
+    public void refreshAccount() {
+        request(mModel.fetchAccount(), info -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, info));
+    }
+
+    @Override
+    public void refreshBalance() {
+        request(mModel.fetchBalance(), ok -> notifyHandler(HomeContract.MSG_WHAT_BALANCE, ok));
+    }
+
+    @Override
+    public void loadNotice() {
+        request(mModel.fetchNotice(), notice -> notifyHandler(HomeContract.MSG_WHAT_NOTICE, notice));
+    }
+
+    @Override
+    public void loadBanner() {
+        request(mModel.fetchBanner(), banner -> notifyHandler(HomeContract.MSG_WHAT_BANNER, banner));
+    }
+
+    @Override
+    public void loadUserInfo() {
+        request(mModel.fetchShopName(), name -> {
+            mShopName = name;
+            notifyHandler(HomeContract.MSG_WHAT_LOGIN, name);
+        });
+    }
+
+    @Override
+    public void loadInterpersonal() {
+        request(mModel.fetchInterpersonal(), info -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, info));
+    }
+
+    @Override
+    public void loadReplaceCardOrder() {
+        request(mModel.fetchReplaceCardOrder(), order -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, order));
+    }
+
+    @Override
+    public void clearMessages() {
+        mMessageCount = 0;
+        mView.updateUnread(0);
+    }
+
+    /**
+     * 通知服务器退出登录; 本地登录信息由页面退出时清除
+     */
+    @Override
+    public void logout() {
+        request(mModel.fetchLogout(), resp -> notifyHandler(HomeContract.MSG_WHAT_LOGOUT, resp));
+    }
+
+    @Override
+    public void bindHandler(Handler handler) {
+        mHandler = handler;
+    }
+
+    @Override
+    public void subscribeType(Action1<Byte> action) {
+        mSubscriptions.add(mModel.observeType().subscribe(action));
+    }
+
+    @Override
+    public void subscribeName(Action1<String> action) {
+        request(mModel.fetchShopName(), action);
+    }
+
+    @Override
+    public void handleIntent2(Intent intent) {
+        if (intent != null && intent.hasExtra(HomeContract.KEY_SELECTED_INDEX)) {
+            notifyHandler(HomeContract.MSG_WHAT_REFRESH, intent.getIntExtra(HomeContract.KEY_SELECTED_INDEX, 0));
+        }
+    }
+}

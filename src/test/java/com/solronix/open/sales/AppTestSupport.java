@@ -1,0 +1,52 @@
+package com.solronix.open.sales;
+
+import android.os.Looper;
+
+import com.solronix.open.sales.model.HttpRepository;
+import com.solronix.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server in-process and points the app at it; helps wait for the app's
+ * background requests.
+ */
+public abstract class AppTestSupport {
+
+    public static final String PHONE = "13800000001";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HttpRepository.KEY_SERVER, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpRepository.KEY_SERVER);
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests run on Rx's io threads).
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in time");
+    }
+}

@@ -1,0 +1,140 @@
+// Stand-in for the app's backend (which can't be had): its data, in memory.
+package com.solronix.stub.server;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Merchants (seeded from stub-seed.json), SMS codes and sessions. Thread-safe. */
+public class State {
+
+    public static final String SEED = "/stub-seed.json";
+
+    private static class Seed {
+        List<Merchant> merchants;
+    }
+
+    private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
+    private final Map<String, String> smsCodes = new HashMap<String, String>();     // phone -> code
+    private final Map<String, String> sessions = new HashMap<String, String>();     // tmsi -> userId
+    private final Map<String, String> tokenOfUser = new HashMap<String, String>();  // userId -> tmsi
+    private final SecureRandom random = new SecureRandom();
+
+    public State(Reader seed) {
+        Seed s = StubServer.GSON.fromJson(seed, Seed.class);
+        for (Merchant m : s.merchants) {
+            byId.put(m.userId, m);
+        }
+    }
+
+    /** A fresh state from stub-seed.json on the class path. */
+    public static State seeded() {
+        InputStream in = State.class.getResourceAsStream(SEED);
+        if (in == null) {
+            throw new IllegalStateException(SEED + " not on the class path");
+        }
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new State(r);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // --- merchants
+
+    public synchronized List<Merchant> merchants() {
+        return new ArrayList<Merchant>(byId.values());
+    }
+
+    public synchronized Merchant userById(String userId) {
+        return userId == null ? null : byId.get(userId);
+    }
+
+    public synchronized Merchant userByPhone(String phone) {
+        for (Merchant m : byId.values()) {
+            if (m.phone.equals(phone)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    // --- SMS codes
+
+    /** Makes, stores and logs a new 6-digit code for the phone; an older one is replaced. */
+    public synchronized String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[stub] sms code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The last code sent to this phone and not yet used, or null. */
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True if the code is the phone's current one; a right code is consumed. */
+    public synchronized boolean useSmsCode(String phone, String code) {
+        String want = smsCodes.get(phone);
+        if (want == null || !want.equals(code)) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    // --- sessions
+
+    /** Opens a session with a fresh token (the login answer's tmsi); the user's old one ends. */
+    public synchronized String newSession(String userId) {
+        endSession(userId);
+        String tmsi = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        sessions.put(tmsi, userId);
+        tokenOfUser.put(userId, tmsi);
+        return tmsi;
+    }
+
+    public synchronized void endSession(String userId) {
+        String old = tokenOfUser.remove(userId);
+        if (old != null) {
+            sessions.remove(old);
+        }
+    }
+
+    /** The merchant whose live session has this tmsi, or null. */
+    public synchronized Merchant userByToken(String tmsi) {
+        String id = tmsi == null ? null : sessions.get(tmsi);
+        return id == null ? null : byId.get(id);
+    }
+
+    /** The user's live session token, or null when logged out. */
+    public synchronized String sessionOf(String userId) {
+        return tokenOfUser.get(userId);
+    }
+
+    /**
+     * The caller of a signed-in endpoint: the app sends userId and a token derived from the tmsi
+     * (the derivation is the app's), so a token equal to a live tmsi, or a userId with a live
+     * session, is accepted.
+     */
+    public synchronized Merchant requireSession(StubServer.Call call) throws ApiException {
+        Merchant m = userByToken(call.str("token"));
+        if (m == null) {
+            String userId = call.str("userId");
+            m = sessionOf(userId) == null ? null : userById(userId);
+        }
+        if (m == null) {
+            throw new ApiException(ApiException.NOT_LOGGED_IN, "登录已失效，请重新登录");
+        }
+        return m;
+    }
+}

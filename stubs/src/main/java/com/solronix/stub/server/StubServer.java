@@ -1,0 +1,224 @@
+// Stand-in for the app's backend (which can't be had): a small HTTP server on loopback.
+package com.solronix.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Every request is a POST with a JSON body; the path picks the handler, the host is ignored.
+ * Every answer is the envelope {"code","msg","data"} with HTTP status 200.
+ */
+public class StubServer {
+
+    public static final int DEFAULT_PORT = 8089;
+
+    /** One endpoint: returns the envelope's data, or throws ApiException for a non-200 code. */
+    public interface Handler {
+        Object handle(Call call) throws ApiException;
+    }
+
+    /** One request as the handlers see it. */
+    public static final class Call {
+        public final String path;
+        public final JsonObject body;
+        public final String auth;   // the BoryaAuth header, if any
+
+        Call(String path, JsonObject body, String auth) {
+            this.path = path;
+            this.body = body;
+            this.auth = auth;
+        }
+
+        /** A body field as a string, null when absent or JSON null. */
+        public String str(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final State state;
+    private final Map<String, Handler> routes = new LinkedHashMap<String, Handler>();
+    /** Files the handlers stored (uploaded photos), served at GET FILES + name. */
+    public static final String FILES = "/stub/files/";
+    private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    public StubServer(State state) {
+        this.state = state;
+        // Endpoints: one line each.
+        UserApi user = new UserApi(state);
+        route("/yums/c/user/getLoginCode", user::getLoginCode);
+        route("/yums/c/user/login", user::login);
+        MerchantApi merchant = new MerchantApi(state, this);
+        route("/yums/c/merchantFill/uploadImg", merchant::uploadImg);
+        route("/yums/c/merchantFill/add", merchant::add);
+        route("/yums/c/merchantFill/getStatus", merchant::getStatus);
+        route("/yums/c/merchantFill/getInfo", merchant::getInfo);
+    }
+
+    /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
+    public static StubServer start(int port) throws IOException {
+        return start(port, State.seeded());
+    }
+
+    public static StubServer start(int port, State state) throws IOException {
+        StubServer s = new StubServer(state);
+        s.listen(port);
+        return s;
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    private void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::exchange);
+        http.createContext(FILES, this::file);
+        pool = Executors.newFixedThreadPool(4);
+        http.setExecutor(pool);
+        http.start();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            pool.shutdownNow();
+            http = null;
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Base URL for the app's redirect setting, e.g. http://127.0.0.1:8089 */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public State state() {
+        return state;
+    }
+
+    /** The last SMS code sent to this phone and not yet used, or null. */
+    public String lastSmsCode(String phone) {
+        return state.lastSmsCode(phone);
+    }
+
+    /** Stores bytes (a JPEG or PNG) under a name; returns the URL at which GET serves them. */
+    public String putFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return url() + FILES + name;
+    }
+
+    private void file(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] bytes = "GET".equals(ex.getRequestMethod()) ? files.get(path.substring(FILES.length())) : null;
+        System.out.println("[stub] " + ex.getRequestMethod() + " " + path + " -> " + (bytes == null ? 404 : 200));
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", bytes.length > 0 && bytes[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
+        ex.sendResponseHeaders(200, bytes.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(bytes);
+        os.close();
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.length() > 1 && path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        JsonObject envelope;
+        try {
+            envelope = dispatch(ex, path);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            envelope = envelope("500", "server error: " + e, null);
+        }
+        System.out.println("[stub] " + ex.getRequestMethod() + " " + path + " -> "
+                + envelope.get("code").getAsString());
+        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private JsonObject dispatch(HttpExchange ex, String path) throws IOException {
+        Handler h = routes.get(path);
+        if (h == null) {
+            return envelope("404", "no such endpoint: " + path, null);
+        }
+        if (!"POST".equals(ex.getRequestMethod())) {
+            return envelope("405", "POST only", null);
+        }
+        JsonObject body;
+        try {
+            String text = read(ex.getRequestBody()).trim();
+            JsonElement e = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            if (!e.isJsonObject()) {
+                return envelope("400", "body is not a JSON object", null);
+            }
+            body = e.getAsJsonObject();
+        } catch (com.google.gson.JsonParseException e) {
+            return envelope("400", "bad JSON: " + e.getMessage(), null);
+        }
+        try {
+            Object data = h.handle(new Call(path, body, ex.getRequestHeaders().getFirst("BoryaAuth")));
+            return envelope("200", "success", data);
+        } catch (ApiException e) {
+            return envelope(e.code, e.getMessage(), null);
+        }
+    }
+
+    static JsonObject envelope(String code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", GSON.toJsonTree(data));
+        return o;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Usage: StubServer [port]; default 8089, 0 for a free one. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        StubServer s = start(port);
+        System.out.println("[stub] listening on http://127.0.0.1:" + s.port());
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the app's backend (which can't be had): the /yums/c/user endpoints.
+package com.solronix.stub.server;
+
+/** Login code and login. */
+public class UserApi {
+
+    private final State state;
+
+    public UserApi(State state) {
+        this.state = state;
+    }
+
+    /** /yums/c/user/getLoginCode: {phone} -> a code is "sent" (logged); data null. */
+    public Object getLoginCode(StubServer.Call call) throws ApiException {
+        String phone = knownPhone(call);
+        state.newSmsCode(phone);
+        return null;
+    }
+
+    /** /yums/c/user/login: {phone, authCode, type} -> the merchant, with a fresh tmsi. */
+    public Object login(StubServer.Call call) throws ApiException {
+        String phone = knownPhone(call);
+        String code = call.str("authCode");
+        if (code == null || code.isEmpty() || !state.useSmsCode(phone, code)) {
+            throw new ApiException(ApiException.BAD_AUTH_CODE, "验证码错误或已失效");
+        }
+        Merchant m = state.userByPhone(phone);
+        return m.loginView(state.newSession(m.userId));
+    }
+
+    /** The body's phone: 11 digits and a seeded merchant's. */
+    private String knownPhone(StubServer.Call call) throws ApiException {
+        String phone = call.str("phone");
+        if (phone == null || !phone.matches("\\d{11}")) {
+            throw new ApiException(ApiException.BAD_REQUEST, "请输入11位手机号");
+        }
+        if (state.userByPhone(phone) == null) {
+            throw new ApiException(ApiException.NO_SUCH_USER, "该手机号未注册商户");
+        }
+        return phone;
+    }
+}
