@@ -2,6 +2,9 @@ package com.solronix.open.sales;
 
 import android.os.Looper;
 
+import com.solronix.open.sales.db.AppDbSource;
+import com.solronix.open.sales.db.CommDbSource;
+import com.solronix.open.sales.db.UserDbSource;
 import com.solronix.open.sales.model.HttpRepository;
 import com.solronix.stub.server.StubServer;
 
@@ -25,6 +28,10 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // each test has a new app and new database files: drop the databases the last one opened
+        CommDbSource.instance = null;
+        AppDbSource.instance = null;
+        UserDbSource.instance = null;
         server = StubServer.start(0);
         System.setProperty(HttpRepository.KEY_SERVER, server.url());
     }
