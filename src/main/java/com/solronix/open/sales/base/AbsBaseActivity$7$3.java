@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.solronix.open.sales.utils.FilterOnClickEvent;
+import com.solronix.open.sales.view.BuyPackageActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -48,7 +49,7 @@ public class AbsBaseActivity$7$3 implements View.OnClickListener {
 		//下面为原方法体,以'{ }'包住的方法体内容
 		{
 			listener.parent.owner.mDialogActivation.dismiss();
-			// joined when BuyPackageActivity comes into the build
+			listener.parent.owner.startActivity(new Intent(listener.parent.owner, BuyPackageActivity.class));
 		}
 	}
 

@@ -31,6 +31,7 @@ import com.solronix.open.sales.entity.web.WebPageActionEntity;
 import com.solronix.open.sales.entity.web.WebPageReloadEntity;
 import com.solronix.open.sales.entity.web.WebPayEntity;
 import com.solronix.open.sales.entity.web.WebShowDialogEntity;
+import com.solronix.open.sales.view.BuyPackageActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
 
@@ -192,7 +193,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                         RxBus.get().post(new BusEventRefreshWebEntity());
                         mView.finish();
                     } else if (TextUtils.equals("2002", entity.getStepCode())) {
-                        // joined when BuyPackageActivity comes into the build
+                        mView.startView(new Intent(mView.getActivity(), BuyPackageActivity.class));
                     } else if (TextUtils.equals("2003", entity.getStepCode())) {
                         // joined when SignUpUploadDataActivity comes into the build
                     } else if (TextUtils.equals("2004", entity.getStepCode())) {
@@ -270,7 +271,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     } else if (TextUtils.equals("2008", entity.getStepCode())) {
                         onStepSkipped();
                     } else if (TextUtils.equals("2009", entity.getStepCode())) {
-                        // joined when BuyPackageActivity comes into the build
+                        mView.startView(new Intent(mView.getAppContext(), BuyPackageActivity.class));
                     } else {
                         // Every unmatched step code lands here and needs a WebOpenCardDataEntity
                         // payload. A null data object throws here. Biz types "4" and "5" go to

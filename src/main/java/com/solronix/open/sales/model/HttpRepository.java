@@ -11,15 +11,21 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.solronix.open.sales.api.GetAuthCodeService;
 import com.solronix.open.sales.api.WebHttpRequestService;
+import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
+import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
+import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
+import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
@@ -194,5 +200,37 @@ public class HttpRepository {
      */
     public Observable<HttpRespEntity<MerchantAdditionalInfoRespEntity>> requestMerchantAdditionalInfo() {
         return parse(create(XUMSService.class).merchantAdditionalInfo(toBody(new HttpBaseReqEntity())), MerchantAdditionalInfoRespEntity.class);
+    }
+
+    /**
+     * 套餐: 价格与购买资格
+     */
+    public Observable<QueryPackagePriceRespEntity> requestPackagePrice() {
+        Observable<String> response = create(XOCSService.class).price(toBody(new HttpBaseReqEntity()));
+        return this.<QueryPackagePriceRespEntity>parseSuccess(response, QueryPackagePriceRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 套餐: 下单, 返回支付宝订单串
+     */
+    public Observable<PayForModelRespEntity> buyPackage(PayForModelReqEntity reqEntity) {
+        Observable<String> response = create(XOCSService.class).pay(toBody(reqEntity));
+        return this.<PayForModelRespEntity>parseSuccess(response, PayForModelRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 套餐: 关闭待支付的订单(订单号为空时为最近一单), true 已关闭, false 无待支付订单
+     */
+    public Observable<Boolean> closePackageOrder(String sysOrderId) {
+        Observable<String> response = create(XOCSService.class).close(toBody(new CommonSysOrderReqEntity(sysOrderId)));
+        return this.<Boolean>parseSuccess(response, Boolean.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 套餐: 购买结果(订单号为空时为最近一单)
+     */
+    public Observable<BuyPackageResultRespEntity> requestPackageBuyResult(String sysOrderId) {
+        Observable<String> response = create(XOCSService.class).state(toBody(new CommonSysOrderReqEntity(sysOrderId)));
+        return this.<BuyPackageResultRespEntity>parseSuccess(response, BuyPackageResultRespEntity.class).map(HttpRespEntity::getData);
     }
 }

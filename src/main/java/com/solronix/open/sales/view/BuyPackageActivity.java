@@ -163,7 +163,7 @@ public class BuyPackageActivity extends AbsBaseActivity<BuyPackageContract.Prese
      */
     private void showNotifyRepeatBoughtDialog() {
         if (mTwoButtonDialog == null) {
-            mTwoButtonDialog = DialogUtil.createDialog(BuyPackageActivity.this, R.layout.layout_dialog_notify_repeat_bought
+            mTwoButtonDialog = DialogUtil.createAlertDialog(BuyPackageActivity.this, R.layout.layout_dialog_notify_repeat_bought
                     , getString(R.string.are_you_sure_you_want_to_buy_again), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -205,9 +205,9 @@ public class BuyPackageActivity extends AbsBaseActivity<BuyPackageContract.Prese
                         @Override
                         public void onClick(View v) {
                             // 校验签名是否有效
-                            if (((SignatureView) ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature)).checkValid()) {
+                            if (((SignatureView) ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature)).getTouched()) {
                                 // 若有效，存储到Bitmap中
-                                Bitmap bitmap = ((SignatureView) ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature)).save();
+                                Bitmap bitmap = ((SignatureView) ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature)).getBitmap();
                                 // 显示签名
                                 mImageViewSign.setImageBitmap(bitmap);
                                 // 打开开通按钮点击功能
@@ -236,8 +236,7 @@ public class BuyPackageActivity extends AbsBaseActivity<BuyPackageContract.Prese
                 showSignatureDialog();
                 break;
             case R.id.textView_merchant_info_agreement:
-                startActivity(CommonWebActivity.createIntent(getActivity(), mPresenter.getTag(), getString(R.string.merchant_agreement_title),
-                        "https://portal.example/service/joinAgreement.html", true));
+                // joined when CommonWebActivity comes into the build
                 break;
             case R.id.textView_new_buy_package_pay:
                 // With the merchant section hidden, the merchant type is sent as "" while the
@@ -536,7 +535,7 @@ public class BuyPackageActivity extends AbsBaseActivity<BuyPackageContract.Prese
         if (mSingleButtonDialog != null && mSingleButtonDialog.isShowing()) {
             mSingleButtonDialog.dismiss();
         }
-        mSingleButtonDialog = DialogUtil.createDialog(this, R.layout.layout_dialog_payment_in_progress, null, new View.OnClickListener() {
+        mSingleButtonDialog = DialogUtil.createAlertDialog(this, R.layout.layout_dialog_payment_in_progress, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The button leaves this screen for the home screen.

@@ -13,16 +13,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Merchants (seeded from stub-seed.json), SMS codes and sessions. Thread-safe. */
+/** Merchants and packages (seeded from stub-seed.json), SMS codes and sessions. Thread-safe. */
 public class State {
 
     public static final String SEED = "/stub-seed.json";
 
     private static class Seed {
         List<Merchant> merchants;
+        List<PackageApi.Offer> packages;
     }
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
+    private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
     private final Map<String, String> smsCodes = new HashMap<String, String>();     // phone -> code
     private final Map<String, String> sessions = new HashMap<String, String>();     // tmsi -> userId
     private final Map<String, String> tokenOfUser = new HashMap<String, String>();  // userId -> tmsi
@@ -32,6 +34,9 @@ public class State {
         Seed s = StubServer.GSON.fromJson(seed, Seed.class);
         for (Merchant m : s.merchants) {
             byId.put(m.userId, m);
+        }
+        if (s.packages != null) {
+            packages.addAll(s.packages);
         }
     }
 
@@ -65,6 +70,11 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** The packages on sale (the seed's "packages"): one per city, or for every city. */
+    public synchronized List<PackageApi.Offer> packages() {
+        return new ArrayList<PackageApi.Offer>(packages);
     }
 
     // --- SMS codes

@@ -75,6 +75,11 @@ public class StubServer {
         route("/yums/c/merchantFill/add", merchant::add);
         route("/yums/c/merchantFill/getStatus", merchant::getStatus);
         route("/yums/c/merchantFill/getInfo", merchant::getInfo);
+        PackageApi packages = new PackageApi(state, this);
+        route("/yocs/c/model/info", packages::info);
+        route("/yocs/c/model/toBuy", packages::toBuy);
+        route("/yocs/c/model/close", packages::close);
+        route("/yocs/c/model/buyResult", packages::buyResult);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
