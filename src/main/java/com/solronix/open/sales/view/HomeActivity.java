@@ -39,6 +39,7 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
     public LinearLayout mLinearLayoutTabs;
     public TextView mTextViewName;
     public Dialog mDialogQrCode;
+    public ImageView mImageViewQrCode;
     public int mSelectedIndex;
     public int mUnreadCount;
 
@@ -149,12 +150,10 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
     public void onReceiveQrCode(String url, Bitmap bitmap) {
         if (mDialogQrCode == null) {
             mDialogQrCode = new Dialog(this);
-            mDialogQrCode.setContentView(new ImageView(this));
+            mImageViewQrCode = new ImageView(this);
+            mDialogQrCode.setContentView(mImageViewQrCode);
         }
-        ImageView imageView = (ImageView) mDialogQrCode.getWindow().getDecorView().findViewById(android.R.id.content);
-        if (imageView != null) {
-            imageView.setImageBitmap(bitmap);
-        }
+        mImageViewQrCode.setImageBitmap(bitmap);
     }
 
     @Override
