@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solronix.open.sales.api.GetAuthCodeService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
+import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
@@ -21,6 +22,7 @@ import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEnt
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
+import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
@@ -232,5 +234,14 @@ public class HttpRepository {
     public Observable<BuyPackageResultRespEntity> requestPackageBuyResult(String sysOrderId) {
         Observable<String> response = create(XOCSService.class).state(toBody(new CommonSysOrderReqEntity(sysOrderId)));
         return this.<BuyPackageResultRespEntity>parseSuccess(response, BuyPackageResultRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 检查新版本; 该接口的返回外层是 {@link CheckUpdateRespEntity} 本身
+     */
+    public Observable<CheckUpdateRespEntity> checkUpdate() {
+        return create(XOMCService.class).check(toBody(new HttpBaseReqEntity()))
+                .map(body -> mGson.fromJson(body, CheckUpdateRespEntity.class))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,11 +8,14 @@ import android.support.annotation.Nullable;
 import com.solronix.open.sales.base.AbsWebPresenter;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.entity.UserEntity;
+import com.solronix.open.sales.entity.http.PackageEntity;
 import com.solronix.open.sales.entity.http.resp.AccountInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.InterpersonalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.ReplaceCardOrderRecoverRespEntity;
 import com.solronix.open.sales.model.HomeRepository;
+import com.solronix.open.sales.model.HttpRepository;
+import com.solronix.open.sales.utils.PackageUtil;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -32,6 +35,26 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
         super.attachView(view, savedInstanceState);
         mModel = new HomeRepository();
         mModel.init(view.getAppContext());
+        checkUpdate();
+    }
+
+    /**
+     * 检查新版本: 低于最低版本须强制升级, 低于目标版本可选升级
+     */
+    private void checkUpdate() {
+        request(HttpRepository.getInstance().checkUpdate(), resp -> {
+            PackageEntity entity = resp.getPackageInfo();
+            if (resp.getCode() != 200 || entity == null) {
+                return;
+            }
+            int current = PackageUtil.getVersionCode(mView.getAppContext());
+            if (current < Integer.parseInt(entity.getMinVersion())) {
+                entity.setValidTag(0);
+                mView.showMandatoryUpgradeDialog(entity);
+            } else if (current < Integer.parseInt(entity.getTargetVersion())) {
+                mView.showUpgradeDialog(entity);
+            }
+        });
     }
 
     /**

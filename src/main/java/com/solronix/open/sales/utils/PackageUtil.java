@@ -2,6 +2,7 @@ package com.solronix.open.sales.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.solronix.open.sales.app.App;
@@ -62,6 +63,17 @@ public final class PackageUtil {
                 } catch (IOException ignored) {
                 }
             }
+        }
+    }
+
+    /**
+     * 本应用的版本号, 取不到时为 0
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 }

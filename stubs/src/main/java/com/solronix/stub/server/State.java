@@ -21,7 +21,11 @@ public class State {
     private static class Seed {
         List<Merchant> merchants;
         List<PackageApi.Offer> packages;
+        AppApi.Release app;
     }
+
+    /** The app version on offer (the seed's "app"); tests may replace it. */
+    public volatile AppApi.Release app;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -38,6 +42,7 @@ public class State {
         if (s.packages != null) {
             packages.addAll(s.packages);
         }
+        app = s.app;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -80,6 +80,7 @@ public class StubServer {
         route("/yocs/c/model/toBuy", packages::toBuy);
         route("/yocs/c/model/close", packages::close);
         route("/yocs/c/model/buyResult", packages::buyResult);
+        route("/yomc/c/install/update", new AppApi(state, this)::update);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
@@ -197,7 +198,8 @@ public class StubServer {
         }
         try {
             Object data = h.handle(new Call(path, body, ex.getRequestHeaders().getFirst("BoryaAuth")));
-            return envelope("200", "success", data);
+            // an endpoint with its own envelope answers the JSON object as it is
+            return data instanceof JsonObject ? (JsonObject) data : envelope("200", "success", data);
         } catch (ApiException e) {
             return envelope(e.code, e.getMessage(), null);
         }
