@@ -32,6 +32,7 @@ import com.solronix.open.sales.entity.web.WebPageReloadEntity;
 import com.solronix.open.sales.entity.web.WebPayEntity;
 import com.solronix.open.sales.entity.web.WebShowDialogEntity;
 import com.solronix.open.sales.view.BuyPackageActivity;
+import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
 
@@ -183,9 +184,9 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     // code falls through to the final else branch. The 999 and 800 branches differ
                     // only in the last flag passed to createIntent.
                     if (TextUtils.equals("999", entity.getStepCode())) {
-                        // joined when CommonWebActivity comes into the build
+                        mView.startView(CommonWebActivity.createIntent(mView.getAppContext(), mFrom, entity.getDepiction(), entity.getUrl(), false));
                     } else if (TextUtils.equals("800", entity.getStepCode())) {
-                        // joined when CommonWebActivity comes into the build
+                        mView.startView(CommonWebActivity.createIntent(mView.getAppContext(), mFrom, entity.getDepiction(), entity.getUrl(), true));
                     } else if (TextUtils.equals(entity.getStepCode(), "2001")) {
                         mView.startView(new Intent(mView.getActivity(), HomeActivity.class));
                         // The refresh event is posted before this screen finishes, so subscribers

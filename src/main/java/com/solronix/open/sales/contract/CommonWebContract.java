@@ -16,8 +16,9 @@ public interface CommonWebContract {
 
     interface Presenter extends IWebPresenter<View, Model> {
 
-        @Override
         void handleIntent(Intent intent);
+
+        void onPageFinished();
 
         String getUrl();
 
@@ -37,9 +38,9 @@ public interface CommonWebContract {
         String getTitle();
 
         /**
-         * getTitle2 is inherited from IWebModel and is a separate method from getTitle.
+         * getTitle2 is a separate method from getTitle: the title bar text, which is the url when
+         * no title was given.
          */
-        @Override
         String getTitle2();
 
         boolean isBackEnabled();

@@ -3,7 +3,6 @@ package com.solronix.open.sales.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.app.App;
 import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.view.CommonWebActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
@@ -61,8 +61,8 @@ public final class TextFormatUtil {
     }
 
     private static void openUrl(Context context, String tag, String url) {
-        // "www.x.com" has no scheme; the viewer needs one
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.contains("://") ? url : "http://" + url));
+        // "www.x.com" has no scheme; the page needs one. No title: the bar shows the address
+        Intent intent = CommonWebActivity.createIntent(context, tag, null, url.contains("://") ? url : "http://" + url, false);
         AbsPresenter presenter = null;
         if (tag != null && App.instance != null && App.instance.presenters != null) {
             WeakReference<AbsPresenter> ref = App.instance.presenters.get(tag);

@@ -236,7 +236,8 @@ public class BuyPackageActivity extends AbsBaseActivity<BuyPackageContract.Prese
                 showSignatureDialog();
                 break;
             case R.id.textView_merchant_info_agreement:
-                // joined when CommonWebActivity comes into the build
+                startActivity(CommonWebActivity.createIntent(getActivity(), mPresenter.getTag(), getString(R.string.merchant_agreement_title),
+                        "https://portal.example/service/joinAgreement.html", true));
                 break;
             case R.id.textView_new_buy_package_pay:
                 // With the merchant section hidden, the merchant type is sent as "" while the

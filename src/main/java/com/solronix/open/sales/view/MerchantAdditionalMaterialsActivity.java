@@ -336,7 +336,8 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                 switch (v.getId()) {
                     case R.id.textView_company_merchant_additional_materials_signature_content:
                     case R.id.textView_personal_merchant_additional_materials_signature_content:
-                        // joined when CommonWebActivity comes into the build
+                        startActivity(CommonWebActivity.createIntent(getActivity(), mPresenter.getTag(), getString(R.string.cooperation_agreement),
+                                "https://portal.example/agreement/merchantJoinAgreement.html", true));
                         break;
                     case R.id.proportionImageView_company_merchant_additional_materials_left_photo:
                         // A slot at 1.0 already has a picture, so the tap previews it. Any other
@@ -552,7 +553,7 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
     @Override
     public void onJustCity(String url) {
         // City selection happens on a web page opened at the URL passed in here.
-        // joined when CommonWebActivity comes into the build
+        startActivity(CommonWebActivity.createIntent(this, mPresenter.getTag(), getString(R.string.select_city), url, false));
     }
 
     @Override
