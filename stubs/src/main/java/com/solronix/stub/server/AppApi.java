@@ -35,7 +35,7 @@ public class AppApi {
         answer.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
         if (r == null || !r.packageName.equals(call.str("packageName"))) {
             answer.addProperty("code", 404);
-            return answer;
+            return new StubServer.OwnEnvelope(answer);
         }
         byte[] file = ("stand-in package " + r.packageName + " " + r.targetVersion).getBytes(StandardCharsets.UTF_8);
         JsonObject info = StubServer.GSON.toJsonTree(r).getAsJsonObject();
@@ -43,6 +43,6 @@ public class AppApi {
         info.addProperty("filepath", server.putFile(r.packageName + "-" + r.targetVersion + ".apk", file));
         answer.addProperty("code", 200);
         answer.add("packageInfo", info);
-        return answer;
+        return new StubServer.OwnEnvelope(answer);
     }
 }

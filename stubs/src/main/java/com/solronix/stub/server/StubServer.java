@@ -54,6 +54,15 @@ public class StubServer {
         }
     }
 
+    /** An answer of an endpoint with its own envelope, sent as it is. */
+    public static final class OwnEnvelope {
+        public final JsonObject body;
+
+        public OwnEnvelope(JsonObject body) {
+            this.body = body;
+        }
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final State state;
@@ -81,6 +90,7 @@ public class StubServer {
         route("/yocs/c/model/close", packages::close);
         route("/yocs/c/model/buyResult", packages::buyResult);
         route("/yomc/c/install/update", new AppApi(state, this)::update);
+        route("/kmweb/c/portal/cardSearch", new PortalApi(state)::cardSearch);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
@@ -199,7 +209,7 @@ public class StubServer {
         try {
             Object data = h.handle(new Call(path, body, ex.getRequestHeaders().getFirst("BoryaAuth")));
             // an endpoint with its own envelope answers the JSON object as it is
-            return data instanceof JsonObject ? (JsonObject) data : envelope("200", "success", data);
+            return data instanceof OwnEnvelope ? ((OwnEnvelope) data).body : envelope("200", "success", data);
         } catch (ApiException e) {
             return envelope(e.code, e.getMessage(), null);
         }
