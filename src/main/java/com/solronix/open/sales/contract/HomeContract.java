@@ -190,7 +190,7 @@ public interface HomeContract {
     int MSG_WHAT_LOGIN = 275;
     int MSG_WHAT_LOGOUT = 276;
     int MSG_WHAT_REFRESH = 277;
-    int MSG_WHAT_BALANCE = 278;
+    int MSG_WHAT_INTERPERSONAL = 278;
     int MSG_WHAT_NOTICE = 279;
     int MSG_WHAT_BANNER = 280;
 

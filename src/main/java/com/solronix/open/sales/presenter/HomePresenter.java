@@ -137,7 +137,7 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
 
     @Override
     public void refreshBalance() {
-        request(mModel.fetchBalance(), ok -> notifyHandler(HomeContract.MSG_WHAT_BALANCE, ok));
+        request(mModel.fetchBalance(), ok -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, ok));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
 
     @Override
     public void loadInterpersonal() {
-        request(mModel.fetchInterpersonal(), info -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, info));
+        request(mModel.fetchInterpersonal(), info -> notifyHandler(HomeContract.MSG_WHAT_INTERPERSONAL, info));
     }
 
     @Override

@@ -22,6 +22,10 @@ import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.entity.Tab;
 import com.solronix.open.sales.entity.web.HeaderInfo;
 import com.solronix.open.sales.presenter.HomePresenter;
+import com.solronix.open.sales.view.fragment.HomeTabCardPanelFragment;
+import com.solronix.open.sales.view.fragment.HomeTabFeaturesFragment;
+import com.solronix.open.sales.view.fragment.HomeTabInterpersonalFragment;
+import com.solronix.open.sales.view.fragment.HomeTabWorkPlatformFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,13 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
      * 标签页, 各标签页随其页面接入
      */
     public static final List<Tab> TABS = new ArrayList<>();
+
+    static {
+        TABS.add(new Tab("card_panel", HomeTabCardPanelFragment.class, R.string.card_panel));
+        TABS.add(new Tab("features", HomeTabFeaturesFragment.class, R.string.features));
+        TABS.add(new Tab("work_platform", HomeTabWorkPlatformFragment.class, R.string.work_platform));
+        TABS.add(new Tab("interpersonal", HomeTabInterpersonalFragment.class, R.string.interpersonal));
+    }
 
     public LinearLayout mLinearLayoutTabs;
     public TextView mTextViewName;

@@ -27,6 +27,8 @@ public class Merchant {
     public BigDecimal balance;
     public JsonArray cards;
     public JsonArray messages;
+    public String inviter;           // userId of the merchant who invited this one, or none
+    public String memberLevel;       // "1" to "5": guest, business account, popularize, cooperation, strategic
 
     /** The login answer's data, with the field names of LoginRespEntity. */
     public JsonObject loginView(String tmsi) {

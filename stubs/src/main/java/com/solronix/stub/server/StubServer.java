@@ -80,6 +80,7 @@ public class StubServer {
         route("/yocs/c/model/toBuy", packages::toBuy);
         route("/yocs/c/model/close", packages::close);
         route("/yocs/c/model/buyResult", packages::buyResult);
+        route("/yeas/c/connection/info", new HomeApi(state)::connectionInfo);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */

@@ -117,7 +117,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
     @Override
     public void initViews() {
         if(!mPresenter.isDeviceConnected()) {
-            setState(0, mBridgeWebView);
+            mPresenter.getView().setState(0, mBridgeWebView);
         }
         // Refresh, load-more and over-scroll are all off, so the refresh layout only wraps the web
         // view.
@@ -136,7 +136,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
 
         mBridgeWebView.setLoadFinishListener(new BridgeWebView.OnLoadFinishListener() {
             @Override
-            public void a() {
+            public void onLoadFinish() {
                 checkListener();
             }
         });
@@ -349,7 +349,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
                     fragment.loadUrl((String) msg.obj);
                     break;
                 case 265:
-                    fragment.setState(Integer.valueOf((String) msg.obj), fragment.mBridgeWebView);
+                    fragment.mPresenter.getView().setState(Integer.valueOf((String) msg.obj), fragment.mBridgeWebView);
                     break;
                 default:
                     break;
@@ -370,7 +370,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
                     mViewTreeObserver.removeOnScrollChangedListener(this);
                 }
                 else {
-                    SRReflectUtil.a(mViewTreeObserver, this);
+                    SRReflectUtil.removeOnScrollChangedListener(mViewTreeObserver, this);
                 }
             }
             mViewTreeObserver = viewTreeObserver;

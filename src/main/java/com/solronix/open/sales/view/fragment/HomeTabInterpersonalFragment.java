@@ -121,6 +121,7 @@ public class HomeTabInterpersonalFragment extends AbsBaseFragment<HomeContract.P
         super.onHiddenChanged(hidden);
         // Data is reloaded every time the tab is shown again; hiding it fetches nothing.
         if (!hidden) {
+            mPresenter.bindHandler(mHandler);
             mPresenter.loadInterpersonal();
         }
     }
@@ -168,10 +169,10 @@ public class HomeTabInterpersonalFragment extends AbsBaseFragment<HomeContract.P
                 msg += "/" + (TextUtils.isEmpty(card.getLevelCount()) ? "0" : card.getLevelCount());
             }
         }
-        // The detail link is hidden only when the user type is exactly "1". getUserInfo() and its
-        // user type must be non-null here.
-        mTextViewSeeDetail.setVisibility(mPresenter.getUserInfo()
-                .getUserType().equals("1")?View.GONE:View.VISIBLE);
+        // The detail link is hidden only when the user type is exactly "1". getUserEntity() must be
+        // non-null here; its user type may be null (the login answer carries none).
+        mTextViewSeeDetail.setVisibility("1".equals(mPresenter.getUserEntity()
+                .getUserType())?View.GONE:View.VISIBLE);
     }
 
     @Override

@@ -1,0 +1,104 @@
+package com.solronix.open.sales.view.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.solronix.open.sales.R;
+import com.solronix.open.sales.base.AbsBaseFragment;
+import com.solronix.open.sales.contract.HomeContract;
+import com.solronix.open.sales.utils.DensityUtil;
+
+/**
+ * 工作台: 各业务入口, 每个入口打开其页面
+ */
+public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Presenter> {
+
+    @BindView(R.id.textView_common_title_center)
+    public TextView mTextViewTitleCenter;
+    @BindView(R.id.frameLayout_common_title_container)
+    public FrameLayout mFrameLayoutTitleContainer;
+    @BindView(R.id.imageView_common_title_right)
+    public ImageView mImageViewTitleRight;
+
+    public Unbinder mUnBinder;
+
+    @Override
+    public int initContentResId() {
+        return R.layout.fragment_work_platform;
+    }
+
+    @Override
+    public void bindViews(View view) {
+        mUnBinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mTextViewTitleCenter.setText(R.string.work_platform);
+        // 标题栏在状态栏之下
+        mFrameLayoutTitleContainer.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                DensityUtil.getStatusBarHeight(mFrameLayoutTitleContainer.getContext())
+                        + getResources().getDimensionPixelOffset(R.dimen.title_height)));
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnBinder.unbind();
+    }
+
+    @OnClick({R.id.imageView_common_title_right, R.id.textView_home_tab_discover_fragment_made_public_card_special,
+            R.id.textView_home_tab_discover_fragment_replace_card, R.id.textView_home_tab_discover_fragment_additional_materials,
+            R.id.textView_home_tab_discover_fragment_transfer_user, R.id.textView_home_tab_discover_fragment_my_card,
+            R.id.textView_home_tab_discover_fragment_my_activate_card, R.id.textView_home_tab_discover_fragment_flow_recharge,
+            R.id.textView_home_tab_discover_fragment_merchant_activation, R.id.textView_home_tab_discover_fragment_device_manager,
+            R.id.textView_home_tab_discover_fragment_buy_history, R.id.textView_home_tab_discover_fragment_share,
+            R.id.textView_home_tab_discover_fragment_record})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.imageView_common_title_right:
+                break;
+            case R.id.textView_home_tab_discover_fragment_made_public_card_special:
+                break;
+            case R.id.textView_home_tab_discover_fragment_replace_card:
+                break;
+            case R.id.textView_home_tab_discover_fragment_additional_materials:
+                break;
+            case R.id.textView_home_tab_discover_fragment_transfer_user:
+                break;
+            case R.id.textView_home_tab_discover_fragment_my_card:
+                break;
+            case R.id.textView_home_tab_discover_fragment_my_activate_card:
+                break;
+            case R.id.textView_home_tab_discover_fragment_flow_recharge:
+                break;
+            case R.id.textView_home_tab_discover_fragment_merchant_activation:
+                break;
+            case R.id.textView_home_tab_discover_fragment_device_manager:
+                break;
+            case R.id.textView_home_tab_discover_fragment_buy_history:
+                break;
+            case R.id.textView_home_tab_discover_fragment_share:
+                break;
+            case R.id.textView_home_tab_discover_fragment_record:
+                break;
+            default:
+                break;
+        }
+    }
+}
