@@ -91,6 +91,7 @@ public class StubServer {
         route("/yocs/c/model/buyResult", packages::buyResult);
         route("/yomc/c/install/update", new AppApi(state, this)::update);
         route("/kmweb/c/portal/cardSearch", new PortalApi(state)::cardSearch);
+        route("/yeas/c/connection/info", new HomeApi(state)::connectionInfo);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
