@@ -24,7 +24,7 @@ public interface CaptureContract {
 
     interface Presenter extends IPresenter<View,Model> {
 
-        void  handleIntent(Intent intent);
+        void readTypeFromIntent(Intent intent);
 
         byte getType();
     }
