@@ -191,7 +191,7 @@ public class PackageApi {
         }
         ordersOf(m).add(order);
         JsonObject data = new JsonObject();
-        data.addProperty("sign", orderString(order, toCollect));
+        data.addProperty("sign", orderString(order.orderId, toCollect, order.offer.name));
         return data;
     }
 
@@ -307,11 +307,11 @@ public class PackageApi {
      * An Alipay app-pay order string: URL-encoded parameters, biz_content holding out_trade_no and
      * total_amount (what is left to pay, in yuan), signed here with a SHA-256 digest.
      */
-    private static String orderString(Order order, long toCollect) {
+    static String orderString(String orderId, long toCollect, String subject) {
         JsonObject biz = new JsonObject();
-        biz.addProperty("out_trade_no", order.orderId);
+        biz.addProperty("out_trade_no", orderId);
         biz.addProperty("total_amount", BigDecimal.valueOf(toCollect, 2).toPlainString());
-        biz.addProperty("subject", order.offer.name);
+        biz.addProperty("subject", subject);
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
         String params = "app_id=stub"
                 + "&biz_content=" + encode(biz.toString())

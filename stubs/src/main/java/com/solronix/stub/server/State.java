@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Merchants and packages (seeded from stub-seed.json), SMS codes and sessions. Thread-safe. */
+/** Merchants, packages and data packages (seeded from stub-seed.json), SMS codes and sessions. Thread-safe. */
 public class State {
 
     public static final String SEED = "/stub-seed.json";
@@ -21,11 +21,15 @@ public class State {
     private static class Seed {
         List<Merchant> merchants;
         List<PackageApi.Offer> packages;
+        FlowApi.Catalogue flow;
         AppApi.Release app;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
     public volatile AppApi.Release app;
+
+    /** Data packages, their carriers and number segments (the seed's "flow"). */
+    public final FlowApi.Catalogue flow;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -43,6 +47,7 @@ public class State {
             packages.addAll(s.packages);
         }
         app = s.app;
+        flow = s.flow == null ? new FlowApi.Catalogue() : s.flow;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

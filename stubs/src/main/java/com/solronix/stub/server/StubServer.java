@@ -81,6 +81,11 @@ public class StubServer {
         route("/yocs/c/model/close", packages::close);
         route("/yocs/c/model/buyResult", packages::buyResult);
         route("/yomc/c/install/update", new AppApi(state, this)::update);
+        FlowApi flow = new FlowApi(state);
+        route("/ocs/c/flow/checkPhone", flow::checkPhone);
+        route("/ocs/c/flow/recharge", flow::recharge);
+        route("/ocs/c/flow/close", flow::close);
+        route("/ocs/c/flow/getOrders", flow::getOrders);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
