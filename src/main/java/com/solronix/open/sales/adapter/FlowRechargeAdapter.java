@@ -121,7 +121,7 @@ public class FlowRechargeAdapter extends RecyclerView.Adapter<FlowRechargeAdapte
         }
 
         private void render(RechargeEntity item) {
-            priceText.setText("售价" + MathUtil.formatPrice(item.getPrice()) + "元");
+            priceText.setText("售价" + MathUtil.formatMoney(item.getPrice()) + "元");
             // ProNum must be a decimal integer string or parseInt throws. Integer division drops
             // the remainder, so "1050" shows as 10.
             int count = Integer.parseInt(item.getProNum()) / 100;

@@ -6,7 +6,6 @@ import com.solronix.open.sales.IView;
 import com.solronix.open.sales.entity.http.RechargeEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.VerifyPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.SolronixRechargeRespEntity;
 
 import java.util.List;
@@ -16,26 +15,16 @@ import rx.Observable;
 public interface FlowRechargeContract {
     interface Model extends IModel {
 
-        Observable<HttpRespEntity<VerifyPhoneRespEntity>> verifyPhoneNumber(String phone);
+        /**
+         * payType is one of FlowRechargeHistoryEntity.PAY_TYPE_*: from the balance the order is
+         * paid at once; otherwise the answer's sign is the order string to pay.
+         */
+        Observable<SolronixRechargeRespEntity> rechargeFlow(String phone, String pkgId, String payType);
 
         /**
-         * queryRechargeStatus takes only the uuid, so the uuid is what ties a recharge to its
-         * later status check. Pass the same value to submit and to the status query.
+         * Closes an order that awaits payment: true when closed, false when it was not open.
          */
-        Observable<HttpRespEntity<SolronixRechargeRespEntity>> rechargeFlow(String phone, String pkgId, String uuid);
-
-        /**
-         * Unlike the other calls, this one returns the response entity directly rather than
-         * wrapped in HttpRespEntity.
-         */
-        Observable<SolronixRechargeRespEntity> rechargeSolronix(String phone, String pkgId, String pkgCode, String uuid);
-
-        /**
-         * Takes pkgCode but no pkgId, unlike rechargeFlow.
-         */
-        Observable<HttpRespEntity> submitRechargeOrder(String phone, String pkgCode, String uuid);
-
-        Observable<HttpRespEntity> queryRechargeStatus(String uuid);
+        Observable<Boolean> closeRecharge(String orderId);
 
         Observable<HttpRespEntity<CheckPhoneRespEntity>> checkPhoneNumber(String phone);
     }
@@ -46,10 +35,10 @@ public interface FlowRechargeContract {
 
         /**
          * One callback carries the whole check result: the package list plus card type, province,
-         * city, phone, pay code and status.
+         * phone and the balance (yuan) a recharge is paid from.
          */
-        void onCheckPhoneResult(List<RechargeEntity> rechargeList, String cardType, String province, String city,
-                                String phone, String payCode, String status);
+        void onCheckPhoneResult(List<RechargeEntity> rechargeList, String cardType, String province,
+                                String phone, String leftFee);
 
         void notSupportPhone();
 
@@ -67,22 +56,16 @@ public interface FlowRechargeContract {
 
         String getPhoneCarrier(String phone);
 
-        void selectPackage(int offsetId);
-
-        void selectPrice(String payCode, int itemId);
-
-        void verifyPhone(String phone, String offsetText);
-
-        void loadRechargePackages();
-
         void checkPhone(String phone);
 
+        /**
+         * Closes the order of the last recharge while it awaits payment.
+         */
         void clearRecharge();
 
         /**
-         * Takes both the package id and the package code, matching the two forms the model calls
-         * use.
+         * payType as rechargeFlow's.
          */
-        void submitRecharge(String phoneNumber, String packageId, String packageCode);
+        void submitRecharge(String phoneNumber, String packageId, String payType);
     }
 }

@@ -9,31 +9,44 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
+import com.solronix.open.sales.api.FlowRechargePayCancelService;
+import com.solronix.open.sales.api.FlowRechargeService;
 import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.QueryRechargeHistoryService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
+import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
+import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
+import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
+import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryEntity;
+import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
+import com.solronix.open.sales.entity.http.resp.SolronixRechargeRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -243,5 +256,39 @@ public class HttpRepository {
         return create(XOMCService.class).check(toBody(new HttpBaseReqEntity()))
                 .map(body -> mGson.fromJson(body, CheckUpdateRespEntity.class))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 流量充值: 号码的运营商、归属地、可充的流量包与商户余额, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<CheckPhoneRespEntity>> checkFlowPhone(String phone) {
+        return parse(create(FlowRechargeCheckPhoneService.class).check(toBody(new FlowRechargeReqEntity(null, phone, null))), CheckPhoneRespEntity.class);
+    }
+
+    /**
+     * 流量充值: 下单; 余额支付时即已支付, 其余方式返回待支付的订单串
+     */
+    public Observable<SolronixRechargeRespEntity> rechargeFlow(String phone, String productNo, String payType) {
+        Observable<String> response = create(FlowRechargeService.class).recharge(toBody(new FlowRechargeReqEntity(productNo, phone, payType)));
+        return this.<SolronixRechargeRespEntity>parseSuccess(response, SolronixRechargeRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 流量充值: 关闭待支付的订单, true 已关闭, false 订单不是待支付
+     */
+    public Observable<Boolean> closeFlowOrder(String orderId) {
+        Observable<String> response = create(FlowRechargePayCancelService.class).cancel(toBody(new PayCancelReqEntity(orderId)));
+        return this.<Boolean>parseSuccess(response, Boolean.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 流量充值记录, 新的在前; 页码从1开始
+     */
+    public Observable<List<FlowRechargeHistoryEntity>> requestFlowOrders(int pageIndex, int pageSize) {
+        Observable<String> response = create(QueryRechargeHistoryService.class)
+                .check(toBody(new CommonHistoryReqEntity(String.valueOf(pageIndex), String.valueOf(pageSize), null)));
+        return this.<FlowRechargeHistoryRespEntity>parseSuccess(response, FlowRechargeHistoryRespEntity.class)
+                .map(entity -> entity.getData() == null || entity.getData().getList() == null
+                        ? new ArrayList<FlowRechargeHistoryEntity>() : entity.getData().getList());
     }
 }

@@ -20,15 +20,15 @@ import rx.Subscriber;
  */
 public class FlowRechargeHistoryPresenter extends AbsPresenter<FlowRechargeHistoryContract.View, FlowRechargeHistoryContract.Model> implements FlowRechargeHistoryContract.Presenter {
     @Override
-    public void init(FlowRechargeHistoryContract.View view, @Nullable Bundle savedInstanceState) {
-        super.init(view, savedInstanceState);
-        model = new FlowRechargeHistoryRepository();
-        model.init(view.getAppContext());
+    public void attachView(FlowRechargeHistoryContract.View view, @Nullable Bundle savedInstanceState) {
+        super.attachView(view, savedInstanceState);
+        mModel = new FlowRechargeHistoryRepository();
+        mModel.init(view.getAppContext());
     }
 
     @Override
     public void loadRechargeList() {
-        subscriptions.add(model.fetchRechargeList()
+        mSubscriptions.add(mModel.fetchRechargeList()
                 .subscribe(new Subscriber<List<FlowRechargesItemEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -39,18 +39,18 @@ public class FlowRechargeHistoryPresenter extends AbsPresenter<FlowRechargeHisto
                         // handleThrowable runs first, but the fail callback and toast follow
                         // whatever it returns.
                         handleThrowable(e);
-                        view.onQueryFail();
-                        view.showToast(R.string.query_fail);
+                        mView.onQueryFail();
+                        mView.showToast(R.string.query_fail);
                     }
 
                     @Override
                     public void onNext(List<FlowRechargesItemEntity> entities) {
                         // A null list is treated as a failed query, the same as an error.
                         if (entities != null ){
-                            view.onQuerySucceed(entities);
+                            mView.onQuerySucceed(entities);
                         } else {
-                            view.onQueryFail();
-                            view.showToast(R.string.query_fail);
+                            mView.onQueryFail();
+                            mView.showToast(R.string.query_fail);
                         }
                     }
                 }));
@@ -58,7 +58,7 @@ public class FlowRechargeHistoryPresenter extends AbsPresenter<FlowRechargeHisto
 
     @Override
     public void loadHistory() {
-        subscriptions.add(model.fetchHistory()
+        mSubscriptions.add(mModel.fetchHistory()
                 .subscribe(new Subscriber<List<FlowRechargesItemEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -67,8 +67,8 @@ public class FlowRechargeHistoryPresenter extends AbsPresenter<FlowRechargeHisto
                     @Override
                     public void onError(Throwable e) {
                         handleThrowable(e);
-                        view.onReQueryFail();
-                        view.showToast(R.string.query_fail);
+                        mView.onReQueryFail();
+                        mView.showToast(R.string.query_fail);
                     }
 
                     @Override
@@ -76,10 +76,10 @@ public class FlowRechargeHistoryPresenter extends AbsPresenter<FlowRechargeHisto
                         // The same null rule as loadRechargeList applies, but it goes to the
                         // re-query callbacks.
                         if (entities != null ){
-                            view.onReQuerySucceed(entities);
+                            mView.onReQuerySucceed(entities);
                         } else {
-                            view.onReQueryFail();
-                            view.showToast(R.string.query_fail);
+                            mView.onReQueryFail();
+                            mView.showToast(R.string.query_fail);
                         }
                     }
                 }));
@@ -88,12 +88,12 @@ public class FlowRechargeHistoryPresenter extends AbsPresenter<FlowRechargeHisto
     @Override
     public boolean hasMore() {
         // Paging state is read from the model and is not kept in this presenter.
-        return model.hasMoreHistory();
+        return mModel.hasMoreHistory();
     }
 
     @Override
     public void loadPage(int pageNum, int pageSize) {
-        subscriptions.add(model.queryHistory(pageNum, pageSize)
+        mSubscriptions.add(mModel.queryHistory(pageNum, pageSize)
                 .subscribe(new Subscriber<List<HistoryItemEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -106,15 +106,15 @@ public class FlowRechargeHistoryPresenter extends AbsPresenter<FlowRechargeHisto
                         // callback always receives null on error, so the view must accept a null
                         // list.
                         if (!handleThrowable(e)) {
-                            view.showToast(R.string.get_recharge_history_fail);
+                            mView.showToast(R.string.get_recharge_history_fail);
                         }
-                        view.onGetTelephoneHistorySuccess(null);
+                        mView.onGetTelephoneHistorySuccess(null);
                     }
 
                     @Override
                     public void onNext(List<HistoryItemEntity> historyItemEntities) {
                         // The list is passed on as received, including when it is empty.
-                        view.onGetTelephoneHistorySuccess(historyItemEntities);
+                        mView.onGetTelephoneHistorySuccess(historyItemEntities);
                     }
                 }));
     }
