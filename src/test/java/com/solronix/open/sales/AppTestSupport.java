@@ -1,15 +1,18 @@
 package com.solronix.open.sales;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.solronix.open.sales.db.AppDbSource;
 import com.solronix.open.sales.db.CommDbSource;
 import com.solronix.open.sales.db.UserDbSource;
 import com.solronix.open.sales.model.HttpRepository;
+import com.solronix.open.sales.view.LoginActivity;
 import com.solronix.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -40,6 +43,19 @@ public abstract class AppTestSupport {
     public void stopServer() {
         System.clearProperty(HttpRepository.KEY_SERVER);
         server.stop();
+    }
+
+    /**
+     * Logs in through the login screen with the SMS code the server sent.
+     */
+    public void logIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText_login_phone)).setText(phone);
+        login.findViewById(R.id.textView_login_get_auth_code).performClick();
+        await(() -> server.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.editText_login_auth_code)).setText(server.lastSmsCode(phone));
+        login.findViewById(R.id.button_login).performClick();
+        await(login::isFinishing);
     }
 
     /**
