@@ -92,6 +92,11 @@ public class StubServer {
         route("/yomc/c/install/update", new AppApi(state, this)::update);
         route("/kmweb/c/portal/cardSearch", new PortalApi(state)::cardSearch);
         route("/yeas/c/connection/info", new HomeApi(state)::connectionInfo);
+        FlowApi flow = new FlowApi(state);
+        route("/ocs/c/flow/checkPhone", flow::checkPhone);
+        route("/ocs/c/flow/recharge", flow::recharge);
+        route("/ocs/c/flow/close", flow::close);
+        route("/ocs/c/flow/getOrders", flow::getOrders);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
+import com.solronix.open.sales.view.FunctionInBuildingActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
@@ -76,6 +77,7 @@ public class HomeTabFeaturesFragment extends AbsBaseFragment<HomeContract.Presen
             case R.string.check_sim:
                 break;
             default:
+                startActivity(FunctionInBuildingActivity.createIntent(getActivity(), getString(title)));
                 break;
         }
     }

@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
+import com.solronix.open.sales.view.FlowRechargeActivity;
+import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
@@ -86,12 +88,14 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_my_activate_card:
                 break;
             case R.id.textView_home_tab_discover_fragment_flow_recharge:
+                startActivity(FlowRechargeActivity.createIntent(getActivity()));
                 break;
             case R.id.textView_home_tab_discover_fragment_merchant_activation:
                 break;
             case R.id.textView_home_tab_discover_fragment_device_manager:
                 break;
             case R.id.textView_home_tab_discover_fragment_buy_history:
+                startActivity(FlowRechargeHistoryActivity.createIntent(getActivity()));
                 break;
             case R.id.textView_home_tab_discover_fragment_share:
                 break;
