@@ -80,6 +80,21 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     }
 
     /**
+     * 读卡器事件 (Constant.DeviceCode), 在主线程; 子类按需处理
+     */
+    public void handleEvent(int eventCode, Object data) {
+    }
+
+    /**
+     * 读卡器的结果码与提示 (如未连接读卡器), 在主线程; 默认提示该信息
+     */
+    public void handleMessage(int messageCode, String message) {
+        if (mView != null && !TextUtils.isEmpty(message)) {
+            mView.showToast(message);
+        }
+    }
+
+    /**
      * 检查返回码
      *
      * @return false 返回码为"200", 结果可用; true 已按返回码处理(登录失效弹框退出, 其余提示信息)

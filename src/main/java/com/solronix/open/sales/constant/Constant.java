@@ -35,6 +35,22 @@ public interface Constant {
         int deviceCode2049 = 0x801;
     }
 
+    /**
+     * 身份证识别服务器: 读卡器类型1经安全模块(SAM)服务器, 类型2经WebSocket识别服务器.
+     */
+    interface Reader {
+        String samHost = "sam.example";
+        int samPort = 9018;
+        /** The operator account the reader logs in to the SAM server with. */
+        String samAccount = "china_mobile";
+        String idServerHost = "idcloud.example";
+        /** Messages on this port are AES-encrypted with idServerAesKey. */
+        int idServerPort = 6891;
+        String idServerAccount = "solronix-sales";
+        String idServerPassword = "sales-2019";
+        String idServerAesKey = "5a1b7c3d9e2f4a6b";
+    }
+
 
     interface Key {
         String wxAppId = "YOUR_WECHAT_APP_ID";

@@ -38,7 +38,7 @@ public class MadeCardPublicRepository implements MadeCardContract.Model {
     public void saveCardRecord(String sysOrderId, String imsi, String iccid, boolean activationSuccess) {
         // A device must already be known to DeviceManager, because its code is read here without a
         // null check.
-        DeviceEntity entity = DeviceManager.getInstance().getDeviceEntity();
+        DeviceEntity entity = DeviceManager.getInstance().getConnectedDevice();
         // The timestamp is epoch milliseconds as a decimal string. The last field is "7" when
         // activation succeeded and "6" otherwise.
         WriteCardTimeEntity writeCardTimeEntity = new WriteCardTimeEntity(System.currentTimeMillis() + "", "1", entity.getDeviceCode(),

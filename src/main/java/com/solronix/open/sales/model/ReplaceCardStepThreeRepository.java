@@ -130,7 +130,7 @@ public class ReplaceCardStepThreeRepository implements ReplaceCardStepThreeContr
                     return;
                 }
 
-                DeviceEntity entity = DeviceManager.getInstance().getDeviceEntity();
+                DeviceEntity entity = DeviceManager.getInstance().getConnectedDevice();
                 // The defaults "0" and empty device code stay when there is no device entity or
                 // the connect type is neither 1 nor 2. Connect type 2 is reported as "3".
                 String connectType = "0", deviceCode = "";

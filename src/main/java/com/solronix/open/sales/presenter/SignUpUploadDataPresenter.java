@@ -396,7 +396,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
         // Device mode 1 and auto connect off are set for this page. destroy switches auto connect
         // back on.
-        DeviceManager.getInstance().setMode( 1 );
+        DeviceManager.getInstance().setDeviceType( 1 );
         DeviceManager.getInstance().setAutoConnect( false );
         // Registering is needed for onPageBack to receive events. destroy unregisters.
         RxBus.get().register(this);

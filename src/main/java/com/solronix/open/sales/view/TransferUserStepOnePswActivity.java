@@ -132,7 +132,7 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
             mTitleUtil.setRightButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01, new TransferUserStepOnePswActivity$2(this));
             mTitleUtil.setRightTextColor(android.R.color.white);
         } else {
-            mTitleUtil.setRightButton(0, DeviceManager.getInstance().getConnectedDevice().getName(), R.drawable.icon_xh_equipment_02, new TransferUserStepOnePswActivity$3(this));
+            mTitleUtil.setRightButton(0, DeviceManager.getInstance().getConnectedDevice().getDeviceName(), R.drawable.icon_xh_equipment_02, new TransferUserStepOnePswActivity$3(this));
             mTitleUtil.setRightTextColor(R.color.green);
         }
     }

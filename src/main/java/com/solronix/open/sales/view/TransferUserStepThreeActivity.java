@@ -554,7 +554,7 @@ public class TransferUserStepThreeActivity extends AbsBaseActivity<TransferUserC
             mTitleUtil.setRightButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01, new TransferUserStepThreeActivity$2(this));
             mTitleUtil.setRightButtonTextColor(android.R.color.white);
         } else {
-            mTitleUtil.setRightButton(0, DeviceManager.getInstance().getCurrentDevice().getName(), R.drawable.icon_xh_equipment_02, new TransferUserStepThreeActivity$3(this));
+            mTitleUtil.setRightButton(0, DeviceManager.getInstance().getConnectedDevice().getDeviceName(), R.drawable.icon_xh_equipment_02, new TransferUserStepThreeActivity$3(this));
             mTitleUtil.setRightButtonTextColor(R.color.green);
         }
     }

@@ -411,9 +411,9 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
             mTitleUtil.setRightButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01, new DisconnectedTitleClickListener(TransferUserStepTwoActivity.this));
             mTitleUtil.setRightTextColor(android.R.color.white);
         } else {
-            // Only reached when connected. It relies on getCurrentDevice returning a device while
+            // Only reached when connected. It relies on getConnectedDevice returning a device while
             // isConnected is true.
-            mTitleUtil.setRightButton(0, DeviceManager.getInstance().getCurrentDevice().getName(), R.drawable.icon_xh_equipment_02, new ConnectedTitleClickListener(TransferUserStepTwoActivity.this));
+            mTitleUtil.setRightButton(0, DeviceManager.getInstance().getConnectedDevice().getDeviceName(), R.drawable.icon_xh_equipment_02, new ConnectedTitleClickListener(TransferUserStepTwoActivity.this));
             mTitleUtil.setRightTextColor(R.color.green);
         }
     }
