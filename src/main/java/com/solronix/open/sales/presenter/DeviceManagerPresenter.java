@@ -46,30 +46,30 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
                 // Only a DeviceEntity payload is saved and triggers a reload. Any other payload
                 // returns without doing anything.
                 if (data instanceof DeviceEntity) {
-                    model.saveDevice(((DeviceEntity) data));
+                    mModel.saveDevice(((DeviceEntity) data));
                     break;
                 }
                 return;
             case 513:
                 if (connecting) {
                     connecting = false;
-                    view.dismissProgressDialog();
+                    mView.dismissProgressDialog();
                 }
                 break;
             case 514:
                 if (connecting) {
                     connecting = false;
-                    view.dismissProgressDialog();
+                    mView.dismissProgressDialog();
                 }
                 // The toast shows on every 514 event, even when no connect from this screen was
                 // pending.
-                view.showToast("连接失败");
+                mView.showToast("连接失败");
                 break;
             case 259:
-                view.onScanFinished();
+                mView.onScanFinished();
                 return;
             case 258:
-                view.onScanStarted();
+                mView.onScanStarted();
                 // On scan start the list is reloaded only while a device is connected.
                 if (!DeviceManager.getInstance().isConnected()) {
                     return;
@@ -78,15 +78,15 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
             case 260:
                 if (bluetoothToggling) {
                     bluetoothToggling = false;
-                    view.dismissProgressDialog();
+                    mView.dismissProgressDialog();
                 }
                 // A non-Integer payload still clears the toggle flag but reports no Bluetooth
                 // state to the view.
                 if (data instanceof Integer) {
                     if ((int) data == BluetoothAdapter.STATE_ON) {
-                        view.onBluetoothEnabled();
+                        mView.onBluetoothEnabled();
                     } else {
-                        view.onBluetoothDisabled();
+                        mView.onBluetoothDisabled();
                     }
                 }
                 return;
@@ -100,24 +100,24 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
     @Override
     public void handleMessage(int messageCode, String message) {
         // Any message, whatever its code, ends both the progress dialog and the scan indicator.
-        view.dismissProgressDialog();
-        view.onScanFinished();
+        mView.dismissProgressDialog();
+        mView.onScanFinished();
     }
 
     @Override
-    public void init(DeviceManagerContract.View view, @Nullable Bundle savedInstanceState) {
-        super.init(view, savedInstanceState);
+    public void attachView(DeviceManagerContract.View view, @Nullable Bundle savedInstanceState) {
+        super.attachView(view, savedInstanceState);
         DeviceManager.getInstance().setDeviceType(1);
         DeviceManager.getInstance().setAutoConnect(false);
-        model = new DeviceManagerRepository();
-        model.init(view.getAppContext());
+        mModel = new DeviceManagerRepository();
+        mModel.init(view.getAppContext());
     }
 
     @Override
     public void connect(final DeviceEntity device) {
         // Both location permissions must be granted. If they are denied, a toast shows and
         // connecting stays false. Errors from the request are ignored.
-        subscriptions.add(view.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        mSubscriptions.add(mView.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -130,11 +130,11 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
                     @Override
                     public void onNext(Boolean granted) {
                         if (!granted) {
-                            view.showToast(com.solronix.open.sales.R.string.have_no_location_permission);
+                            mView.showToast(com.solronix.open.sales.R.string.have_no_location_permission);
                             return;
                         }
                         connecting = true;
-                        view.showProgressDialog(com.solronix.open.sales.R.string.connecting_device);
+                        mView.showProgressDialog(com.solronix.open.sales.R.string.connecting_device);
                         connectDevice(device);
                     }
                 }));
@@ -143,15 +143,15 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
 
     @Override
     public boolean isBluetoothEnabled() {
-        return BluetoothDeviceService.isBluetoothAvailable(view.getAppContext()) && BluetoothDeviceService.getInstance().isEnabled();
+        return BluetoothDeviceService.isBluetoothAvailable(mView.getAppContext()) && BluetoothDeviceService.getInstance().isEnabled();
     }
 
     @Override
     public void startScan() {
         // The result of disabling comes back as event 260, which clears this flag and the dialog.
         bluetoothToggling = true;
-        view.showProgressDialog(com.solronix.open.sales.R.string.try_to_disable_bluetooth);
-        view.clearDevices();
+        mView.showProgressDialog(com.solronix.open.sales.R.string.try_to_disable_bluetooth);
+        mView.clearDevices();
         DeviceManager.getInstance().disconnect();
         BluetoothDeviceService.getInstance().disable();
     }
@@ -161,7 +161,7 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
         // Same flag-and-dialog pairing as startScan, on the enable path. The return value is
         // whatever enable() reports.
         bluetoothToggling = true;
-        view.showProgressDialog(com.solronix.open.sales.R.string.try_to_enable_bluetooth);
+        mView.showProgressDialog(com.solronix.open.sales.R.string.try_to_enable_bluetooth);
         return BluetoothDeviceService.getInstance().enable();
     }
 
@@ -174,8 +174,8 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
     public void refreshDevices() {
         // Order: stop the model scan, clear the view, then start a new scan and subscribe for its
         // results.
-        model.stopDeviceScan();
-        view.clearDevices();
+        mModel.stopDeviceScan();
+        mView.clearDevices();
         DeviceManager.getInstance().startScan();
         loadDevices();
     }
@@ -189,7 +189,7 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
     private void loadDevices() {
         // Each call adds another subscription. Errors are dropped, so a failed scan leaves the
         // shown list as it was.
-        subscriptions.add(model.scanDevices()
+        mSubscriptions.add(mModel.scanDevices()
                 .subscribe(new Subscriber<List<DeviceItemEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -201,15 +201,15 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
 
                     @Override
                     public void onNext(List<DeviceItemEntity> deviceEntities) {
-                        view
+                        mView
                                 .updateDevices(deviceEntities);
                     }
                 }));
     }
 
     private void connectDevice(final DeviceEntity device) {
-        view.showProgressDialog(com.solronix.open.sales.R.string.connecting_device);
-        subscriptions.add(Observable.unsafeCreate(new Observable.OnSubscribe<Object>() {
+        mView.showProgressDialog(com.solronix.open.sales.R.string.connecting_device);
+        mSubscriptions.add(Observable.unsafeCreate(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 // connect runs on the io thread. The empty string only signals to the main-thread
@@ -229,12 +229,12 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
                     public void onCompleted() {
                         // This only dismisses the dialog when the connect call returns. The
                         // connecting flag stays true until event 513 or 514 arrives.
-                        view.dismissProgressDialog();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissProgressDialog();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
