@@ -80,7 +80,7 @@ public class CheckImsiPresenter extends AbsPresenter<CheckImsiContract.View, Che
     public void loadImsi() {
         if (BluetoothDeviceService.isBluetoothEnabled(mView.getAppContext())) {
             mView.showProgressDialog(R.string.checking_imsi);
-            imsiSubscription = mModel.fetchIccid().subscribe(new Subscriber<String>() {
+            imsiSubscription = mModel.fetchImsi().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String imsi) {
                     if (!TextUtils.isEmpty(imsi)) {
@@ -133,7 +133,7 @@ public class CheckImsiPresenter extends AbsPresenter<CheckImsiContract.View, Che
     public void checkImsi() {
         // Checked again because checkImsi is also callable on its own through the contract.
         if (BluetoothDeviceService.isBluetoothEnabled(mView.getAppContext())) {
-            mSubscriptions.add(mModel.fetchImsi().subscribe(new Subscriber<String>() {
+            mSubscriptions.add(mModel.fetchIccid().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     // An empty string is shown as is. Only null counts as a failure.
