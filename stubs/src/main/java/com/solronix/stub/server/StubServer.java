@@ -198,8 +198,8 @@ public class StubServer {
         }
         try {
             Object data = h.handle(new Call(path, body, ex.getRequestHeaders().getFirst("BoryaAuth")));
-            // an endpoint with its own envelope answers the JSON object as it is
-            return data instanceof JsonObject ? (JsonObject) data : envelope("200", "success", data);
+            // an endpoint with its own envelope (a JSON object with a code) answers it as it is
+            return data instanceof JsonObject && ((JsonObject) data).has("code") ? (JsonObject) data : envelope("200", "success", data);
         } catch (ApiException e) {
             return envelope(e.code, e.getMessage(), null);
         }
