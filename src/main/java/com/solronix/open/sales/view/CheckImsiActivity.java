@@ -3,7 +3,6 @@ package com.solronix.open.sales.view;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -35,10 +34,6 @@ public class CheckImsiActivity extends AbsBaseActivity<CheckImsiContract.Present
     public TextView mTextViewResult;
     public LinearLayout mLiearLayoutIccid;
     public LinearLayout mLinearLayoutImsi;
-
-    public static Intent createIntent(Context context) {
-        return new Intent(context, CheckImsiActivity.class);
-    }
 
     @Override
     public int initContentResId() {
