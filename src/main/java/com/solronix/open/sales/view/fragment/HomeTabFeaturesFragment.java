@@ -1,5 +1,6 @@
 package com.solronix.open.sales.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
+import com.solronix.open.sales.view.CheckImsiActivity;
 import com.solronix.open.sales.view.FunctionInBuildingActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
@@ -75,6 +77,7 @@ public class HomeTabFeaturesFragment extends AbsBaseFragment<HomeContract.Presen
     public void onFeatureClick(int title) {
         switch (title) {
             case R.string.check_sim:
+                startActivity(new Intent(getActivity(), CheckImsiActivity.class));
                 break;
             default:
                 startActivity(FunctionInBuildingActivity.createIntent(getActivity(), getString(title)));

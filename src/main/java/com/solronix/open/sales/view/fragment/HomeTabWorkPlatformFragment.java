@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
+import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
@@ -93,6 +94,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_merchant_activation:
                 break;
             case R.id.textView_home_tab_discover_fragment_device_manager:
+                startActivity(DeviceManagerActivity.createIntent(getActivity(), false));
                 break;
             case R.id.textView_home_tab_discover_fragment_buy_history:
                 startActivity(FlowRechargeHistoryActivity.createIntent(getActivity()));
