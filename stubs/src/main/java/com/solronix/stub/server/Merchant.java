@@ -5,6 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /** A merchant account. Codes are strings, as the app compares them as text. */
 public class Merchant {
@@ -23,8 +28,16 @@ public class Merchant {
     public String withdrawLimit;
     public String defaultPayType;    // "-1", "2", "3"
     public JsonArray payInfoList;    // items as the app's PayInfoEntity reads them
-    public JsonObject shqp;          // state, endDate, url, renewStr
-    public BigDecimal balance;
+    public Integer permitDays;       // seed: days from the server's start to the permit's end; none: no permit
+    public String permitEnd;         // yyyy-MM-dd, set from permitDays when first asked (PaymentApi.permitView)
+    public String permitUrl;         // the signed permit (the signature the server keeps), or none
+    public BigDecimal balance;       // yuan, like every amount below
+    public BigDecimal incomeTot;       // commission posted so far
+    public BigDecimal incomeAllowTake; // of it, what may still be withdrawn
+    public BigDecimal incomeFreezen;   // commission not yet posted
+    public BigDecimal incomeWithdraw;  // withdrawn so far
+    public Deposit deposit;
+    public List<Entry> ledger;       // the balance's movements, oldest first
     public JsonArray cards;
     public JsonArray messages;
     public String inviter;           // userId of the merchant who invited this one, or none
@@ -48,7 +61,41 @@ public class Merchant {
         o.addProperty("withdrawLimit", withdrawLimit);
         o.addProperty("defaultPayType", defaultPayType);
         o.add("payInfoList", payInfoList == null ? new JsonArray() : payInfoList.deepCopy());
-        o.add("shqp", shqp == null ? null : shqp.deepCopy());
+        o.add("shqp", PaymentApi.permitView(this));
         return o;
+    }
+
+    /** The device deposit and what gets it back: so many cards sold, or so many activated. */
+    public static class Deposit {
+        public BigDecimal fee;
+        public int onlineThreshold;
+        public int activeThreshold;
+        public String reachedTime;   // when a threshold was first seen reached
+        public String refundTime;    // set once the deposit went back
+        public String refundId;
+    }
+
+    /** One movement of the balance: amount below zero spent, above zero added. */
+    public static class Entry {
+        public String orderNo;
+        public String typeStr;
+        public BigDecimal fee;
+        public String time;
+    }
+
+    /**
+     * Appends a movement of the balance, stamped now; the caller has changed the balance, both
+     * under the state's lock.
+     */
+    public void record(String orderNo, String typeStr, BigDecimal fee) {
+        Entry e = new Entry();
+        e.orderNo = orderNo;
+        e.typeStr = typeStr;
+        e.fee = fee;
+        e.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        if (ledger == null) {
+            ledger = new ArrayList<Entry>();
+        }
+        ledger.add(e);
     }
 }

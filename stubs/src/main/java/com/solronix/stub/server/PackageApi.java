@@ -174,6 +174,7 @@ public class PackageApi {
                     throw new ApiException(BALANCE_NOT_ENOUGH, "账户余额不足");
                 }
                 m.balance = balance.subtract(price);
+                m.record(order.orderId, "购买" + offer.name, price.negate());
                 // A paid order with the merchant's signature signs its agreement.
                 if (signature != null) {
                     m.sign = "1";
@@ -191,7 +192,7 @@ public class PackageApi {
         }
         ordersOf(m).add(order);
         JsonObject data = new JsonObject();
-        data.addProperty("sign", orderString(order, toCollect));
+        data.addProperty("sign", orderString(order.orderId, toCollect, order.offer.name));
         return data;
     }
 
@@ -307,11 +308,11 @@ public class PackageApi {
      * An Alipay app-pay order string: URL-encoded parameters, biz_content holding out_trade_no and
      * total_amount (what is left to pay, in yuan), signed here with a SHA-256 digest.
      */
-    private static String orderString(Order order, long toCollect) {
+    static String orderString(String orderId, long toCollect, String subject) {
         JsonObject biz = new JsonObject();
-        biz.addProperty("out_trade_no", order.orderId);
+        biz.addProperty("out_trade_no", orderId);
         biz.addProperty("total_amount", BigDecimal.valueOf(toCollect, 2).toPlainString());
-        biz.addProperty("subject", order.offer.name);
+        biz.addProperty("subject", subject);
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
         String params = "app_id=stub"
                 + "&biz_content=" + encode(biz.toString())
@@ -351,7 +352,7 @@ public class PackageApi {
     }
 
     /** Base64 of a JPEG or PNG picture (the signature), else a 400. */
-    private static byte[] decodeImage(String base64) throws ApiException {
+    static byte[] decodeImage(String base64) throws ApiException {
         byte[] bytes = null;
         if (base64 != null) {
             try {

@@ -92,6 +92,19 @@ public class StubServer {
         route("/yomc/c/install/update", new AppApi(state, this)::update);
         route("/kmweb/c/portal/cardSearch", new PortalApi(state)::cardSearch);
         route("/yeas/c/connection/info", new HomeApi(state)::connectionInfo);
+        MoneyApi money = new MoneyApi(state);
+        route("/eas/c/account/get", money::accountInfo);
+        route("/yocs/c/withdraw/calculate", money::calculate);
+        route("/yocs/c/withdraw/submit", money::withdraw);
+        route("/eas/c/account/withdrawDetail", money::withdrawDetail);
+        route("/yeas/c/account/deposit", money::cashDeposit);
+        route("/ocs/c/recharge/toAccount", money::recharge);
+        route("/yeas/c/account/spentRecords", money::spentRecords);
+        PaymentApi payment = new PaymentApi(state, this);
+        route("/yums/c/user/info", payment::userInfo);
+        route("/yums/c/user/relieveCard", payment::relieveCard);
+        route("/ums/c/merchant/shqpSign", payment::shqpSign);
+        route("/ums/c/merchant/shqpRenew", payment::shqpRenew);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
