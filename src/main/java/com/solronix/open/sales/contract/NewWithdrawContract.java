@@ -18,7 +18,7 @@ public interface NewWithdrawContract {
         void onQueriedReceivedFeeFail();
         void onQueriedFee(String fee);
         void onCalculation();
-        void onWithdrawSucceed();
+        void onWithdrawSucceed(String orderId);
         void onQueriedUser(UserEntity entity);
         void onWithdrawLimit(String limit);
     }
@@ -39,9 +39,9 @@ public interface NewWithdrawContract {
 
     interface Model extends IModel {
         /**
-         * Emits only a Boolean, while onQueriedReceivedFee takes fee and amount Strings.
+         * Submits the withdrawal (amount in fen) to the channel of this pay type; emits its order id.
          */
-        Observable<Boolean> requestReceivedFee(String amount);
+        Observable<String> requestWithdraw(String type, String amount);
         Observable<WithdrawCalculateRespEntity> requestCalculateFee(String amount);
         Observable<UserEntity> requestUser();
         Observable<AccountInfoRespEntity> requestAccountInfo();

@@ -22,9 +22,9 @@ public interface PaymentManagementContract {
     interface Presenter extends IPresenter<View, Model> {
 
         /**
-         * The phone number is a plain String; the signature enforces no format.
+         * Unbinds the channel of this pay type ("2" Alipay, "3" WeChat), then refreshes the list.
          */
-        void queryUser(String phone);
+        void unbind(String payType);
 
         void showPaymentList();
 
@@ -35,9 +35,9 @@ public interface PaymentManagementContract {
     interface Model extends IModel {
 
         /**
-         * The check result arrives as a Boolean value in the stream rather than as a return value.
+         * The result arrives as a Boolean value in the stream rather than as a return value.
          */
-        Observable<Boolean> verifyPassword(String password);
+        Observable<Boolean> unbind(String payType);
 
         Observable<UserEntity> observeUser();
 

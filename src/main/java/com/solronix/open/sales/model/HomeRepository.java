@@ -60,9 +60,7 @@ public class HomeRepository extends AbsWebRepository implements HomeContract.Mod
 
     @Override
     public Observable<AccountInfoRespEntity> fetchAccount() {
-        return http.<AccountInfoRespEntity>parseSuccess(http.create(GetAccountInfoService.class)
-                .getInfo(null, http.toBody(new HttpBaseReqEntity())), AccountInfoRespEntity.class)
-                .map(resp -> accountInfo = resp.getData());
+        return http.requestAccountInfo().map(data -> accountInfo = data);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solronix.open.sales.model;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -9,18 +10,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.GetAccountInfoService;
 import com.solronix.open.sales.api.GetAuthCodeService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.db.CommDbSource;
+import com.solronix.open.sales.entity.UserEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.AccountInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
@@ -34,6 +39,7 @@ import com.solronix.open.sales.throwable.HttpErrorResultException;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -243,5 +249,36 @@ public class HttpRepository {
         return create(XOMCService.class).check(toBody(new HttpBaseReqEntity()))
                 .map(body -> mGson.fromJson(body, CheckUpdateRespEntity.class))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 账户信息: 余额、佣金、设备押金 (金额为分)
+     */
+    public Observable<AccountInfoRespEntity> requestAccountInfo() {
+        Observable<String> response = create(GetAccountInfoService.class).getInfo(null, toBody(new HttpBaseReqEntity()));
+        return this.<AccountInfoRespEntity>parseSuccess(response, AccountInfoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 刷新当前用户: 服务器上的收款账户、许可与提现下限写入本地保存的用户, 返回更新后的用户
+     */
+    public Observable<UserEntity> refreshCurrentUser(final Context context) {
+        Observable<String> response = create(XUMSService.class).userInfo(toBody(new HttpBaseReqEntity()));
+        return this.<LoginRespEntity>parseSuccess(response, LoginRespEntity.class)
+                .observeOn(Schedulers.io())
+                .map(resp -> {
+                    CommDbSource dbSource = CommDbSource.getInstance(context);
+                    UserEntity user = dbSource.getCurrentUser();
+                    LoginRespEntity info = resp.getData();
+                    if (user != null && info != null) {
+                        user.setPayTypes(info.getPayInfoList() == null ? new ArrayList<>() : info.getPayInfoList());
+                        user.setDefaultPayType(info.getDefaultPayType());
+                        user.setShqpInfo(info.getShqp());
+                        user.setWithdrawLimit(info.getWithdrawLimit());
+                        dbSource.updateUser(user);
+                    }
+                    return user;
+                })
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
