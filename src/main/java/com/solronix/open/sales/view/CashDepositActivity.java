@@ -49,7 +49,7 @@ public class CashDepositActivity extends AbsBaseActivity<CashDepositContract.Pre
         // The left title button closes this screen through a listener that drops repeated clicks.
         new TitleUtil(this)
                 .setLeftButton(0,R.string.back, R.drawable.selector_bg_title_left_back, new CashDepositActivity$1(this))
-                .setTitleText(0,R.string.device_cash_deposit);
+                .setTitle(0,R.string.device_cash_deposit);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CashDepositActivity extends AbsBaseActivity<CashDepositContract.Pre
     @Override
     public void setInfo(CashDepositRespEntity entity) {
         mTextViewAccount.setText(PhoneNumberUtil.formatPhoneNumber(entity.getUserId()));
-        mTextViewMoney.setText(MathUtil.formatAmount(entity.getDepositFee())+"元");
+        mTextViewMoney.setText(MathUtil.formatMoney(entity.getDepositFee())+"元");
         // The standard string must hold one format placeholder, which takes the threshold value.
         mTextViewNotice.setText(String.format(getString(R.string.back_cash_deposit_standard),entity.getThresholdValue()));
         // When not reached, the refund and condition blocks are hidden, the remaining counts are
