@@ -22,10 +22,12 @@ import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.entity.Tab;
 import com.solronix.open.sales.entity.web.HeaderInfo;
 import com.solronix.open.sales.presenter.HomePresenter;
+import com.solronix.open.sales.view.fragment.HomeTabAccountFragment;
 import com.solronix.open.sales.view.fragment.HomeTabCardPanelFragment;
 import com.solronix.open.sales.view.fragment.HomeTabFeaturesFragment;
 import com.solronix.open.sales.view.fragment.HomeTabInterpersonalFragment;
 import com.solronix.open.sales.view.fragment.HomeTabWorkPlatformFragment;
+import com.solronix.open.sales.view.fragment.HomeTabXiNiuAccountFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,8 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
         TABS.add(new Tab("features", HomeTabFeaturesFragment.class, R.string.features));
         TABS.add(new Tab("work_platform", HomeTabWorkPlatformFragment.class, R.string.work_platform));
         TABS.add(new Tab("interpersonal", HomeTabInterpersonalFragment.class, R.string.interpersonal));
+        TABS.add(new Tab("xiniu_account", HomeTabXiNiuAccountFragment.class, R.string.account));
+        TABS.add(new Tab("account", HomeTabAccountFragment.class, R.string.mine));
     }
 
     public LinearLayout mLinearLayoutTabs;

@@ -61,8 +61,8 @@ public class HomeTabXiNiuAccountFragment extends AbsBaseFragment<HomeContract.Pr
             if (fragment == null) {
                 return;
             }
-            // Only what == 258 triggers a redraw; all other messages are ignored.
-            if (msg.what == 258) {
+            // Only the refresh message triggers a redraw; all other messages are ignored.
+            if (msg.what == HomeContract.MSG_WHAT_REFRESH) {
                 fragment.updateData();
             }
         }
@@ -231,6 +231,7 @@ public class HomeTabXiNiuAccountFragment extends AbsBaseFragment<HomeContract.Pr
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter = null;
+        mHandler.clear();
         mUnBinder.unbind();
     }
 
@@ -241,6 +242,7 @@ public class HomeTabXiNiuAccountFragment extends AbsBaseFragment<HomeContract.Pr
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            mPresenter.bindHandler(mHandler);
             mPresenter.refreshAccount();
         }
     }
@@ -248,6 +250,10 @@ public class HomeTabXiNiuAccountFragment extends AbsBaseFragment<HomeContract.Pr
     @Override
     public void onResume() {
         super.onResume();
+        // every tab is resumed, hidden or not: the shown one takes the presenter's messages
+        if (!isHidden()) {
+            mPresenter.bindHandler(mHandler);
+        }
         mPresenter.refreshAccount();
     }
 
