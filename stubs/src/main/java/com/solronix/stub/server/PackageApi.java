@@ -174,6 +174,7 @@ public class PackageApi {
                     throw new ApiException(BALANCE_NOT_ENOUGH, "账户余额不足");
                 }
                 m.balance = balance.subtract(price);
+                m.record(order.orderId, "购买" + offer.name, price.negate());
                 // A paid order with the merchant's signature signs its agreement.
                 if (signature != null) {
                     m.sign = "1";
@@ -351,7 +352,7 @@ public class PackageApi {
     }
 
     /** Base64 of a JPEG or PNG picture (the signature), else a 400. */
-    private static byte[] decodeImage(String base64) throws ApiException {
+    static byte[] decodeImage(String base64) throws ApiException {
         byte[] bytes = null;
         if (base64 != null) {
             try {

@@ -97,6 +97,19 @@ public class StubServer {
         route("/ocs/c/flow/recharge", flow::recharge);
         route("/ocs/c/flow/close", flow::close);
         route("/ocs/c/flow/getOrders", flow::getOrders);
+        MoneyApi money = new MoneyApi(state);
+        route("/eas/c/account/get", money::accountInfo);
+        route("/yocs/c/withdraw/calculate", money::calculate);
+        route("/yocs/c/withdraw/submit", money::withdraw);
+        route("/eas/c/account/withdrawDetail", money::withdrawDetail);
+        route("/yeas/c/account/deposit", money::cashDeposit);
+        route("/ocs/c/recharge/toAccount", money::recharge);
+        route("/yeas/c/account/spentRecords", money::spentRecords);
+        PaymentApi payment = new PaymentApi(state, this);
+        route("/yums/c/user/info", payment::userInfo);
+        route("/yums/c/user/relieveCard", payment::relieveCard);
+        route("/ums/c/merchant/shqpSign", payment::shqpSign);
+        route("/ums/c/merchant/shqpRenew", payment::shqpRenew);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
