@@ -136,16 +136,17 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                 mEditTextStoreAddress.setSelection(mEditTextStoreAddress.length());
                 mFrontImageView = findViewById(R.id.proportionImageView_company_merchant_additional_materials_left_photo);
                 // Progress 1.0 marks a slot as holding a picture, so a tap previews it instead of
-                // opening the camera. The pictures from the last submission are loaded here.
-                mFrontImageView.setProgress(1.0F);
+                // opening the camera. The pictures from the last submission are loaded here; a
+                // slot the last submission left empty opens the camera.
+                mFrontImageView.setProgress(TextUtils.isEmpty(data.getDoorPictureLeft()) ? ProportionImageView.PROGRESS_NONE : 1.0F);
                 mFrontImageView.setOnClickListener(this);
                 GlideApp.with(this).load(getUrl(data.getDoorPictureLeft())).into(mFrontImageView);
                 mBackImageView = findViewById(R.id.proportionImageView_company_merchant_additional_materials_right_photo);
-                mBackImageView.setProgress(1.0F);
+                mBackImageView.setProgress(TextUtils.isEmpty(data.getDoorPictureRight()) ? ProportionImageView.PROGRESS_NONE : 1.0F);
                 mBackImageView.setOnClickListener(this);
                 GlideApp.with(this).load(getUrl(data.getDoorPictureRight())).into(mBackImageView);
                 mHandImageView = findViewById(R.id.proportionImageView_company_merchant_additional_materials_hand_photo);
-                mHandImageView.setProgress(1.0F);
+                mHandImageView.setProgress(TextUtils.isEmpty(data.getHandPicture()) ? ProportionImageView.PROGRESS_NONE : 1.0F);
                 mHandImageView.setOnClickListener(this);
                 GlideApp.with(this).load(getUrl(data.getHandPicture())).into(mHandImageView);
                 mSignatureImageView = findViewById(R.id.proportionImageView_company_merchant_additional_materials_signature);
@@ -188,15 +189,15 @@ public class MerchantAdditionalMaterialsActivity extends AbsBaseActivity<Merchan
                 mEditTextStoreAddress.addTextChangedListener(this);
                 mEditTextStoreAddress.setSelection(mEditTextStoreAddress.length());
                 mFrontImageView = findViewById(R.id.proportionImageView_personal_merchant_additional_materials_front_photo);
-                mFrontImageView.setProgress(1.0F);
+                mFrontImageView.setProgress(TextUtils.isEmpty(data.getDoorPictureLeft()) ? ProportionImageView.PROGRESS_NONE : 1.0F);
                 mFrontImageView.setOnClickListener(this);
                 GlideApp.with(this).load(getUrl(data.getDoorPictureLeft())).into(mFrontImageView);
                 mBackImageView = findViewById(R.id.proportionImageView_personal_merchant_additional_materials_back_photo);
-                mBackImageView.setProgress(1.0F);
+                mBackImageView.setProgress(TextUtils.isEmpty(data.getDoorPictureRight()) ? ProportionImageView.PROGRESS_NONE : 1.0F);
                 mBackImageView.setOnClickListener(this);
                 GlideApp.with(this).load(getUrl(data.getDoorPictureRight())).into(mBackImageView);
                 mHandImageView = findViewById(R.id.proportionImageView_personal_merchant_additional_materials_hand_photo);
-                mHandImageView.setProgress(1.0F);
+                mHandImageView.setProgress(TextUtils.isEmpty(data.getHandPicture()) ? ProportionImageView.PROGRESS_NONE : 1.0F);
                 mHandImageView.setOnClickListener(this);
                 GlideApp.with(this).load(getUrl(data.getHandPicture())).into(mHandImageView);
                 mSignatureImageView = findViewById(R.id.proportionImageView_personal_merchant_additional_materials_signature);
