@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /** A merchant account. Codes are strings, as the app compares them as text. */
 public class Merchant {
@@ -29,6 +30,16 @@ public class Merchant {
     public JsonArray messages;
     public String inviter;           // userId of the merchant who invited this one, or none
     public String memberLevel;       // "1" to "5": guest, business account, popularize, cooperation, strategic
+    public String dealerId;          // channel id shown on the merchant info screen
+    public String natureNickName;    // kind of agent, e.g. 社会渠道
+    public String createTime;
+    public String signTime;
+    public String address;           // business address
+    public String storeAddress;
+    public String level;             // merchant level, one of the seed's "levels"; none is "1"
+    public BigDecimal bond;          // deposit paid, yuan
+    public JsonArray bondFlows;      // paid deposit orders: orderId, endTime, bond, payType, before/laterLevelName
+    public List<CommercialApi.Scope> scopes; // areas it sells, or applied to sell, cards in
 
     /** The login answer's data, with the field names of LoginRespEntity. */
     public JsonObject loginView(String tmsi) {

@@ -152,7 +152,7 @@ public class MerchantApi {
     }
 
     /** The seed's attribute is "1" personal, "2" company; the app's merchantType the other way. */
-    private static String merchantType(Merchant m) {
+    static String merchantType(Merchant m) {
         return "2".equals(m.attribute) ? TYPE_COMPANY : TYPE_PERSONAL;
     }
 
@@ -164,7 +164,7 @@ public class MerchantApi {
     }
 
     /** Base64 of a JPEG or PNG picture, else a 400. */
-    private static byte[] decodeImage(String base64) throws ApiException {
+    static byte[] decodeImage(String base64) throws ApiException {
         byte[] bytes = null;
         if (base64 != null) {
             try {

@@ -22,6 +22,9 @@ public class State {
         List<Merchant> merchants;
         List<PackageApi.Offer> packages;
         AppApi.Release app;
+        List<CommercialApi.Level> levels;
+        List<CommercialApi.Operator> operators;
+        Map<String, String> areas;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -29,6 +32,9 @@ public class State {
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
+    private final List<CommercialApi.Level> levels = new ArrayList<CommercialApi.Level>();
+    private final List<CommercialApi.Operator> operators = new ArrayList<CommercialApi.Operator>();
+    private final Map<String, String> areas = new LinkedHashMap<String, String>();          // code -> name
     private final Map<String, String> smsCodes = new HashMap<String, String>();     // phone -> code
     private final Map<String, String> sessions = new HashMap<String, String>();     // tmsi -> userId
     private final Map<String, String> tokenOfUser = new HashMap<String, String>();  // userId -> tmsi
@@ -43,6 +49,15 @@ public class State {
             packages.addAll(s.packages);
         }
         app = s.app;
+        if (s.levels != null) {
+            levels.addAll(s.levels);
+        }
+        if (s.operators != null) {
+            operators.addAll(s.operators);
+        }
+        if (s.areas != null) {
+            areas.putAll(s.areas);
+        }
     }
 
     /** A fresh state from stub-seed.json on the class path. */
@@ -80,6 +95,21 @@ public class State {
     /** The packages on sale (the seed's "packages"): one per city, or for every city. */
     public synchronized List<PackageApi.Offer> packages() {
         return new ArrayList<PackageApi.Offer>(packages);
+    }
+
+    /** The merchant levels (the seed's "levels"), lowest first. */
+    public synchronized List<CommercialApi.Level> levels() {
+        return new ArrayList<CommercialApi.Level>(levels);
+    }
+
+    /** The operators whose cards merchants sell (the seed's "operators"). */
+    public synchronized List<CommercialApi.Operator> operators() {
+        return new ArrayList<CommercialApi.Operator>(operators);
+    }
+
+    /** The name of a sales area (the seed's "areas", by city code), or null. */
+    public synchronized String areaName(String code) {
+        return code == null ? null : areas.get(code);
     }
 
     // --- SMS codes

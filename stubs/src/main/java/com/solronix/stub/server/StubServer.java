@@ -92,6 +92,14 @@ public class StubServer {
         route("/yomc/c/install/update", new AppApi(state, this)::update);
         route("/kmweb/c/portal/cardSearch", new PortalApi(state)::cardSearch);
         route("/yeas/c/connection/info", new HomeApi(state)::connectionInfo);
+        CommercialApi commercial = new CommercialApi(state, this);
+        route("/ums/c/user/userInfo", commercial::userInfo);
+        route("/eas/c/bond/getBondInfo", commercial::bondInfo);
+        route("/ocs/c/bond/toRecharge", commercial::recharge);
+        route("/eas/c/bond/getBondList", commercial::bondList);
+        route("/ums/c/merchant/getScopes", commercial::scopes);
+        route("/ums/c/merchant/applyScope", commercial::applyScope);
+        route("/ums/c/merchant/applyPower", commercial::applyPower);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
