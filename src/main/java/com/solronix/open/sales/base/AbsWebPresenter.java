@@ -31,6 +31,7 @@ import com.solronix.open.sales.entity.web.WebPageActionEntity;
 import com.solronix.open.sales.entity.web.WebPageReloadEntity;
 import com.solronix.open.sales.entity.web.WebPayEntity;
 import com.solronix.open.sales.entity.web.WebShowDialogEntity;
+import com.solronix.open.sales.view.ApplyForSellCardActivity;
 import com.solronix.open.sales.view.BuyPackageActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
@@ -208,7 +209,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                         mView.startView(intent);
                     } else if (TextUtils.equals("2005", entity.getStepCode())) {
                         WebOpenCardDataEntity data = ((WebOpenCardDataEntity) entity.getData());
-                        // joined when ApplyForSellCardActivity comes into the build
+                        mView.startView(ApplyForSellCardActivity.createIntent(mView.getActivity(), data.getCardType(), data.getScopeId(), true, ""));
                     } else if (TextUtils.equals("2007", entity.getStepCode())) {
                         // Decodes the raw bridge argument, not the parsed entity, because the
                         // entity was typed with WebOpenCardDataEntity. The argument must be Base64

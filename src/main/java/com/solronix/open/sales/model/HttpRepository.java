@@ -9,25 +9,37 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.BusinessScopeService;
+import com.solronix.open.sales.api.DepositRechargeService;
 import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.GetDepositDetailService;
+import com.solronix.open.sales.api.GetDepositInfoService;
+import com.solronix.open.sales.api.QueryUserInfoService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.BusinessScopeEntity;
+import com.solronix.open.sales.entity.http.req.ApplyForSellCardReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
+import com.solronix.open.sales.entity.http.req.DepositRechargeReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.ApplyForSellCardRespEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
+import com.solronix.open.sales.entity.http.resp.DepositDetailRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
+import com.solronix.open.sales.entity.http.resp.QueryDepositInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
+import com.solronix.open.sales.entity.http.resp.QueryUserInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
@@ -243,5 +255,59 @@ public class HttpRepository {
         return create(XOMCService.class).check(toBody(new HttpBaseReqEntity()))
                 .map(body -> mGson.fromJson(body, CheckUpdateRespEntity.class))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 商户信息
+     */
+    public Observable<QueryUserInfoRespEntity> queryUserInfo() {
+        Observable<String> response = create(QueryUserInfoService.class).query(toBody(new HttpBaseReqEntity()));
+        return this.<QueryUserInfoRespEntity>parseSuccess(response, QueryUserInfoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 保证金: 已缴金额、等级与各等级的条件
+     */
+    public Observable<QueryDepositInfoRespEntity> requestDepositInfo() {
+        Observable<String> response = create(GetDepositInfoService.class).get(toBody(new HttpBaseReqEntity()));
+        return this.<QueryDepositInfoRespEntity>parseSuccess(response, QueryDepositInfoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 保证金: 补缴下单, 应答数据按支付方式为 dataType; 任何返回码都交给调用方
+     */
+    public <T> Observable<HttpRespEntity<T>> rechargeDeposit(DepositRechargeReqEntity reqEntity, Class<T> dataType) {
+        return parse(create(DepositRechargeService.class).recharge(toBody(reqEntity)), dataType);
+    }
+
+    /**
+     * 保证金: 该订单号的已支付记录(列表为空即未支付); 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<DepositDetailRespEntity>> requestDepositFlows(String orderNo) {
+        return parse(create(GetDepositDetailService.class).get(toBody(new CommonSysOrderReqEntity(orderNo))), DepositDetailRespEntity.class);
+    }
+
+    /**
+     * 经营范围: 各运营商及其区域
+     */
+    public Observable<BusinessScopeEntity> requestBusinessScope() {
+        Observable<String> response = create(BusinessScopeService.class).getScopes(toBody(new HttpBaseReqEntity()));
+        return this.<BusinessScopeEntity>parseSuccess(response, BusinessScopeEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 经营范围: 申请开通区域, 返回该区域; 状态"0"时未受理, 须先申请销售该运营商的卡
+     */
+    public Observable<BusinessScopeEntity.OperatorEntity.AreaEntity> applyBusinessScope(String type, String scopeId) {
+        Observable<String> response = create(BusinessScopeService.class).applyToAddArea(toBody(new ApplyForSellCardReqEntity(null, type, scopeId)));
+        return this.<BusinessScopeEntity.OperatorEntity.AreaEntity>parseSuccess(response, BusinessScopeEntity.OperatorEntity.AreaEntity.class)
+                .map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 申请售卡; 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<ApplyForSellCardRespEntity>> applyForSellCard(ApplyForSellCardReqEntity reqEntity) {
+        return parse(create(BusinessScopeService.class).applyForSell(toBody(reqEntity)), ApplyForSellCardRespEntity.class);
     }
 }

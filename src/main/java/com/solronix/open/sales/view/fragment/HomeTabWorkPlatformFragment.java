@@ -17,6 +17,7 @@ import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
+import com.solronix.open.sales.view.CommercialTenantActivity;
 
 /**
  * 工作台: 各业务入口, 每个入口打开其页面
@@ -88,6 +89,8 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_flow_recharge:
                 break;
             case R.id.textView_home_tab_discover_fragment_merchant_activation:
+                // The signed-in account is the merchant's own, its main account.
+                startActivity(CommercialTenantActivity.createIntent(getActivity(), null, "1", null));
                 break;
             case R.id.textView_home_tab_discover_fragment_device_manager:
                 break;

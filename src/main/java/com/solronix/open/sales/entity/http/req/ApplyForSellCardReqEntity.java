@@ -6,11 +6,13 @@ public class ApplyForSellCardReqEntity extends HttpBaseReqEntity {
      * type : 申请类型
      * img : 图片信息 base64
      * scopeId : 区域代码
+     * amount : 每月申请销售数量(张), set after construction
      */
 
     public String type;
     public String img;
     public String scopeId;
+    public String amount;
 
     /**
      * The image comes first here, before type, unlike the field order; img is the whole base64

@@ -9,6 +9,11 @@ public class DepositRechargeReqEntity extends HttpBaseReqEntity {
     public String levelForward;
     public String levelNow;
     public String payType;
+    /**
+     * 补缴金额(元, 整数) and the order number the deposit info gave; set after construction.
+     */
+    public String amount;
+    public String orderNo;
 
     /**
      * Takes levelNow before levelForward, the reverse of the field order. Both are strings, so

@@ -1,8 +1,18 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 保证金微信下单 (plain data). No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 保证金微信下单 (plain data): the order number and the WeChat prepay id.
  */
 public class DepositWechatPayRespEntity {
+
+    public String orderNo;
+    public String prepayId;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
 }

@@ -1,8 +1,17 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 用户信息. No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 用户信息. Only the merchant info is read so far; other fields go in with the keys of the
+ * answer when a screen needs them.
  */
 public class QueryUserInfoRespEntity {
+
+    /**
+     * 商户信息
+     */
+    public CommercialTenantEntity merchantInfo;
+
+    public CommercialTenantEntity getMerchantInfo() {
+        return merchantInfo;
+    }
 }
