@@ -23,6 +23,7 @@ public class State {
         List<PackageApi.Offer> packages;
         FlowApi.Catalogue flow;
         AppApi.Release app;
+        TransferApi.Registry transfer;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -30,6 +31,9 @@ public class State {
 
     /** Data packages, their carriers and number segments (the seed's "flow"). */
     public final FlowApi.Catalogue flow;
+
+    /** Numbers that can change owner, with their owners (the seed's "transfer"). */
+    public final TransferApi.Registry transfer;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -48,6 +52,7 @@ public class State {
         }
         app = s.app;
         flow = s.flow == null ? new FlowApi.Catalogue() : s.flow;
+        transfer = s.transfer == null ? new TransferApi.Registry() : s.transfer;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -97,6 +97,13 @@ public class StubServer {
         route("/ocs/c/flow/recharge", flow::recharge);
         route("/ocs/c/flow/close", flow::close);
         route("/ocs/c/flow/getOrders", flow::getOrders);
+        TransferApi transfer = new TransferApi(state, this);
+        route("/eas/c/transfer/getAuthCode", transfer::getAuthCode);
+        route("/eas/c/transfer/checkPhoneAndPwd", transfer::checkPhoneAndPwd);
+        route("/eas/c/transfer/checkAuthCode", transfer::checkAuthCode);
+        route("/eas/c/transfer/imgUpload", transfer::imgUpload);
+        route("/eas/c/business/checkInfoReal", transfer::checkInfoReal);
+        route("/eas/c/transfer/submitTransfer", transfer::submitTransfer);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
