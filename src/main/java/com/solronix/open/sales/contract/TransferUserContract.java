@@ -9,7 +9,6 @@ import com.solronix.open.sales.IView;
 import com.solronix.open.sales.entity.http.req.TransferUserReqEntity;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.TransferUserAheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.zxy.tiny.callback.BitmapCallback;
 
@@ -26,22 +25,17 @@ public interface TransferUserContract {
     interface Model extends IModel {
         Observable<AheadAuditRespEntity> queryAheadAudit(String tranPhoneNum);
         String getDeviceId();
-        Observable<UploadPhotoRespEntity> uploadPhoto(String deviceId, String type, Bitmap b);
-        Observable<UploadPhotoRespEntity> uploadPhoto(String deviceId, byte[] bytes);
+        Observable<UploadPhotoRespEntity> uploadPhoto(String phoneNumber, String type, Bitmap b);
         /**
-         * Returns a Subscription, so reading starts on call; the caller holds the handle to cancel
-         * it.
+         * The photo on the ID card as the reader gave it.
+         */
+        Observable<UploadPhotoRespEntity> uploadPhoto(String phoneNumber, byte[] cardPhoto);
+        /**
+         * Keeps the identity read from the card and starts its pre-audit, whose answer
+         * queryAheadAudit gives; returns the handle to cancel it.
          */
         Subscription readCardInfo(String identityName, String identityNum, String address, String validity);
         Observable<HttpRespEntity> submitTransfer(TransferUserReqEntity reqEntity);
-        /**
-         * Seven Strings in a row; a swapped pair compiles, so keep phone number, identity number,
-         * real name, validity, transfer number, front path, back path in this order.
-         */
-        Observable<TransferUserAheadAuditRespEntity> submitAheadAudit(String phoneNumber, String identityNum,
-                                                                      String realName, String validity,
-                                                                      String transferNumber,
-                                                                      String imageFrontPath, String imageBackPath);
     }
 
     interface View extends IView<Presenter> {
@@ -68,24 +62,24 @@ public interface TransferUserContract {
         File getBackPhotoFile();
 
         /**
-         * Takes type, path and Bitmap, while Model.uploadPhoto takes deviceId, type and Bitmap.
+         * The same order as Model.uploadPhoto: the number, the photo type, the Bitmap.
          */
-        void uploadPhoto(String type, String path, Bitmap b);
+        void uploadPhoto(String phoneNumber, String type, Bitmap b);
         String getDeviceId();
         String getIdCardNumber();
         /**
-         * The order identityNum, realName, validity matches the middle of Model.submitAheadAudit.
+         * The number the ID cards read next are pre-audited for, and the checks step one was given.
          */
-        void verifyIdCard(String identityNum, String realName, String validity);
+        void verifyIdCard(String phoneNumber, String isNeedLiveCheck, String limit);
         void compressPhoto(Uri path, BitmapCallback callback);
         void compressPhoto(Bitmap imageBitmap, BitmapCallback callback);
 
         File getHandPhotoFile();
 
         /**
-         * Five Strings; transferName sits between transferNum and transferIdCard, so a swap
-         * compiles unnoticed.
+         * Five Strings: the number, the owner's proof, then the old owner's front, back and
+         * hand-held photo names; a swap compiles unnoticed.
          */
-        void submitTransferInfo(String transferNum, String transferName, String transferIdCard,String audioFilePath, String orgPicPath);
+        void submitTransferInfo(String phoneNumber, String password, String oldPositivePhoto, String oldBackPhoto, String oldHandPhoto);
     }
 }

@@ -19,7 +19,7 @@ import rx.Observable;
 
 public interface TransferUserStepTwoContract {
     interface Model extends IModel {
-        Observable<UploadPhotoRespEntity> uploadPhoto(String imei, String type, Bitmap b);
+        Observable<UploadPhotoRespEntity> uploadPhoto(String phoneNumber, String type, Bitmap b);
         String getDeviceId();
     }
 
@@ -46,19 +46,18 @@ public interface TransferUserStepTwoContract {
         void compressPhoto(File photoFile, BitmapCallback callback);
 
         /**
-         * Type comes first and the Bitmap last, the same order Model.uploadPhoto uses after its
-         * imei.
+         * The same order as Model.uploadPhoto: the number, the photo type, the Bitmap.
          */
-        void uploadPhoto(String type, String path, Bitmap b);
+        void uploadPhoto(String phoneNumber, String type, Bitmap b);
 
         String getDeviceId();
         void readCard();
 
         File getPhotoFile();
         /**
-         * identityNum comes before identityName, the reverse of
-         * TransferUserContract.View.readIdentitySuccess; both are Strings, so a swap compiles.
+         * The old owner's photos are uploaded: goes on to the new owner's step with the number, the
+         * owner's proof and the terms step one was given; five Strings, so a swap compiles.
          */
-        void submitIdCardInfo(String identityNum,String identityName, String address,String phoneNumber,String orgPicPath);
+        void submitIdCardInfo(String phoneNumber, String password, String isLiveCheck, String similarity, String isShowSign);
         }
 }

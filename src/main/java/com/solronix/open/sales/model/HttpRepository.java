@@ -14,6 +14,11 @@ import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
 import com.solronix.open.sales.api.GetAuthCodeService;
 import com.solronix.open.sales.api.QueryRechargeHistoryService;
+import com.solronix.open.sales.api.TransferUserAheadAuditService;
+import com.solronix.open.sales.api.TransferUserGetAuthCodeService;
+import com.solronix.open.sales.api.TransferUserService;
+import com.solronix.open.sales.api.TransferUserUploadPhotoService;
+import com.solronix.open.sales.api.VerifyUserService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
@@ -27,7 +32,11 @@ import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
+import com.solronix.open.sales.entity.http.req.TransferUserAheadAuditReqEntity;
+import com.solronix.open.sales.entity.http.req.TransferUserReqEntity;
+import com.solronix.open.sales.entity.http.req.TransferUserUploadPhotoReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.req.VerifyUserBySmsReqEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
@@ -39,6 +48,8 @@ import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
 import com.solronix.open.sales.entity.http.resp.SolronixRechargeRespEntity;
+import com.solronix.open.sales.entity.http.resp.TransferUserAheadAuditRespEntity;
+import com.solronix.open.sales.entity.http.resp.TransferUserVerifyPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
@@ -290,5 +301,69 @@ public class HttpRepository {
         return this.<FlowRechargeHistoryRespEntity>parseSuccess(response, FlowRechargeHistoryRespEntity.class)
                 .map(entity -> entity.getData() == null || entity.getData().getList() == null
                         ? new ArrayList<FlowRechargeHistoryEntity>() : entity.getData().getList());
+    }
+
+    /**
+     * 过户: 向号码发送验证码
+     */
+    public Observable<HttpRespEntity> requestTransferAuthCode(String phoneNumber) {
+        Observable<String> response = create(TransferUserGetAuthCodeService.class).get(toBody(new VerifyUserBySmsReqEntity(phoneNumber, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 过户: 以服务密码验证机主, 返回办理条件
+     */
+    public Observable<TransferUserVerifyPhoneRespEntity> verifyTransferByPassword(String phoneNumber, String password) {
+        TransferUserReqEntity reqEntity = new TransferUserReqEntity();
+        reqEntity.setPhoneNumber(phoneNumber);
+        reqEntity.setPassword(password);
+        Observable<String> response = create(VerifyUserService.class).verifyByPsw(toBody(reqEntity));
+        return this.<TransferUserVerifyPhoneRespEntity>parseSuccess(response, TransferUserVerifyPhoneRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 以号码收到的验证码验证机主, 返回办理条件
+     */
+    public Observable<TransferUserVerifyPhoneRespEntity> verifyTransferBySms(String phoneNumber, String authCode) {
+        Observable<String> response = create(VerifyUserService.class).verifyBySms(toBody(new VerifyUserBySmsReqEntity(phoneNumber, authCode)));
+        return this.<TransferUserVerifyPhoneRespEntity>parseSuccess(response, TransferUserVerifyPhoneRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 上传图片 (imgNo 1-3 新机主证件正面/背面/手持, 4 签名, 5-7 原机主正面/背面/手持, 8 证件头像),
+     * 返回图片名(地址). image 为 JPEG 或 PNG
+     */
+    public Observable<UploadPhotoRespEntity> uploadTransferPhoto(final String phoneNumber, final String imgNo, final byte[] image) {
+        Observable<String> response = Observable.defer(() -> create(TransferUserUploadPhotoService.class).upload(toBody(
+                new TransferUserUploadPhotoReqEntity(phoneNumber, imgNo, Base64.encodeToString(image, Base64.NO_WRAP)))));
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 上传照片, 订阅时在io线程压成JPEG
+     */
+    public Observable<UploadPhotoRespEntity> uploadTransferPhoto(final String phoneNumber, final String imgNo, final Bitmap bitmap) {
+        return Observable.fromCallable(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return out.toByteArray();
+        }).subscribeOn(Schedulers.io()).flatMap(jpeg -> uploadTransferPhoto(phoneNumber, imgNo, jpeg));
+    }
+
+    /**
+     * 过户: 新机主预审, flag "1" 通过(带订单号), 否则 desc 为原因
+     */
+    public Observable<TransferUserAheadAuditRespEntity> auditTransfer(TransferUserAheadAuditReqEntity reqEntity) {
+        Observable<String> response = create(TransferUserAheadAuditService.class).audit(toBody(reqEntity));
+        return this.<TransferUserAheadAuditRespEntity>parseSuccess(response, TransferUserAheadAuditRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 提交, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> submitTransfer(TransferUserReqEntity reqEntity) {
+        Observable<String> response = create(TransferUserService.class).transfer(toBody(reqEntity));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

@@ -1,9 +1,10 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * Carries only sysOrderId, which is null until set.
+ * 过户预审结果: flag and desc as any pre-audit, and sysOrderId, the order of a passed one (null
+ * otherwise).
  */
-public class TransferUserAheadAuditRespEntity {
+public class TransferUserAheadAuditRespEntity extends AheadAuditRespEntity {
 
     public String sysOrderId;
 
