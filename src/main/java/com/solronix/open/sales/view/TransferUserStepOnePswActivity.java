@@ -75,7 +75,7 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
         // onStart writes to this title bar, so it must be created before onStart runs.
         mTitleUtil = new TitleUtil(this)
                 .setLeftButton(0, R.string.back, R.drawable.selector_bg_title_left_back, new TransferUserStepOnePswActivity$1(this))
-                .setTitleText(0, R.string.transfer_user);
+                .setTitle(0, R.string.transfer_user);
     }
 
 
@@ -91,6 +91,13 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
 
     @OnTextChanged({R.id.editText_transfer_user_step_one_phone_num, R.id.editText_transfer_user_step_one_password})
     public void afterTextChanged() {
+        // 手机号显示为 3-4-4; setText comes back here with the formatted text
+        String phone = PhoneNumberUtil.formatPhoneNumber(PhoneNumberUtil.getPhoneNumber(mEditTextPhone));
+        if (!phone.contentEquals(mEditTextPhone.getText())) {
+            mEditTextPhone.setText(phone);
+            mEditTextPhone.setSelection(phone.length());
+            return;
+        }
         // The check button is enabled only when the phone text is exactly 13 characters and the
         // password exactly 6. Empty fields or a 12-character phone leave it disabled.
         if (mEditTextPhone.getText().length() == 13 && mEditTextPwd.getText().length() == 6) {
@@ -112,9 +119,9 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
                 break;
             case R.id.button_transfer_user_step_one_check:
                 String psw = mEditTextPwd.getText().toString();
-                // Unlike the SMS path, the number goes through PhoneNumberUtil before it reaches
-                // the presenter.
-                mPresenter.verifyAuthCode(PhoneNumberUtil.getPhoneNumber(mEditTextPhone), psw);
+                // The number goes without the spaces of its display; the service password is
+                // checked by verifyPhone, the SMS code (the other screen) by verifyAuthCode.
+                mPresenter.verifyPhone(PhoneNumberUtil.getPhoneNumber(mEditTextPhone), psw);
                 // toggleSoftInput flips the keyboard state rather than forcing it hidden.
                 mImm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
@@ -130,10 +137,10 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
         //检查设备连接状态
         if (!DeviceManager.getInstance().isConnected()) {
             mTitleUtil.setRightButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01, new TransferUserStepOnePswActivity$2(this));
-            mTitleUtil.setRightTextColor(android.R.color.white);
+            mTitleUtil.setRightButtonTextColor(android.R.color.white);
         } else {
             mTitleUtil.setRightButton(0, DeviceManager.getInstance().getConnectedDevice().getDeviceName(), R.drawable.icon_xh_equipment_02, new TransferUserStepOnePswActivity$3(this));
-            mTitleUtil.setRightTextColor(R.color.green);
+            mTitleUtil.setRightButtonTextColor(R.color.green);
         }
     }
 

@@ -40,9 +40,9 @@ public static void ajc$preClinit() {
  */
 public static final void finishActivity$aroundBody1$advice(TransferUserStepThreeActivity$1 listener, View view, JoinPoint joinPoint, FilterOnClickEvent singleClick, ProceedingJoinPoint proceedingJoinPoint) {
     // FilterOnClickEvent keeps one static last-click time, shared by every listener that uses it.
-    // A click runs only if at least getInterval has passed since the last accepted one.
+    // A click runs only if at least getClickInterval has passed since the last accepted one.
     // elapsedRealtime is monotonic, so changing the wall clock does not affect this.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         // Stamped before the action runs, so an action that throws still starts the interval.
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {

@@ -42,7 +42,7 @@ public static final void dismissDisconnectAndOpenDevice$aroundBody1$advice(Trans
     // Accepted only after the shared FilterOnClickEvent interval has passed since the last
     // accepted click of any filtered listener. The time is stamped before the action, and
     // Throwables are printed, not rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             dismissDisconnectAndOpenDevice(listener, view, proceedingJoinPoint);

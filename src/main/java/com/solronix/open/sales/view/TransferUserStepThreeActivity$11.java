@@ -41,7 +41,7 @@ public static final void dismissReadCardFailDialog$aroundBody1$advice(TransferUs
     // The click runs only once the shared FilterOnClickEvent interval has passed. The timestamp is
     // set before the action, so a failing action still blocks the next click for the interval.
     // Throwables are printed, never rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             dismissReadCardFailDialog(listener, view, proceedingJoinPoint);

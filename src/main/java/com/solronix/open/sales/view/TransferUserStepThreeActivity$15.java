@@ -43,7 +43,7 @@ public static final void dismissSuccessAndGoHome$aroundBody1$advice(TransferUser
     // Guarded by the shared FilterOnClickEvent clock, so a quick second tap on the success button
     // is dropped and logged. The time is stamped before the action, and Throwables are printed
     // rather than rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             dismissSuccessAndGoHome(listener, view, proceedingJoinPoint);

@@ -43,7 +43,7 @@ public static final void openDeviceManager$aroundBody1$advice(TransferUserStepTh
     // Runs only after the shared FilterOnClickEvent interval has elapsed since the last accepted
     // click anywhere. The stamp comes before the action, and any Throwable is printed, not
     // rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             openDeviceManager(listener, view, proceedingJoinPoint);

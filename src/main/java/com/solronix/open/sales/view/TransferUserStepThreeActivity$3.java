@@ -43,7 +43,7 @@ public static final void openDeviceManager$aroundBody1$advice(TransferUserStepTh
     // The click runs only if the shared FilterOnClickEvent interval has passed. The stamp is set
     // before the action, so a thrown error still starts the interval. Throwables are printed and
     // swallowed.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             openDeviceManager(listener, view, proceedingJoinPoint);

@@ -46,7 +46,7 @@ public static final void clearSignatureView$aroundBody1$advice(TransferUserStepT
     // Accepted only after the shared FilterOnClickEvent interval has elapsed, so a rapid second
     // tap on clear is dropped and logged. The time is stamped first, and Throwables are printed,
     // not rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             clearSignatureView(listener, view, proceedingJoinPoint);

@@ -41,7 +41,7 @@ public static void ajc$preClinit() {
 public static final void dismissSignatureAndUncheck$aroundBody1$advice(TransferUserStepThreeActivity$5 listener, View view, JoinPoint joinPoint, FilterOnClickEvent singleClick, ProceedingJoinPoint proceedingJoinPoint) {
     // Runs only after the shared FilterOnClickEvent interval has passed. The timestamp is taken
     // before the action, and Throwables are printed rather than rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             dismissSignatureAndUncheck(listener, view, proceedingJoinPoint);

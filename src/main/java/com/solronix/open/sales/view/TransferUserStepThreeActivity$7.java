@@ -41,7 +41,7 @@ public static final void dismissDisconnectDialog$aroundBody1$advice(TransferUser
     // Accepted only once the shared FilterOnClickEvent interval has elapsed since the last
     // accepted click on any filtered listener. The stamp comes before the action; Throwables are
     // printed, not rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             dismissDisconnectDialog(listener, view, proceedingJoinPoint);

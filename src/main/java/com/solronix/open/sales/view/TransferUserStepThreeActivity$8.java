@@ -42,7 +42,7 @@ public static final void dismissDisconnectAndOpenDevice$aroundBody1$advice(Trans
     // The click runs only after the shared FilterOnClickEvent interval has passed. The time is
     // stamped before the action, so a failing action still starts the interval, and Throwables are
     // printed and swallowed.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             dismissDisconnectAndOpenDevice(listener, view, proceedingJoinPoint);

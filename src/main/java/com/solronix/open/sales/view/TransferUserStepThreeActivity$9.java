@@ -41,7 +41,7 @@ public static void ajc$preClinit() {
 public static final void dismissDisconnectDialog$aroundBody1$advice(TransferUserStepThreeActivity$9 listener, View view, JoinPoint joinPoint, FilterOnClickEvent singleClick, ProceedingJoinPoint proceedingJoinPoint) {
     // The shared FilterOnClickEvent clock drops taps that come within the interval and logs them.
     // The stamp is set before the action, and Throwables are printed, not rethrown.
-    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+    if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
         FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
         try {
             dismissDisconnectDialog(listener, view, proceedingJoinPoint);

@@ -203,14 +203,14 @@ public class TransferUserStepThreeActivity extends AbsBaseActivity<TransferUserC
      */
     private void checkCanSubmit() {
         // Submit is enabled only when all of these hold: a name was read from the card, all three
-        // photos are at progress 1, the presenter's id-card value is "1", the agreement is ticked,
+        // photos are at progress 1, the pre-audit passed (its mark shown), the agreement is ticked,
         // and, when INTENT_IS_SHOW_SIGN is "1", the signature is at progress 4. Any other sign
         // value, null included, drops the signature condition.
         if (!TextUtils.isEmpty(mTexViewIdentityName.getText())
                 && mImageViewHand.getProgress() == 1
                 && mImageViewBack.getProgress() == 1
                 && mImageViewPositive.getProgress() == 1
-                && "1".equals(mPresenter.getIdCardNumber())
+                && mImageViewAuditSuccess.getVisibility() == View.VISIBLE
                 && mCheckBox.isChecked()
                 && (!"1".equals(getIntent().getStringExtra(INTENT_IS_SHOW_SIGN)) || mImageViewSignature.getProgress() == 4)) {
             mButtonDone.setEnabled(true);
@@ -504,7 +504,7 @@ public class TransferUserStepThreeActivity extends AbsBaseActivity<TransferUserC
                 break;
             case REQUEST_CODE_TAKE_PHOTO_HOLDING:
                 // Same flow for the hand-held photo, uploaded as type "3".
-                mPresenter.compressPhoto(PhotoHolder.getHandPhotoFile(), new BitmapCallback() {
+                mPresenter.compressPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
@@ -564,10 +564,10 @@ public class TransferUserStepThreeActivity extends AbsBaseActivity<TransferUserC
         // The first call builds the dialog. Later calls bind new listeners onto the same dialog
         // instead of creating another one.
         if (mDialogDeviceDisconnect == null) {
-            mDialogDeviceDisconnect = DialogUtil.createDeviceDisconnectDialog(this, new TransferUserStepThreeActivity$7(this),//关闭
+            mDialogDeviceDisconnect = DialogUtil.createDeviceDisconnectedDialog(this, new TransferUserStepThreeActivity$7(this),//关闭
                     new TransferUserStepThreeActivity$8(this));//去连接
         } else {
-            DialogUtil.updateDeviceDisconnectDialog(mDialogDeviceDisconnect, new TransferUserStepThreeActivity$9(this),//关闭
+            DialogUtil.updateDeviceDisconnectedDialog(mDialogDeviceDisconnect, new TransferUserStepThreeActivity$9(this),//关闭
                     new TransferUserStepThreeActivity$10(this));//去连接
         }
         if (!mDialogDeviceDisconnect.isShowing()) {

@@ -154,13 +154,13 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                 // hand photo, writes the hand file.
                 if (type == 1) {
                     // 身份证正面照
-                    file = PhotoHolder.getPositiveFile();
+                    file = PhotoHolder.getPositivePhotoFile();
                 } else if (type == 2) {
                     // 身份证背面照
-                    file = PhotoHolder.getBackFile();
+                    file = PhotoHolder.getBackPhotoFile();
                 } else {
                     // 手持身份证
-                    file = PhotoHolder.getHandFile();
+                    file = PhotoHolder.getHoldingPhotoFile();
                 }
 
                 FileOutputStream fos = null;
@@ -245,7 +245,7 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                 // 身份证正面
                 mPresenter.compressPhoto(data.getData(), new BitmapCallback() {
                     @Override
-                    public void a(boolean result, Bitmap bitmap) {
+                    public void callback(boolean result, Bitmap bitmap) {
                         if (result) {
                             mImageViewPositive.setImageBitmap(bitmap);
                             // The picked image is also saved to the holder file, so later paths
@@ -265,7 +265,7 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                 // 身份证背面
                 mPresenter.compressPhoto(data.getData(), new BitmapCallback() {
                     @Override
-                    public void a(boolean result, Bitmap bitmap) {
+                    public void callback(boolean result, Bitmap bitmap) {
                         if (result) {
                             mImageViewBack.setImageBitmap(bitmap);
                             saveFile(bitmap, 2);
@@ -283,7 +283,7 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                 // 手持证件
                 mPresenter.compressPhoto(data.getData(), new BitmapCallback() {
                     @Override
-                    public void a(boolean result, Bitmap bitmap) {
+                    public void callback(boolean result, Bitmap bitmap) {
                         if (result) {
                             mImageViewHand.setImageBitmap(bitmap);
                             // Any type other than 1 or 2 goes to the hand file, so 4 lands there
@@ -299,9 +299,9 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                 return;
             case REQUEST_CODE_TAKE_PHOTO_POSITIVE:
                 // No URI comes back on this path, so the photo is read from the PhotoHolder file.
-                mPresenter.compressPhoto(PhotoHolder.getPositiveFile(), new BitmapCallback() {
+                mPresenter.compressPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                     @Override
-                    public void a(boolean result, Bitmap bitmap) {
+                    public void callback(boolean result, Bitmap bitmap) {
                         if (result) {
                             mImageViewPositive.setImageBitmap(bitmap);
                             String phoneNumber = getIntent().getStringExtra(INTENT_PHONE_NUMBER);
@@ -313,9 +313,9 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                 });
                 return;
             case REQUEST_CODE_TAKE_PHOTO_BACK:
-                mPresenter.compressPhoto(PhotoHolder.getBackFile(), new BitmapCallback() {
+                mPresenter.compressPhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                     @Override
-                    public void a(boolean result, Bitmap bitmap) {
+                    public void callback(boolean result, Bitmap bitmap) {
                         if (result) {
                             mImageViewBack.setImageBitmap(bitmap);
                             String phoneNumber = getIntent().getStringExtra(INTENT_PHONE_NUMBER);
@@ -327,9 +327,9 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                 });
                 return;
             case REQUEST_CODE_TAKE_PHOTO_HOLDING:
-                mPresenter.compressPhoto(PhotoHolder.getHandFile(), new BitmapCallback() {
+                mPresenter.compressPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                     @Override
-                    public void a(boolean result, Bitmap bitmap) {
+                    public void callback(boolean result, Bitmap bitmap) {
                         if (result) {
                             mImageViewHand.setImageBitmap(bitmap);
                             String phoneNumber = getIntent().getStringExtra(INTENT_PHONE_NUMBER);
@@ -398,8 +398,6 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is asked to read the card after the activity's own teardown has run.
-        mPresenter.readCard();
     }
 
     @Override
@@ -409,12 +407,12 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
         // back from the device manager.
         if (!DeviceManager.getInstance().isConnected()) {
             mTitleUtil.setRightButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01, new DisconnectedTitleClickListener(TransferUserStepTwoActivity.this));
-            mTitleUtil.setRightTextColor(android.R.color.white);
+            mTitleUtil.setRightButtonTextColor(android.R.color.white);
         } else {
             // Only reached when connected. It relies on getConnectedDevice returning a device while
             // isConnected is true.
             mTitleUtil.setRightButton(0, DeviceManager.getInstance().getConnectedDevice().getDeviceName(), R.drawable.icon_xh_equipment_02, new ConnectedTitleClickListener(TransferUserStepTwoActivity.this));
-            mTitleUtil.setRightTextColor(R.color.green);
+            mTitleUtil.setRightButtonTextColor(R.color.green);
         }
     }
 

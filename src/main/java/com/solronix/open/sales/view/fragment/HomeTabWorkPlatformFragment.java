@@ -17,6 +17,7 @@ import com.solronix.open.sales.R;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
+import com.solronix.open.sales.view.TransferUserStepOnePswActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
@@ -83,6 +84,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_additional_materials:
                 break;
             case R.id.textView_home_tab_discover_fragment_transfer_user:
+                TransferUserStepOnePswActivity.start(getActivity(), null);
                 break;
             case R.id.textView_home_tab_discover_fragment_my_card:
                 break;
