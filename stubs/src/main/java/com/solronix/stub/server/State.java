@@ -26,6 +26,7 @@ public class State {
         List<CommercialApi.Level> levels;
         List<CommercialApi.Operator> operators;
         Map<String, String> areas;
+        TransferApi.Registry transfer;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -33,6 +34,9 @@ public class State {
 
     /** Data packages, their carriers and number segments (the seed's "flow"). */
     public final FlowApi.Catalogue flow;
+
+    /** Numbers that can change owner, with their owners (the seed's "transfer"). */
+    public final TransferApi.Registry transfer;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -63,6 +67,7 @@ public class State {
         if (s.areas != null) {
             areas.putAll(s.areas);
         }
+        transfer = s.transfer == null ? new TransferApi.Registry() : s.transfer;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

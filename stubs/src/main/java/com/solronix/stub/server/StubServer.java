@@ -118,6 +118,13 @@ public class StubServer {
         route("/ums/c/merchant/getScopes", commercial::scopes);
         route("/ums/c/merchant/applyScope", commercial::applyScope);
         route("/ums/c/merchant/applyPower", commercial::applyPower);
+        TransferApi transfer = new TransferApi(state, this);
+        route("/eas/c/transfer/getAuthCode", transfer::getAuthCode);
+        route("/eas/c/transfer/checkPhoneAndPwd", transfer::checkPhoneAndPwd);
+        route("/eas/c/transfer/checkAuthCode", transfer::checkAuthCode);
+        route("/eas/c/transfer/imgUpload", transfer::imgUpload);
+        route("/eas/c/business/checkInfoReal", transfer::checkInfoReal);
+        route("/eas/c/transfer/submitTransfer", transfer::submitTransfer);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
