@@ -77,6 +77,15 @@ public class State {
         return null;
     }
 
+    /** Gives the merchant a new login phone, unless another merchant has it; true if changed. */
+    public synchronized boolean changePhone(Merchant m, String phone) {
+        if (userByPhone(phone) != null) {
+            return false;
+        }
+        m.phone = phone;
+        return true;
+    }
+
     /** The packages on sale (the seed's "packages"): one per city, or for every city. */
     public synchronized List<PackageApi.Offer> packages() {
         return new ArrayList<PackageApi.Offer>(packages);

@@ -79,6 +79,8 @@ public class StubServer {
         UserApi user = new UserApi(state);
         route("/yums/c/user/getLoginCode", user::getLoginCode);
         route("/yums/c/user/login", user::login);
+        route("/yums/c/user/getBindPhoneCode", user::getBindPhoneCode);
+        route("/yums/c/user/bindPhone", user::bindPhone);
         MerchantApi merchant = new MerchantApi(state, this);
         route("/yums/c/merchantFill/uploadImg", merchant::uploadImg);
         route("/yums/c/merchantFill/add", merchant::add);
@@ -92,6 +94,9 @@ public class StubServer {
         route("/yomc/c/install/update", new AppApi(state, this)::update);
         route("/kmweb/c/portal/cardSearch", new PortalApi(state)::cardSearch);
         route("/yeas/c/connection/info", new HomeApi(state)::connectionInfo);
+        MessageApi messages = new MessageApi(state);
+        route("/mnc/c/user/pull", messages::pull);
+        route("/mnc/c/user/destroy", messages::destroy);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
