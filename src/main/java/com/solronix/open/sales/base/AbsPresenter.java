@@ -10,6 +10,7 @@ import com.solronix.open.sales.IView;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.app.App;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.db.CommDbSource;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
 import java.io.IOException;
@@ -65,8 +66,23 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     public void restoreState(Bundle outState) {
     }
 
+    /**
+     * 退出登录: 清除本地的登录(用户数据与登录标志), 之后启动页打开登录页
+     */
     @Override
     public void logout() {
+        try {
+            CommDbSource.getInstance(App.instance).clearAll();
+        } catch (IllegalArgumentException e) {
+            // 未登录: 没有可清除的
+        }
+    }
+
+    /**
+     * 记录用户的操作(Constant.Actions), 之后随统计上传
+     */
+    public void onResult(String action) {
+        CommDbSource.saveAction(action);
     }
 
     @Override

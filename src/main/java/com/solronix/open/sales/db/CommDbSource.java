@@ -597,4 +597,54 @@ public class CommDbSource {
         return userDbSource.getCachedData();
     }
 
+    /**
+     * desc: 未读消息数 , sessionId 为 null 时为全部会话
+     */
+    public int getUnreadCount(String sessionId) {
+        if (null == userDbSource) {
+            throw new IllegalArgumentException("Not initialized and not logged in , must login first");
+        }
+        return userDbSource.getUnreadCount(sessionId);
+    }
+
+    /**
+     * desc: 标记一条消息已读或未读
+     */
+    public boolean setMessageRead(String msgId, boolean read) {
+        if (null == userDbSource) {
+            throw new IllegalArgumentException("Not initialized and not logged in , must login first");
+        }
+        return userDbSource.setMessageRead(msgId, read);
+    }
+
+    /**
+     * desc: 会话中创建时间不早于 from 的消息标记为已读
+     */
+    public int markSessionRead(String sessionId, long from) {
+        if (null == userDbSource) {
+            throw new IllegalArgumentException("Not initialized and not logged in , must login first");
+        }
+        return userDbSource.markSessionRead(sessionId, from);
+    }
+
+    /**
+     * desc: 删除会话的全部消息 , sessionId 为 null 时删除所有会话
+     */
+    public int deleteSession(String sessionId) {
+        if (null == userDbSource) {
+            throw new IllegalArgumentException("Not initialized and not logged in , must login first");
+        }
+        return userDbSource.deleteSession(sessionId);
+    }
+
+    /**
+     * desc: 会话置顶或取消置顶
+     */
+    public boolean setSessionStickTop(String sessionId, boolean top) {
+        if (null == userDbSource) {
+            throw new IllegalArgumentException("Not initialized and not logged in , must login first");
+        }
+        return userDbSource.setSessionStickTop(sessionId, top);
+    }
+
 }

@@ -40,6 +40,11 @@ public class UserDbSource {
     public final SQLiteDatabase database;
     public final Gson gson = new Gson();
 
+    /**
+     * 会话置顶保存在设置表 , 名称为此前缀加会话
+     */
+    public static final String SESSION_TOP = "session_top_";
+
     public UserDbSource(Context context, String userId) {
         Context dbContext = context instanceof Application ? context : context.getApplicationContext();
         this.userId = userId;
@@ -257,13 +262,14 @@ public class UserDbSource {
     }
 
     /**
-     * desc: 按消息类型分组的会话 , 置顶的在前 , 其余按最新消息时间倒序
+     * desc: 按消息类型分组的会话 , 置顶的(会话置顶或有置顶消息)在前 , 其余按最新消息时间倒序
      */
     public List<MessageSessionEntity> getSessions() {
         // With MAX(create_time) as the only min/max aggregate, SQLite takes the bare message column
         // from the newest row of each session.
-        Cursor c = database.rawQuery("SELECT session, MAX(create_time), SUM(stick_top) > 0, SUM(unread), COUNT(*), message"
-                + " FROM message GROUP BY session ORDER BY 3 DESC, 2 DESC", null);
+        Cursor c = database.rawQuery("SELECT session, MAX(create_time), SUM(stick_top) > 0 OR EXISTS (SELECT 1 FROM setting"
+                + " WHERE name = ? || session AND content = '1'), SUM(unread), COUNT(*), message"
+                + " FROM message GROUP BY session ORDER BY 3 DESC, 2 DESC", new String[]{SESSION_TOP});
         List<MessageSessionEntity> sessions = new ArrayList<>();
         while (c.moveToNext()) {
             MessageBodyEntity body = gson.fromJson(c.getString(5), MessageBodyEntity.class);
@@ -554,6 +560,58 @@ public class UserDbSource {
         cv.put("id_num", idCardNo);
         cv.put("phone", phone);
         return cv;
+    }
+
+    // ---------------- 消息状态 ----------------
+
+    /**
+     * desc: 未读消息数 , sessionId 为 null 时为全部会话
+     */
+    public int getUnreadCount(String sessionId) {
+        String sql = "SELECT IFNULL(SUM(unread), 0) FROM message" + (null == sessionId ? "" : " WHERE session = ?");
+        return (int) DatabaseUtils.longForQuery(database, sql, null == sessionId ? null : new String[]{sessionId});
+    }
+
+    /**
+     * desc: 标记一条消息已读或未读
+     */
+    public boolean setMessageRead(String msgId, boolean read) {
+        ContentValues cv = new ContentValues();
+        cv.put("unread", read ? 0 : 1);
+        return database.update("message", cv, "msg_id = ?", new String[]{msgId}) > 0;
+    }
+
+    /**
+     * desc: 会话中创建时间不早于 from 的消息标记为已读
+     *
+     * @return 标记的条数
+     */
+    public int markSessionRead(String sessionId, long from) {
+        ContentValues cv = new ContentValues();
+        cv.put("unread", 0);
+        return database.update("message", cv, "session = ? AND create_time >= ? AND unread = 1",
+                new String[]{sessionId, String.valueOf(from)});
+    }
+
+    /**
+     * desc: 删除会话的全部消息 , sessionId 为 null 时删除所有会话 ; 会话置顶一并清除
+     *
+     * @return 删除的条数
+     */
+    public synchronized int deleteSession(String sessionId) {
+        if (null == sessionId) {
+            database.delete("setting", "name LIKE ?", new String[]{SESSION_TOP + "%"});
+            return database.delete("message", null, null);
+        }
+        database.delete("setting", "name = ?", new String[]{SESSION_TOP + sessionId});
+        return database.delete("message", "session = ?", new String[]{sessionId});
+    }
+
+    /**
+     * desc: 会话置顶或取消置顶
+     */
+    public boolean setSessionStickTop(String sessionId, boolean top) {
+        return saveSetting(SESSION_TOP + sessionId, top ? "1" : "0");
     }
 
     private static String str(Cursor c, String column) {

@@ -9,15 +9,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.ChangePhoneService;
 import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.GetChangePhoneAuthCodeService;
+import com.solronix.open.sales.api.PullMessageService;
+import com.solronix.open.sales.api.SmashMessageService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.ChangePhoneNumReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
+import com.solronix.open.sales.entity.http.req.MessageReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
@@ -26,7 +32,9 @@ import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
+import com.solronix.open.sales.entity.http.resp.MerchantAdditionalStatusRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
+import com.solronix.open.sales.entity.http.resp.PullMessageRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
@@ -243,5 +251,51 @@ public class HttpRepository {
         return create(XOMCService.class).check(toBody(new HttpBaseReqEntity()))
                 .map(body -> mGson.fromJson(body, CheckUpdateRespEntity.class))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 商户补充资料: 审核状态 fillStatus
+     */
+    public Observable<MerchantAdditionalStatusRespEntity> getMerchantAdditionalStatus() {
+        Observable<String> response = create(XUMSService.class).merchantAdditionalStatus(toBody(new HttpBaseReqEntity()));
+        return this.<MerchantAdditionalStatusRespEntity>parseSuccess(response, MerchantAdditionalStatusRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 消息: 拉取 session(消息类型, "0" 全部)中 since(毫秒, "0" 全部)之后的消息. 在调用线程上同步执行,
+     * 供推送服务的工作线程; 非"200"时抛出 {@link HttpErrorResultException}
+     */
+    public PullMessageRespEntity pullMessages(String session, String since) {
+        String body = create(PullMessageService.class).pull(toBody(new MessageReqEntity(session, since, null))).toBlocking().single();
+        HttpRespEntity<PullMessageRespEntity> entity = mGson.fromJson(body,
+                TypeToken.getParameterized(HttpRespEntity.class, PullMessageRespEntity.class).getType());
+        if (entity == null || !TextUtils.equals(entity.getCode(), Constant.RespCode.respSuccess200)) {
+            throw new HttpErrorResultException(entity == null ? "" : entity.getCode(), entity == null ? null : entity.getMsg());
+        }
+        return entity.getData();
+    }
+
+    /**
+     * 消息: 在服务器上粉碎一条(msgId)或一个会话(session, "0" 全部)的消息, 返回粉碎的条数
+     */
+    public Observable<Integer> destroyMessages(String msgId, String session) {
+        Observable<String> response = create(SmashMessageService.class).smash(toBody(new MessageReqEntity(session, null, msgId)));
+        return this.<Integer>parseSuccess(response, Integer.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 更换登录手机: 向新手机发送验证码
+     */
+    public Observable<HttpRespEntity> requestBindPhoneCode(String newPhone) {
+        Observable<String> response = create(GetChangePhoneAuthCodeService.class).requestAuthCode(toBody(new ChangePhoneNumReqEntity(newPhone, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 更换登录手机: 以新手机的验证码绑定; 成功后服务器结束当前登录
+     */
+    public Observable<HttpRespEntity> bindPhone(String newPhone, String authCode) {
+        Observable<String> response = create(ChangePhoneService.class).change(toBody(new ChangePhoneNumReqEntity(newPhone, authCode)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

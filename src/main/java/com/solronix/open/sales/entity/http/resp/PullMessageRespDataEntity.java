@@ -1,8 +1,9 @@
 package com.solronix.open.sales.entity.http.resp;
 
+import com.solronix.open.sales.entity.http.MessageEntity;
+
 /**
- * 拉取的消息. No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 拉取的消息: the keys of the answer are those of {@link MessageEntity}, so it is saved as one.
  */
-public class PullMessageRespDataEntity {
+public class PullMessageRespDataEntity extends MessageEntity {
 }
