@@ -12,10 +12,9 @@ public interface ChangePhoneNumContract {
     interface Model extends IModel {
 
         /**
-         * Needs the card number as well as the new phone number. Presenter.changePhoneNum receives
-         * no card number, so the card number has to come from elsewhere.
+         * Binds phoneNo, the number being switched to, with the auth code sent to it.
          */
-        Observable<Boolean> changePhoneNumRequest(String cardNo, String phoneNo);
+        Observable<Boolean> changePhoneNumRequest(String phoneNo, String authCode);
 
         /**
          * The auth code goes to phoneNo, the number being switched to.

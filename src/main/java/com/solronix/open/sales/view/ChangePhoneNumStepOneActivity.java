@@ -37,7 +37,7 @@ public class ChangePhoneNumStepOneActivity extends AbsBaseActivity {
     public void initTitle() {
         new TitleUtil(this)
                 .setLeftButton(0,R.string.back,R.drawable.selector_bg_title_left_back,new ChangePhoneNumStepOneActivity$1(this))
-                .setTitleText(0,R.string.change_phone_num);
+                .setTitle(0,R.string.change_phone_num);
     }
 
     @Override
