@@ -101,7 +101,7 @@ public class BusinessMessageViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.equals(annex.get(0).getType(), "1") && !TextUtils.isEmpty(imageUrl)) {
                 // The request is tied to the activity. Loading into the reused view replaces any
                 // earlier request for it.
-                Glide.with(messageView.getActivity()).load(imageUrl).apply(new RequestOptions().b().diskCacheStrategy(DiskCacheStrategy.a)).into(mBannerImageViewPic);
+                Glide.with(messageView.getActivity()).load(imageUrl).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mBannerImageViewPic);
                 mFrameLayoutPicContainer.setVisibility(View.VISIBLE);
                 mBannerImageViewPic.setVisibility(View.VISIBLE);
                 // Show the container as pressed while the picture is being touched
@@ -167,7 +167,7 @@ public class BusinessMessageViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.isEmpty(title)) {
                 title = view.getContext().getString(R.string.detail);
             }
-            messageView.viewDetail(title, redirectUrl);
+            messageView.viewDetail(redirectUrl, title);
         }
     }
 

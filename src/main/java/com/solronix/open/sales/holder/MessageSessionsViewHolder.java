@@ -82,7 +82,7 @@ public class MessageSessionsViewHolder extends RecyclerView.ViewHolder {
                 break;
         }
         mTextViewContent.setText(entity.getBody());
-        mTextViewDate.setText(DateUtil.b(mImageViewIcon.getContext(), entity.getCreateTime()));
+        mTextViewDate.setText(DateUtil.formatDate(mImageViewIcon.getContext(), entity.getCreateTime()));
         // The badge appears only for a positive unread count. Zero or negative hides it.
         if (entity.getUnread() > 0) {
             mTextViewUnreadCount.setVisibility(View.VISIBLE);

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.solronix.open.sales.api.GetAccountInfoService;
 import com.solronix.open.sales.api.GetAnnouncementsService;
 import com.solronix.open.sales.api.GetBalanceService;
-import com.solronix.open.sales.api.GetMessageService;
 import com.solronix.open.sales.api.LogoutService;
 import com.solronix.open.sales.api.ReplaceCardOrderRecoverService;
 import com.solronix.open.sales.api.XEASService;
@@ -22,8 +21,6 @@ import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.InterpersonalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.ReplaceCardOrderRecoverRespEntity;
 import com.solronix.open.sales.utils.QRCodeEncoder;
-
-import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -76,10 +73,13 @@ public class HomeRepository extends AbsWebRepository implements HomeContract.Mod
         return Observable.fromCallable(this::getUserName);
     }
 
+    /**
+     * 本地未读消息数; 消息由 PushIntentService 拉取存入本地
+     */
     @Override
     public Observable<Integer> fetchMessageCount() {
-        return http.<List<Object>>parseSuccess(http.create(GetMessageService.class).get(http.toBody(new HttpBaseReqEntity())),
-                List.class).map(resp -> resp.getData() == null ? 0 : resp.getData().size());
+        return Observable.fromCallable(() -> dbSource == null ? 0 : dbSource.getUnreadCount(null))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

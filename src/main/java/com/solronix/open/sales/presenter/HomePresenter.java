@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.thread.EventThread;
 import com.solronix.open.sales.base.AbsWebPresenter;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.entity.UserEntity;
+import com.solronix.open.sales.entity.bus.BusEventUpdateUnreadCountEntity;
 import com.solronix.open.sales.entity.http.PackageEntity;
 import com.solronix.open.sales.entity.http.resp.AccountInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
@@ -15,6 +19,7 @@ import com.solronix.open.sales.entity.http.resp.InterpersonalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.ReplaceCardOrderRecoverRespEntity;
 import com.solronix.open.sales.model.HomeRepository;
 import com.solronix.open.sales.model.HttpRepository;
+import com.solronix.open.sales.service.PushIntentService;
 import com.solronix.open.sales.utils.PackageUtil;
 
 import rx.Observable;
@@ -36,6 +41,20 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
         mModel = new HomeRepository();
         mModel.init(view.getAppContext());
         checkUpdate();
+        // 未读数随拉取、阅读变化; 拉取服务器上的消息
+        RxBus.get().register(this);
+        PushIntentService.startPullMessages(view.getAppContext(), PushIntentService.SESSION_ALL, "0", getTag(), true);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        RxBus.get().unregister(this);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onUnreadCountChange(BusEventUpdateUnreadCountEntity event) {
+        refreshUnread();
     }
 
     /**

@@ -40,8 +40,8 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
     @Override
     public void attachView(MessageCenterContract.View view, @Nullable Bundle savedInstanceState) {
         super.attachView(view, savedInstanceState);
-        mRepository = new MessageCenterRepository();
-        mRepository.init(view.getAppContext());
+        mModel = new MessageCenterRepository();
+        mModel.init(view.getAppContext());
         // Registration lets the incoming-message, unread-count and pull-complete events below
         // trigger refreshes. destroy must unregister it.
         RxBus.get().register(this);
@@ -55,14 +55,14 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
 
     @Override
     public List<MessageSessionEntity> getSessionList() {
-        return mRepository.getSessionList();
+        return mModel.getSessionList();
     }
 
     @Override
     public void clearSessions() {
         // 258 is sent on success, on a false result and on error alike. The handler therefore
         // cannot learn whether clearing worked.
-        mSubscriptions.add(mRepository.requestClearSessions().
+        mSubscriptions.add(mModel.requestClearSessions().
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -92,7 +92,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
 
     @Override
     public void setSessionTop(String sessionId, boolean stickTop) {
-        mSubscriptions.add(mRepository.requestSetSessionTop(sessionId, stickTop).
+        mSubscriptions.add(mModel.requestSetSessionTop(sessionId, stickTop).
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -133,7 +133,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
 
     @Override
     public void deleteSession(String sessionId) {
-        mSubscriptions.add(mRepository.requestDeleteSession(sessionId).
+        mSubscriptions.add(mModel.requestDeleteSession(sessionId).
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -171,7 +171,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onPullComplete(BusEventPullMessageCompleteEntity event) {
         // only react to pulls started by this presenter
-        if (event.getMessage().equals(this.TAG) && null != handler) {
+        if (event.getMessage().equals(getTag()) && null != handler) {
             Message msg = handler.obtainMessage();
             msg.what = 258;
             handler.sendMessage(msg);
@@ -180,7 +180,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
 
     @Override
     public void toggleNotify(boolean enable) {
-        mSubscriptions.add(mRepository.requestSessionName().
+        mSubscriptions.add(mModel.requestSessionName().
                 subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -191,12 +191,12 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
                         // If the session name cannot be fetched, pulling still starts with "0" as
                         // the session name. TAG is passed so onPullComplete can recognise the
                         // completion event.
-                        PushIntentService.startPullMessages(mView.getAppContext(), "0", "0", TAG, enable);
+                        PushIntentService.startPullMessages(mView.getAppContext(), "0", "0", getTag(), enable);
                     }
 
                     @Override
                     public void onNext(String sessionName) {
-                        PushIntentService.startPullMessages(mView.getAppContext(), sessionName, "0", TAG, enable);
+                        PushIntentService.startPullMessages(mView.getAppContext(), sessionName, "0", getTag(), enable);
                     }
                 })
         );
@@ -211,7 +211,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
     public void refreshSessions() {
         // 257 is sent whenever onNext arrives, whatever the Boolean value. An error sends nothing,
         // so the handler never hears about it.
-        mSubscriptions.add(mRepository.requestRefreshSessions().
+        mSubscriptions.add(mModel.requestRefreshSessions().
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
