@@ -35,6 +35,7 @@ import com.solronix.open.sales.view.BuyPackageActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
+import com.solronix.open.sales.view.ShareActivity;
 
 import java.nio.charset.Charset;
 
@@ -198,7 +199,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     } else if (TextUtils.equals("2003", entity.getStepCode())) {
                         // joined when SignUpUploadDataActivity comes into the build
                     } else if (TextUtils.equals("2004", entity.getStepCode())) {
-                        // joined when ShareActivity comes into the build
+                        mView.startView(new Intent(mView.getActivity(), ShareActivity.class));
                     } else if (TextUtils.equals("2010", entity.getStepCode())) {
                         Intent intent = new Intent(mView.getActivity(), LoginActivity.class);
                         // The cast holds because the request asked for WebOpenCardDataEntity as

@@ -20,7 +20,7 @@ public interface ShareContract {
     }
 
     interface Presenter extends IPresenter<View,Model>{
-        void loadInviteCode();
+        void shareToSms();
         /**
          * These actions take no arguments, so they act on state the presenter already holds.
          */

@@ -58,6 +58,11 @@ public class ShareActivity extends AbsBaseActivity<ShareContract.Presenter> impl
         ViewGroup.LayoutParams layoutParams = mImageViewShareQr.getLayoutParams();
         layoutParams.width = layoutParams.height;
         mImageViewShareQr.setLayoutParams(layoutParams);
+        // 长按二维码保存到相册
+        mImageViewShareQr.setOnLongClickListener(v -> {
+            mPresenter.saveQrCode();
+            return true;
+        });
     }
 
     @OnClick({R.id.ll_share_wechat
@@ -67,13 +72,13 @@ public class ShareActivity extends AbsBaseActivity<ShareContract.Presenter> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_share_wechat:
-                mPresenter.shareToMoments();
+                mPresenter.shareToWeChat();
                 break;
             case R.id.ll_share_circle:
-                mPresenter.saveQrCode();
+                mPresenter.shareToMoments();
                 break;
             case R.id.ll_share_sms:
-                mPresenter.loadInviteCode();
+                mPresenter.shareToSms();
                 break;
             case R.id.ll_share_copy:
                 mPresenter.copy();

@@ -1,5 +1,6 @@
 package com.solronix.open.sales.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
+import com.solronix.open.sales.view.ShareActivity;
 
 /**
  * 工作台: 各业务入口, 每个入口打开其页面
@@ -94,6 +96,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_buy_history:
                 break;
             case R.id.textView_home_tab_discover_fragment_share:
+                startActivity(new Intent(getActivity(), ShareActivity.class));
                 break;
             case R.id.textView_home_tab_discover_fragment_record:
                 break;
