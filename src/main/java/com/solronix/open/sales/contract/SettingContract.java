@@ -39,5 +39,7 @@ public interface SettingContract {
          * View.setMerchantAdditionalInfo.
          */
         void loadAdditionalInfo(Action1<String> action1);
+
+        void onResult(String action);
     }
 }

@@ -61,7 +61,7 @@ public class SettingRepository implements SettingContract.Model {
      */
     @Override
     public Observable<HttpRespEntity> loadMerchantInfo() {
-        return HttpRepository.getInstance().loadMerchantInfo();
+        return HttpRepository.getInstance().requestMerchantAdditionalInfo().map(resp -> (HttpRespEntity) resp);
     }
 
     /**

@@ -19,7 +19,9 @@ import butterknife.OnClick;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseActivity;
 import com.solronix.open.sales.contract.SettingContract;
+import com.solronix.open.sales.db.CommDbSource;
 import com.solronix.open.sales.entity.ShqpEntity;
+import com.solronix.open.sales.entity.UserEntity;
 import com.solronix.open.sales.presenter.SettingPresenter;
 import com.solronix.open.sales.utils.DialogUtil;
 import com.solronix.open.sales.utils.TitleUtil;
@@ -28,8 +30,8 @@ import com.solronix.open.sales.widget.CustomCenterDialog;
 import rx.functions.Action1;
 
 /**
- * Settings screen. Everything it shows comes from the launching intent's extras, so start it
- * through start() or with the same five extras.
+ * Settings screen. Everything it shows comes from the launching intent's extras, given by start();
+ * a plain Intent (the Account tab's) gets them from the signed-in merchant.
  */
 public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> implements SettingContract.View {
     public static final String INTENT_QR_CODE = "extra_intent_qr_code";
@@ -70,6 +72,9 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
         // Binds the @BindView fields and the @OnClick handler. The fields are null until this
         // runs.
         ButterKnife.bind(this);
+        if (!getIntent().hasExtra(INTENT_SIGN)) {
+            putUserExtras(getIntent());
+        }
 
         // The presenter is attached before loadQrCode so it has a view to report results to.
         mPresenter = new SettingPresenter();
@@ -77,19 +82,36 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
         mPresenter.loadQrCode();
     }
 
+    /**
+     * The five extras of start(), from the signed-in merchant saved by the login.
+     */
+    private void putUserExtras(Intent intent) {
+        UserEntity user = CommDbSource.getInstance(this).getCurrentUser();
+        if (user != null) {
+            intent.putExtra(INTENT_QR_CODE, user.getShqpInfo());
+            intent.putExtra(INTENT_PHONE, user.getPhone());
+            intent.putExtra(INTENT_ROLE, user.getRole());
+            intent.putExtra(INTENT_INVITE_CODE, user.getInviteCode());
+            intent.putExtra(INTENT_SIGN, user.getSign());
+        }
+    }
+
     @Override
     public void initTitle() {
         new TitleUtil(this)
                 .setLeftButton(0, R.string.back, R.drawable.selector_bg_title_left_back, new SettingActivity$4(this))
                 .setTitle(0, R.string.setting);
-
+        // 右上角打开消息中心 (onClick)
+        ImageView messageCenter = findViewById(R.id.imageView_common_title_right);
+        messageCenter.setImageResource(R.drawable.more_icon_message_f);
+        messageCenter.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void initViews() {
         // The permit row is shown only when sign is exactly "1". For any other value it is hidden
         // and no date text is set.
-        if(!getIntent().getStringExtra(INTENT_SIGN).equals("1") ){
+        if(!TextUtils.equals(getIntent().getStringExtra(INTENT_SIGN), "1")){
             mFrameLayoutPermitManagement.setVisibility(View.GONE);
         }else{
             ShqpEntity entity = getIntent().getParcelableExtra(INTENT_QR_CODE);
@@ -111,7 +133,7 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
 
         // Role "1" never shows an invite code. Tapping the invite row for that role opens the
         // activation dialog instead.
-        if(getIntent().getStringExtra(INTENT_ROLE).equals("1") ){
+        if(TextUtils.equals(getIntent().getStringExtra(INTENT_ROLE), "1")){
             mTextViewInviteCode.setText("");
         }else{
             mTextViewInviteCode.setText(getIntent().getStringExtra(INTENT_INVITE_CODE));
@@ -158,17 +180,17 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
             case R.id.frameLayout_home_tab_more_fragment_permit_management_container:
                 // Passes the same parcelable extra on. It is null when the launching intent had
                 // none.
-                intent = PermitManagementActivity.createIntent(view.getContext(),(ShqpEntity) getIntent().getParcelableExtra(INTENT_QR_CODE));
+                // joined when PermitManagementActivity comes into the build
                 break;
             case R.id.textView_home_tab_more_fragment_receivables_management:
-                intent = new Intent(getActivity(), PaymentManagementActivity.class);
+                // joined when PaymentManagementActivity comes into the build
                 break;
             case R.id.linearLayout_home_tab_more_fragment_my_invite_code_container:
                 // Role "1" opens the activation dialog without asking the presenter. Other roles
                 // fetch a state string: "1" or "3" opens the merchant-additional dialog, "4" opens
                 // the activation dialog with (true, true), and anything else opens the QR dialog.
                 // In every case loadQrCode runs again afterwards.
-                if(getIntent().getStringExtra(INTENT_ROLE).equals("1") ){
+                if(TextUtils.equals(getIntent().getStringExtra(INTENT_ROLE), "1")){
                     showActivationDialog(false,false);
                 }else {
                     ((SettingContract.Presenter)mPresenter).loadAdditionalInfo(new Action1<String>() {
@@ -246,8 +268,22 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
         }
     }
 
+    /**
+     * The merchant's additional-materials state: "1" or "3" materials needed, "4" under review;
+     * any other hides the label.
+     */
     @Override
     public void setMerchantAdditionalInfo(String merchantState) {
-
+        TextView label = findViewById(R.id.textView_home_tab_more_fragment_merchant_state);
+        if (TextUtils.equals("1", merchantState) || TextUtils.equals("3", merchantState)) {
+            label.setText(R.string.need_additional);
+            label.setVisibility(View.VISIBLE);
+        } else if (TextUtils.equals("4", merchantState)) {
+            label.setText(R.string.additional_under_review);
+            label.setVisibility(View.VISIBLE);
+        } else {
+            label.setText(null);
+            label.setVisibility(View.GONE);
+        }
     }
 }
