@@ -1,16 +1,28 @@
 package com.solronix.open.sales;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.solronix.open.sales.db.AppDbSource;
 import com.solronix.open.sales.db.CommDbSource;
 import com.solronix.open.sales.db.UserDbSource;
 import com.solronix.open.sales.model.HttpRepository;
+import com.solronix.open.sales.service.PushIntentService;
+import com.solronix.open.sales.utils.FilterOnClickEvent;
+import com.solronix.open.sales.view.HomeActivity;
+import com.solronix.open.sales.view.LoginActivity;
 import com.solronix.stub.server.StubServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -55,5 +67,42 @@ public abstract class AppTestSupport {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** Logs the phone in on the login screen and opens the Home it starts. */
+    public HomeActivity logInToHome(String phone) throws Exception {
+        forgetLastClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText_login_phone)).setText(phone);
+        login.findViewById(R.id.textView_login_get_auth_code).performClick();
+        await(() -> server.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.editText_login_auth_code)).setText(server.lastSmsCode(phone));
+        login.findViewById(R.id.button_login).performClick();
+        await(login::isFinishing);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    /** Runs the message pulls the app started (PushIntentService), as the system would. */
+    public static void runStartedPulls() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent = app.getNextStartedService(); intent != null; intent = app.getNextStartedService()) {
+            if (PushIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildIntentService(PushIntentService.class, intent).create().handleIntent();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the next click through the app's shared click gates, whatever an earlier test left in
+     * them: FilterOnClickEvent's last click time (an earlier test's clock) and ButterKnife's
+     * debounce flag (set again by a post that an earlier test's finished screen never ran).
+     */
+    public static void forgetLastClick() throws Exception {
+        FilterOnClickEvent.setLastClickTime(Long.MIN_VALUE / 2);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
