@@ -189,7 +189,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
                     @Override
                     public void onError(Throwable e) {
                         // If the session name cannot be fetched, pulling still starts with "0" as
-                        // the session name. TAG is passed so onPullComplete can recognise the
+                        // the session name. The tag is passed so onPullComplete can recognise the
                         // completion event.
                         PushIntentService.startPullMessages(mView.getAppContext(), "0", "0", getTag(), enable);
                     }
