@@ -180,10 +180,10 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
             case R.id.frameLayout_home_tab_more_fragment_permit_management_container:
                 // Passes the same parcelable extra on. It is null when the launching intent had
                 // none.
-                // joined when PermitManagementActivity comes into the build
+                intent = PermitManagementActivity.createIntent(view.getContext(),(ShqpEntity) getIntent().getParcelableExtra(INTENT_QR_CODE));
                 break;
             case R.id.textView_home_tab_more_fragment_receivables_management:
-                // joined when PaymentManagementActivity comes into the build
+                intent = new Intent(getActivity(), PaymentManagementActivity.class);
                 break;
             case R.id.linearLayout_home_tab_more_fragment_my_invite_code_container:
                 // Role "1" opens the activation dialog without asking the presenter. Other roles

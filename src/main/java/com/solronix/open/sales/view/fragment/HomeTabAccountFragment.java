@@ -33,6 +33,7 @@ import com.solronix.open.sales.view.CashDepositActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.MerchantAdditionalMaterialsActivity;
 import com.solronix.open.sales.view.NewWithdrawActivity;
+import com.solronix.open.sales.view.SettingActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -236,8 +237,8 @@ public class HomeTabAccountFragment extends AbsBaseFragment<HomeContract.Present
                 intent = new Intent(mAppContext, NewWithdrawActivity.class);
                 break;
             case R.id.textView_account_set:
-                // joined when SettingActivity comes into the build
-                return;
+                intent = new Intent(getActivity(), SettingActivity.class);
+                break;
             case R.id.textView_account_merchant_state:
                 intent = new Intent(getActivity(), MerchantAdditionalMaterialsActivity.class);
                 break;
