@@ -19,6 +19,7 @@ public class StubReader {
     public static final byte CLA_SIM = (byte) 0xA0;
     public static final byte SIM_SELECT = (byte) 0xA4;
     public static final byte SIM_READ_BINARY = (byte) 0xB0;
+    public static final byte SIM_UPDATE_BINARY = (byte) 0xD6;
     public static final int EF_ICCID = 0x2FE2;
     public static final int EF_IMSI = 0x6F07;
     private static final byte STATUS_OK = 0;
@@ -42,7 +43,7 @@ public class StubReader {
     private final byte[] mText;
     private final byte[] mPhoto;
     private final byte[] mIccid;
-    private final byte[] mImsi;
+    private byte[] mImsi;
     private int mSelected;
 
     StubReader(JsonObject seed) {
@@ -123,6 +124,9 @@ public class StubReader {
             answer.setStatus(mSelected == 0 ? STATUS_NOT_FOUND : STATUS_OK);
         } else if (request.getCommand() == SIM_READ_BINARY && mSelected != 0) {
             answer.setData(mSelected == EF_ICCID ? mIccid : mImsi);
+        } else if (request.getCommand() == SIM_UPDATE_BINARY && mSelected == EF_IMSI && data.length > 1) {
+            // a card being written gets its IMSI; the ICCID is the card's own
+            mImsi = data.clone();
         } else {
             answer.setStatus(STATUS_UNKNOWN);
         }

@@ -97,6 +97,20 @@ public class StubServer {
         route("/ocs/c/flow/recharge", flow::recharge);
         route("/ocs/c/flow/close", flow::close);
         route("/ocs/c/flow/getOrders", flow::getOrders);
+        ReplaceCardApi replaceCard = new ReplaceCardApi(state, this);
+        route("/eas/c/additional/checkPhoneNew", replaceCard::checkPhoneNew);
+        route("/eas/c/additional/checkMails", replaceCard::checkMails);
+        route("/eas/c/additional/checkIdInfo", replaceCard::checkIdInfo);
+        route("/eas/c/additional/imgUpload", replaceCard::imgUpload);
+        route("/eas/c/additional/materialUpload", replaceCard::materialUpload);
+        route("/eas/c/additional/auditResult", replaceCard::auditResult);
+        route("/eas/c/additional/acceptance", replaceCard::acceptance);
+        route("/eas/c/additional/submitAcceptance", replaceCard::submitAcceptance);
+        route("/eas/c/additional/getImsi", replaceCard::getImsi);
+        route("/eas/c/additional/orderSubmit", replaceCard::orderSubmit);
+        route("/eas/c/additional/getIngOrder", replaceCard::getIngOrder);
+        route("/eas/c/devicelog/add", replaceCard::addLogs);
+        route("/eas/c/devicelog/writecard", replaceCard::addLogs);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
