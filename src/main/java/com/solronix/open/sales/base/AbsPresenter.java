@@ -37,9 +37,15 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
         return mView;
     }
 
+    /**
+     * The key App's presenters (a WeakHashMap) holds this presenter by: kept here, so the entry
+     * lives as long as the presenter
+     */
+    private final String mTag = getClass().getName() + "@" + Integer.toHexString(hashCode());
+
     @Override
     public String getTag() {
-        return getClass().getName() + "@" + Integer.toHexString(hashCode());
+        return mTag;
     }
 
     @Override
