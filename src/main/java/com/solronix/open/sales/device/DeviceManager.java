@@ -414,6 +414,33 @@ public class DeviceManager {
         return bcdDigits(file, 0, file.length);
     }
 
+    /**
+     * 把新卡的IMSI写入读卡器上的SIM卡 (EF 6F07, 如 readImsi 所读): 未连接或写不进时抛出 IllegalStateException
+     */
+    public void writeImsi(String imsi) {
+        ReaderLink link = mLink;
+        if (link == null || !link.isOpen()) {
+            throw new IllegalStateException(getMessage(CODE_NOT_CONNECTED));
+        }
+        // Its length, then the digits after the parity nibble (9: an odd count), F filling the last byte
+        String digits = "9" + imsi;
+        byte[] file = new byte[1 + (digits.length() + 1) / 2];
+        file[0] = (byte) (file.length - 1);
+        for (int i = 0; i < file.length - 1; i++) {
+            int low = digits.charAt(2 * i) - '0';
+            int high = 2 * i + 1 < digits.length() ? digits.charAt(2 * i + 1) - '0' : 0x0F;
+            file[1 + i] = (byte) ((high << 4) | low);
+        }
+        // SELECT then UPDATE BINARY, with the GSM class byte
+        ApduPacket select = link.transmit(new ApduPacket().setCla((byte) 0xA0).setCommand((byte) 0xA4)
+                .setData(new byte[]{0x6F, 0x07}));
+        ApduPacket update = select == null || select.getStatus() != 0 ? null
+                : link.transmit(new ApduPacket().setCla((byte) 0xA0).setCommand((byte) 0xD6).setData(file));
+        if (update == null || update.getStatus() != 0) {
+            throw new IllegalStateException("SIM file 6f07 not written");
+        }
+    }
+
     private byte[] readSimFile(int fileId) {
         ReaderLink link = mLink;
         if (link == null || !link.isOpen()) {

@@ -14,11 +14,17 @@ import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
 import com.solronix.open.sales.api.GetAuthCodeService;
 import com.solronix.open.sales.api.QueryRechargeHistoryService;
+import com.solronix.open.sales.api.ReplaceCardUploadPhotoService;
+import com.solronix.open.sales.api.ReplaceCardVerifyCallLogService;
+import com.solronix.open.sales.api.UploadLogsService;
+import com.solronix.open.sales.api.VerifyIdCardInfoService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.CallLogEntity;
+import com.solronix.open.sales.entity.http.ReaderReadLogEntity;
 import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
@@ -27,7 +33,11 @@ import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
+import com.solronix.open.sales.entity.http.req.ReplaceCardUploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.req.ReplaceCardVerifyCallLogReqEntity;
+import com.solronix.open.sales.entity.http.req.UploadReaderReadLogsEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.req.VerifyIdCardReqEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
@@ -38,8 +48,10 @@ import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
+import com.solronix.open.sales.entity.http.resp.ReplaceCardVerifyCallLogRespEntity;
 import com.solronix.open.sales.entity.http.resp.SolronixRechargeRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
+import com.solronix.open.sales.entity.http.resp.VerifyIDCardRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
 import java.io.ByteArrayOutputStream;
@@ -290,5 +302,56 @@ public class HttpRepository {
         return this.<FlowRechargeHistoryRespEntity>parseSuccess(response, FlowRechargeHistoryRespEntity.class)
                 .map(entity -> entity.getData() == null || entity.getData().getList() == null
                         ? new ArrayList<FlowRechargeHistoryEntity>() : entity.getData().getList());
+    }
+
+    /**
+     * 补卡: 校验机主常联系的号码, 未通过时 restNums 为剩余次数
+     */
+    public Observable<ReplaceCardVerifyCallLogRespEntity> verifyCallLog(String phone, List<CallLogEntity> callLogs) {
+        Observable<String> response = create(ReplaceCardVerifyCallLogService.class).verify(toBody(new ReplaceCardVerifyCallLogReqEntity(phone, callLogs)));
+        return this.<ReplaceCardVerifyCallLogRespEntity>parseSuccess(response, ReplaceCardVerifyCallLogRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 补卡: 上传照片(imgNo 1 身份证正面, 2 反面, 3 手持, 4 签名), 返回图片名
+     */
+    public Observable<UploadPhotoRespEntity> uploadReplaceCardPhoto(final String phone, final String imgNo, final Bitmap bitmap) {
+        // The JPEG is encoded when subscribed, on an io thread
+        return Observable.defer(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return uploadReplaceCardImage(phone, imgNo, out.toByteArray());
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 补卡: 上传读卡所得的证件照(imgNo 5), 返回图片名
+     */
+    public Observable<UploadPhotoRespEntity> uploadReplaceCardVideo(String phone, byte[] video) {
+        return uploadReplaceCardImage(phone, "5", video);
+    }
+
+    private Observable<UploadPhotoRespEntity> uploadReplaceCardImage(String phone, String imgNo, byte[] bytes) {
+        String img = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        Observable<String> response = create(ReplaceCardUploadPhotoService.class).upload(toBody(new ReplaceCardUploadPhotoReqEntity(phone, img, imgNo)));
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 补卡: 核验身份证是否机主本人且在有效期内, flag "1" 为通过
+     */
+    public Observable<VerifyIDCardRespEntity> verifyIdCard(String name, String idNumber, String address, String validity,
+                                                         String phone, String papersType) {
+        Observable<String> response = create(VerifyIdCardInfoService.class)
+                .verify(toBody(new VerifyIdCardReqEntity(phone, papersType, idNumber, address, name, validity)));
+        return this.<VerifyIDCardRespEntity>parseSuccess(response, VerifyIDCardRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 上报读卡日志, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> uploadReaderReadLogs(List<ReaderReadLogEntity> logs) {
+        Observable<String> response = create(UploadLogsService.class).uploadReaderLogs(toBody(new UploadReaderReadLogsEntity(logs)));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

@@ -97,6 +97,15 @@ public class TitleUtil {
     }
 
     /**
+     * 读卡器状态按钮 on the right: the connected reader's name in green, else "未连接设备" in white.
+     */
+    public TitleUtil setDeviceButton(boolean connected, String deviceName, View.OnClickListener listener) {
+        String text = connected || mContainer == null ? deviceName : mContainer.getContext().getString(R.string.device_not_connected);
+        return setRightButton(0, text, connected ? R.drawable.icon_xh_equipment_02 : R.drawable.icon_xh_equipment_01, listener)
+                .setRightButtonTextColor(connected ? R.color.green : android.R.color.white);
+    }
+
+    /**
      * Shows or hides the right button.
      */
     public TitleUtil setRightVisibility(int visibility) {
