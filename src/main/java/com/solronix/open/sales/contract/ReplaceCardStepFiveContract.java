@@ -16,9 +16,8 @@ import rx.Observable;
  */
 public interface ReplaceCardStepFiveContract {
     interface Model extends IModel {
-        Observable<HttpRespEntity> submitAcceptOrder(String iccid);
-        Observable<GetUnicomAcceptOrderRespEntity> queryAcceptOrder(String iccid);
-        Observable<HttpRespEntity> queryOrderStatus(String iccid);
+        Observable<HttpRespEntity> submitAcceptOrder(String sysOrderId);
+        Observable<GetUnicomAcceptOrderRespEntity> queryAcceptOrder(String sysOrderId);
     }
 
     interface View extends IView<Presenter> {
@@ -31,17 +30,9 @@ public interface ReplaceCardStepFiveContract {
     }
 
     interface Presenter extends IPresenter<View, Model> {
-        /**
-         * The argument is named phoneNumber here, while Model.submitAcceptOrder names it iccid;
-         * check what callers actually pass.
-         */
-        void submitAcceptOrder(String phoneNumber);
-        void queryAcceptOrder(String iccid);
+        void submitAcceptOrder(String sysOrderId);
+        void queryAcceptOrder(String sysOrderId);
         String getIccid();
-        /**
-         * Same naming split as submitAcceptOrder: Model.queryOrderStatus calls its argument iccid.
-         */
-        void queryOrderStatus(String phoneNumber);
         boolean isBleConnected();
     }
 }

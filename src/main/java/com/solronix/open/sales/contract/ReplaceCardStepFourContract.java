@@ -19,9 +19,8 @@ public interface ReplaceCardStepFourContract {
          * The final modifier on an interface parameter binds no implementation. The presenter is
          * passed in as a raw IPresenter named iBleCallBack.
          */
-        Observable<HttpRespEntity<ReplaceCardCheckAuditResultRespEntity>> checkAuditResult(IPresenter iBleCallBack, final String iccid);
+        Observable<HttpRespEntity<ReplaceCardCheckAuditResultRespEntity>> checkAuditResult(IPresenter iBleCallBack, final String sysOrderId);
         Observable<ReplaceCardUploadDataRespEntity> uploadReplaceCardData(ReplaceCardUploadDataReqEntity reqEntity);
-        Observable<HttpRespEntity> queryOrderStatus(String iccid);
     }
 
     interface View extends IView<Presenter> {
@@ -38,11 +37,6 @@ public interface ReplaceCardStepFourContract {
          * presenter.
          */
         void uploadReplaceCardData(ReplaceCardUploadDataReqEntity reqEntity, String ciphertext);
-        /**
-         * Five Strings, three of them file paths; a swapped pair compiles, so keep this order.
-         */
-        void submitReplaceCardInfo(String iccid, String idCardPortraitFilePath, String idCardNationalEmblemFilePath,
-                                   String imeiPhotoFilePath, String idCardInfo, String orderId);
         boolean isBleConnected();
     }
 }

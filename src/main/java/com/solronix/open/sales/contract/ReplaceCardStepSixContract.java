@@ -17,25 +17,24 @@ import rx.Observable;
 public interface ReplaceCardStepSixContract {
     interface Model extends IModel {
         /**
-         * Both arguments are Strings: accept order id first, then order id.
+         * Both arguments are Strings: the new card's ICCID first, then the order id.
          */
-        Observable<HttpRespEntity<GetImsiRespEntity>> getImsi(String acceptOrderid, String orderId);
+        Observable<HttpRespEntity<GetImsiRespEntity>> getImsi(String iccid, String sysOrderId);
         Observable<HttpRespEntity> writeCardTime(List<WriteCardTimeEntity> list);
-        Observable<HttpRespEntity> queryOrderStatus(String iccid);
         Observable<HttpRespEntity> writeCardData(String iccid,String imsi);
     }
 
     interface View extends IView<Presenter> {
         void checkBleState();
         /**
-         * Success and failure are separate callbacks; failures carry only a String code.
+         * Success and failure are separate callbacks; failures carry only the reason to show.
          */
         void readIccidSuccess(String iccid);
-        void readIccidFail(String code);
+        void readIccidFail(String reason);
         void writeCardSuccess();
-        void writeCardFail(String code);
+        void writeCardFail(String reason);
         void getImsiSuccess(String imsi);
-        void getImsiFail(String code);
+        void getImsiFail(String reason);
     }
 
     interface Presenter extends IPresenter<View, Model> {
@@ -43,13 +42,12 @@ public interface ReplaceCardStepSixContract {
          * getIccid and getWrittenIccid are separate getters; do not treat one as the other.
          */
         String getIccid();
-        void queryOrderStatus(String iccid);
         /**
          * Argument order is iccid then imsi, matching Model.writeCardData.
          */
         void writeCard(String iccid,String imsi);
         boolean isBleConnected();
-        void readIccid(String eid);
+        void readIccid(String sysOrderId);
         String getImsi();
         String getWrittenIccid();
     }

@@ -30,8 +30,8 @@ public interface ReplaceCardStepThreeContract {
          * Returns a Subscription rather than an Observable, so the read is already subscribed; the
          * caller holds the handle to cancel it.
          */
-        Subscription readCardInfo(String identityName, String identityNum, String address, String validity);
-        Observable<VerifyIDCardRespEntity> verifyIdCard(String name, String id, String address, String validity, String imagePath, String ciphertext);
+        Subscription readCardInfo(String userName, String idCard, String mobile, String iccid);
+        Observable<VerifyIDCardRespEntity> verifyIdCard(String name, String id, String address, String validity, String phone, String papersType);
     }
 
     interface View extends IView<Presenter> {
@@ -47,7 +47,7 @@ public interface ReplaceCardStepThreeContract {
         String getIccid();
         String getDeviceId();
         boolean isBleConnected();
-        void uploadPhoto(int width,Bitmap b);
+        void uploadPhoto(int index,Bitmap b);
         void uploadIdCardInfo(String ciphertext);
         /**
          * compressPhoto is overloaded on byte[] and File; a bare null argument is ambiguous and
@@ -55,9 +55,9 @@ public interface ReplaceCardStepThreeContract {
          */
         void compressPhoto(byte[] photo, BitmapCallback callback);
         /**
-         * Has no ciphertext parameter, unlike Model.verifyIdCard.
+         * The next step with what this one gathered; the flags as the screen's intent carries them.
          */
-        void verifyIdCard(String name, String id, String address, String validity, String imagePath);
+        void verifyIdCard(String passValue, String isNeedAccept, String isNeedMegLive, String reasonCode, String reason);
         void compressPhoto(File frontFile, BitmapCallback callback);
         void readCard();
     }

@@ -29,7 +29,6 @@ public interface ReplaceCardStepTwoContract {
 
     interface Presenter extends IPresenter<View, Model> {
         String getIccid();
-        String getLocalCallLog();
         void verifyCallLog(String localCallLog, List<CallLogEntity> callLogEntityList,String ciphertext);
         boolean isBleConnected();
     }

@@ -89,13 +89,13 @@ public class ReplaceCardStepThreeRepository implements ReplaceCardStepThreeContr
     /***
      * 上传视频数据<br>
      *
-     * @param videoType 视频类型 {@link String}
-     * @param video     视频数据
+     * @param phone 号码 {@link String}
+     * @param video 视频数据
      * @return Observable {@link UploadPhotoRespEntity}
      */
     @Override
-    public Observable<UploadPhotoRespEntity> uploadPhoto(String videoType, byte[] video) {
-        return HttpRepository.getInstance().uploadReplaceCardVideo(videoType, video);
+    public Observable<UploadPhotoRespEntity> uploadPhoto(String phone, byte[] video) {
+        return HttpRepository.getInstance().uploadReplaceCardVideo(phone, video);
     }
 
     /**
@@ -104,8 +104,8 @@ public class ReplaceCardStepThreeRepository implements ReplaceCardStepThreeContr
      * @return Observable {@link VerifyIDCardRespEntity}
      **/
     @Override
-    public Observable<VerifyIDCardRespEntity> verifyIdCard(String merchantId, String idCard, String mobile, String idCardPhoto, String recordFile, String videoFile) {
-        return HttpRepository.getInstance().verifyIdCard(merchantId, idCard, mobile, idCardPhoto, recordFile, videoFile);
+    public Observable<VerifyIDCardRespEntity> verifyIdCard(String name, String id, String address, String validity, String phone, String papersType) {
+        return HttpRepository.getInstance().verifyIdCard(name, id, address, validity, phone, papersType);
     }
 
     /**
@@ -144,9 +144,10 @@ public class ReplaceCardStepThreeRepository implements ReplaceCardStepThreeContr
                         deviceCode = entity.getDeviceCode();
                     }
                 }
-                // The current time in milliseconds is the first field of the log.
-                ReaderReadLogEntity readLog = new ReaderReadLogEntity(String.valueOf(System.currentTimeMillis()), connectType, deviceCode,
-                        userName, idCard, "", "5", mobile, iccid);
+                // The current time in milliseconds is the first field of the log; the read's result
+                // is the holder's name, the order the iccid given.
+                ReaderReadLogEntity readLog = new ReaderReadLogEntity(String.valueOf(System.currentTimeMillis()), deviceCode, connectType,
+                        userName, "", iccid, "5", idCard, mobile);
                 if (dbSource.saveReaderReadLog(readLog)) {
                     // Emits every stored log, not only the new one, so earlier records go up
                     // together with this one.

@@ -136,7 +136,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
     @Override
     public void initTitle() {
         mTitleUtil = new TitleUtil(this)
-                .setButton(0, R.string.back, -1,
+                .setLeftButton(0, R.string.back, -1,
                         new ReplaceCardStepThreeBackClickListener(this))
                 .setTitle(0, R.string.replace_card);
     }
@@ -159,7 +159,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
     }
 
     @Override
-    public void setIdCardInfo(String address, String idNumber, String idName) {
+    public void setIdCardInfo(String idName, String idNumber, String address) {
         mTextViewIdName.setText(idName);
         mTextViewIdNumber.setText(idNumber);
         mTextViewIdAddress.setText(address);
@@ -267,11 +267,14 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
                     new ReplaceCardStepThreeSignatureCancelListener(this), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The pad is looked up from the dialog at click time. Its bitmap goes to the
-                    // presenter and the dialog closes at once, without waiting for the upload
-                    // result.
+                    // The pad is looked up from the dialog at click time. Its bitmap shows in the
+                    // signature slot and goes to the presenter, and the dialog closes at once,
+                    // without waiting for the upload result.
                     SignatureView signatureView = ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature);
-                    mPresenter.uploadSignatureImage(signatureView.getPaintBitmap());
+                    Bitmap signature = signatureView.getBitmap();
+                    mImageViewSignature.setImageBitmap(signature);
+                    mImageViewSignature.setVisibility(View.VISIBLE);
+                    mPresenter.uploadPhoto(3, signature);
                     mDialogSignature.dismiss();
                 }
             });
@@ -290,11 +293,11 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
         // connected, it shows the not-connected text in white. Both buttons open the device
         // manager.
         if (mPresenter.isBleConnected()) {
-            mTitleUtil.setStatusButton(0, mPresenter.getIccid(), R.drawable.icon_xh_equipment_02,
-                    new ReplaceCardStepThreeDeviceClickListener(this)).setTextColor(R.color.green);
+            mTitleUtil.setRightButton(0, mPresenter.getIccid(), R.drawable.icon_xh_equipment_02,
+                    new ReplaceCardStepThreeDeviceClickListener(this)).setRightButtonTextColor(R.color.green);
         } else {
-            mTitleUtil.setStatusButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01,
-                    new ReplaceCardStepThreeNoDeviceClickListener(this)).setTextColor(android.R.color.white);
+            mTitleUtil.setRightButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01,
+                    new ReplaceCardStepThreeNoDeviceClickListener(this)).setRightButtonTextColor(android.R.color.white);
         }
     }
 
@@ -338,7 +341,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
                     File fileA = PhotoHolder.getPositivePhotoFile();
                     mPresenter.compressPhoto(fileA, new BitmapCallback() {
                         @Override
-                        public void a(boolean b, Bitmap bitmap) {
+                        public void callback(boolean b, Bitmap bitmap) {
                             // On success the preview is shown and progress is set to 0 before the
                             // upload, so the next button stays off until photoUploadResult
                             // reports. On failure a placeholder image is restored and progress
@@ -360,7 +363,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
                     File fileB = PhotoHolder.getBackPhotoFile();
                     mPresenter.compressPhoto(fileB, new BitmapCallback() {
                         @Override
-                        public void a(boolean b, Bitmap bitmap) {
+                        public void callback(boolean b, Bitmap bitmap) {
                             if (b){
                                 mImageViewBackPhoto.setImageBitmap(bitmap);
                                 mImageViewBackPhoto.setProgress(0);
@@ -377,7 +380,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
                     File fileC = PhotoHolder.getHoldingPhotoFile();
                     mPresenter.compressPhoto(fileC, new BitmapCallback() {
                         @Override
-                        public void a(boolean b, Bitmap bitmap) {
+                        public void callback(boolean b, Bitmap bitmap) {
                             if (b){
                                 mImageViewHoldingPhoto.setImageBitmap(bitmap);
                                 mImageViewHoldingPhoto.setProgress(0);

@@ -1,8 +1,17 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 补卡资料上传. No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 补卡资料上传: the order the materials went into.
  */
 public class ReplaceCardUploadDataRespEntity {
+
+    public String sysOrderId;
+
+    public String getSysOrderId() {
+        return sysOrderId;
+    }
+
+    public void setSysOrderId(String sysOrderId) {
+        this.sysOrderId = sysOrderId;
+    }
 }

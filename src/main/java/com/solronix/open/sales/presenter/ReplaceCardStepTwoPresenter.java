@@ -1,0 +1,82 @@
+package com.solronix.open.sales.presenter;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.solronix.open.sales.R;
+import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.contract.ReplaceCardStepTwoContract;
+import com.solronix.open.sales.device.DeviceManager;
+import com.solronix.open.sales.entity.DeviceEntity;
+import com.solronix.open.sales.entity.http.CallLogEntity;
+import com.solronix.open.sales.entity.http.resp.ReplaceCardVerifyCallLogRespEntity;
+import com.solronix.open.sales.model.ReplaceCardStepTwoRepository;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * 补卡 - 步骤二: 机主常联系的号码交服务器与该号码的通话记录比对
+ */
+public class ReplaceCardStepTwoPresenter extends AbsPresenter<ReplaceCardStepTwoContract.View, ReplaceCardStepTwoContract.Model>
+        implements ReplaceCardStepTwoContract.Presenter {
+
+    @Override
+    public void attachView(ReplaceCardStepTwoContract.View view, @Nullable Bundle savedInstanceState) {
+        super.attachView(view, savedInstanceState);
+        mModel = new ReplaceCardStepTwoRepository();
+    }
+
+    @Override
+    public void handleEvent(int eventCode, Object data) {
+        if (eventCode == Constant.DeviceCode.deviceCode513 || eventCode == Constant.DeviceCode.deviceCode514
+                || eventCode == Constant.DeviceCode.deviceCode515) {
+            mView.checkBleState();
+        }
+    }
+
+    @Override
+    public String getIccid() {
+        DeviceEntity device = DeviceManager.getInstance().getConnectedDevice();
+        return device == null ? "" : device.getDeviceName();
+    }
+
+    @Override
+    public boolean isBleConnected() {
+        return DeviceManager.getInstance().isConnected();
+    }
+
+    /**
+     * @param localCallLog      the number being replaced
+     * @param callLogEntityList the numbers typed, each of 11 digits
+     */
+    @Override
+    public void verifyCallLog(String localCallLog, List<CallLogEntity> callLogEntityList, String ciphertext) {
+        for (CallLogEntity entity : callLogEntityList) {
+            if (!entity.getPhone().matches("1\\d{10}")) {
+                mView.showToast(R.string.replace_card_call_log_incomplete);
+                return;
+            }
+        }
+        mView.showProgressDialog(R.string.replace_card_checking);
+        mSubscriptions.add(mModel.verifyCallLog(localCallLog, callLogEntityList).subscribe(new Subscriber<ReplaceCardVerifyCallLogRespEntity>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.dismissProgressDialog();
+                handleThrowable(e);
+            }
+
+            @Override
+            public void onNext(ReplaceCardVerifyCallLogRespEntity entity) {
+                mView.dismissProgressDialog();
+                mView.setVerifyCallLogResult(entity);
+            }
+        }));
+    }
+}
