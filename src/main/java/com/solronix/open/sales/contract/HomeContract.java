@@ -91,6 +91,8 @@ public interface HomeContract {
         void dismissQrCodeDialog();
 
         boolean isKeyboardActive();
+
+        void showReplaceCardOrderDialog(ReplaceCardOrderRecoverRespEntity order);
     }
 
     interface Presenter extends IWebPresenter<View, Model> {

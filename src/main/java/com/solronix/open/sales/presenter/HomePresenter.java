@@ -186,9 +186,16 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
         request(mModel.fetchInterpersonal(), info -> notifyHandler(HomeContract.MSG_WHAT_INTERPERSONAL, info));
     }
 
+    /**
+     * 未完成的补卡订单, 有则询问是否继续
+     */
     @Override
     public void loadReplaceCardOrder() {
-        request(mModel.fetchReplaceCardOrder(), order -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, order));
+        request(mModel.fetchReplaceCardOrder(), order -> {
+            if (order != null) {
+                mView.showReplaceCardOrderDialog(order);
+            }
+        });
     }
 
     @Override

@@ -18,10 +18,13 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseActivity;
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.entity.Tab;
+import com.solronix.open.sales.entity.http.resp.ReplaceCardOrderRecoverRespEntity;
 import com.solronix.open.sales.entity.web.HeaderInfo;
 import com.solronix.open.sales.presenter.HomePresenter;
+import com.solronix.open.sales.utils.DialogUtil;
 import com.solronix.open.sales.view.fragment.HomeTabCardPanelFragment;
 import com.solronix.open.sales.view.fragment.HomeTabFeaturesFragment;
 import com.solronix.open.sales.view.fragment.HomeTabInterpersonalFragment;
@@ -50,6 +53,7 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
     public LinearLayout mLinearLayoutTabs;
     public TextView mTextViewName;
     public Dialog mDialogQrCode;
+    public Dialog mDialogReplaceCardOrder;
     public ImageView mImageViewQrCode;
     public int mSelectedIndex;
     public int mUnreadCount;
@@ -99,6 +103,7 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
             selectTab(Math.min(mSelectedIndex, TABS.size() - 1));
         }
         mPresenter.refreshUnread();
+        mPresenter.loadReplaceCardOrder();
     }
 
     /**
@@ -185,6 +190,30 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
     public boolean isKeyboardActive() {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         return manager != null && manager.isActive();
+    }
+
+    /**
+     * 继续办理: the step the order stopped at (Constant.ReplaceCardStepCode)
+     */
+    @Override
+    public void showReplaceCardOrderDialog(final ReplaceCardOrderRecoverRespEntity order) {
+        mDialogReplaceCardOrder = DialogUtil.createPromptDialog(this, getString(R.string.replace_card_unfinished, order.getPhoneNumber()),
+                R.drawable.icon_alarm, getString(R.string.replace_card_later), getString(R.string.replace_card_go_on),
+                R.color.dialog_text_second, R.color.colorPrimary, null, v -> {
+                    mDialogReplaceCardOrder.dismiss();
+                    switch (order.getOrderStatusCode()) {
+                        case Constant.ReplaceCardStepCode.replaceStep1002:
+                            startActivity(ReplaceCardStepFourActivity.createIntent(this, null, order.getSysOrderId(), order.getIsShowAccept()));
+                            break;
+                        case Constant.ReplaceCardStepCode.replaceStep1003:
+                            startActivity(ReplaceCardStepFiveActivity.createIntent(this, order.getSysOrderId()));
+                            break;
+                        default:
+                            startActivity(ReplaceCardStepSixActivity.createIntent(this, order.getSysOrderId()));
+                            break;
+                    }
+                }, true);
+        mDialogReplaceCardOrder.show();
     }
 
     @Override

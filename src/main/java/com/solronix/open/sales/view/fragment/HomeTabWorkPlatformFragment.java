@@ -17,6 +17,7 @@ import com.solronix.open.sales.R;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
+import com.solronix.open.sales.view.ReplaceCardStepOneActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
@@ -79,6 +80,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_made_public_card_special:
                 break;
             case R.id.textView_home_tab_discover_fragment_replace_card:
+                startActivity(ReplaceCardStepOneActivity.createIntent(getActivity()));
                 break;
             case R.id.textView_home_tab_discover_fragment_additional_materials:
                 break;
