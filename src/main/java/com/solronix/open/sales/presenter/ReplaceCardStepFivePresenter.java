@@ -4,11 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.solronix.open.sales.R;
-import com.solronix.open.sales.base.AbsPresenter;
-import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.ReplaceCardStepFiveContract;
-import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.entity.DeviceEntity;
 import com.solronix.open.sales.entity.http.resp.GetUnicomAcceptOrderRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.model.ReplaceCardStepFiveRepository;
@@ -18,7 +14,7 @@ import rx.Subscriber;
 /**
  * 补卡 - 步骤五: 机主确认服务器生成的受理单后写卡
  */
-public class ReplaceCardStepFivePresenter extends AbsPresenter<ReplaceCardStepFiveContract.View, ReplaceCardStepFiveContract.Model>
+public class ReplaceCardStepFivePresenter extends AbsReplaceCardPresenter<ReplaceCardStepFiveContract.View, ReplaceCardStepFiveContract.Model>
         implements ReplaceCardStepFiveContract.Presenter {
 
     @Override
@@ -29,21 +25,9 @@ public class ReplaceCardStepFivePresenter extends AbsPresenter<ReplaceCardStepFi
 
     @Override
     public void handleEvent(int eventCode, Object data) {
-        if (eventCode == Constant.DeviceCode.deviceCode513 || eventCode == Constant.DeviceCode.deviceCode514
-                || eventCode == Constant.DeviceCode.deviceCode515) {
+        if (isDeviceStateEvent(eventCode)) {
             mView.checkBleState();
         }
-    }
-
-    @Override
-    public String getIccid() {
-        DeviceEntity device = DeviceManager.getInstance().getConnectedDevice();
-        return device == null ? "" : device.getDeviceName();
-    }
-
-    @Override
-    public boolean isBleConnected() {
-        return DeviceManager.getInstance().isConnected();
     }
 
     @Override

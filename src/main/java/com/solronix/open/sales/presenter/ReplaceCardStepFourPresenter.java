@@ -4,11 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.solronix.open.sales.R;
-import com.solronix.open.sales.base.AbsPresenter;
 import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.ReplaceCardStepFourContract;
-import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.entity.DeviceEntity;
 import com.solronix.open.sales.entity.http.req.ReplaceCardUploadDataReqEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.ReplaceCardCheckAuditResultRespEntity;
@@ -24,7 +21,7 @@ import rx.Subscriber;
 /**
  * 补卡 - 步骤四: 资料提交后查审核结果; 通过后签受理单 (步骤五) 或直接写卡 (步骤六)
  */
-public class ReplaceCardStepFourPresenter extends AbsPresenter<ReplaceCardStepFourContract.View, ReplaceCardStepFourContract.Model>
+public class ReplaceCardStepFourPresenter extends AbsReplaceCardPresenter<ReplaceCardStepFourContract.View, ReplaceCardStepFourContract.Model>
         implements ReplaceCardStepFourContract.Presenter {
 
     /**
@@ -43,21 +40,9 @@ public class ReplaceCardStepFourPresenter extends AbsPresenter<ReplaceCardStepFo
 
     @Override
     public void handleEvent(int eventCode, Object data) {
-        if (eventCode == Constant.DeviceCode.deviceCode513 || eventCode == Constant.DeviceCode.deviceCode514
-                || eventCode == Constant.DeviceCode.deviceCode515) {
+        if (isDeviceStateEvent(eventCode)) {
             mView.checkBleState();
         }
-    }
-
-    @Override
-    public String getIccid() {
-        DeviceEntity device = DeviceManager.getInstance().getConnectedDevice();
-        return device == null ? "" : device.getDeviceName();
-    }
-
-    @Override
-    public boolean isBleConnected() {
-        return DeviceManager.getInstance().isConnected();
     }
 
     @Override

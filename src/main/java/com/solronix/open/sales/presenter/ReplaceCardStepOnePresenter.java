@@ -4,11 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.solronix.open.sales.R;
-import com.solronix.open.sales.base.AbsPresenter;
-import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.ReplaceCardStepOneContract;
-import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.entity.DeviceEntity;
 import com.solronix.open.sales.entity.http.resp.ReplaceCardVerifyPhoneRespEntity;
 import com.solronix.open.sales.model.ReplaceCardStepOneRepository;
 import com.solronix.open.sales.view.ReplaceCardStepTwoActivity;
@@ -16,9 +12,9 @@ import com.solronix.open.sales.view.ReplaceCardStepTwoActivity;
 import rx.Subscriber;
 
 /**
- * 补卡 - 步骤一: 号码能办理的进入通话记录校验, 带上服务器说的签名、受理单与人脸识别要求
+ * 补卡 - 步骤一: 号码能办理的进入通话记录校验, 带上服务器说的受理单与人脸识别要求
  */
-public class ReplaceCardStepOnePresenter extends AbsPresenter<ReplaceCardStepOneContract.View, ReplaceCardStepOneContract.Model>
+public class ReplaceCardStepOnePresenter extends AbsReplaceCardPresenter<ReplaceCardStepOneContract.View, ReplaceCardStepOneContract.Model>
         implements ReplaceCardStepOneContract.Presenter {
 
     @Override
@@ -29,8 +25,7 @@ public class ReplaceCardStepOnePresenter extends AbsPresenter<ReplaceCardStepOne
 
     @Override
     public void handleEvent(int eventCode, Object data) {
-        if (eventCode == Constant.DeviceCode.deviceCode513 || eventCode == Constant.DeviceCode.deviceCode514
-                || eventCode == Constant.DeviceCode.deviceCode515) {
+        if (isDeviceStateEvent(eventCode)) {
             mView.checkBleState();
         }
     }
@@ -66,16 +61,5 @@ public class ReplaceCardStepOnePresenter extends AbsPresenter<ReplaceCardStepOne
                 }
             }
         }));
-    }
-
-    @Override
-    public String getIccid() {
-        DeviceEntity device = DeviceManager.getInstance().getConnectedDevice();
-        return device == null ? "" : device.getDeviceName();
-    }
-
-    @Override
-    public boolean isBleConnected() {
-        return DeviceManager.getInstance().isConnected();
     }
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.solronix.open.sales.R;
-import com.solronix.open.sales.base.AbsPresenter;
-import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.ReplaceCardStepSixContract;
 import com.solronix.open.sales.device.DeviceManager;
 import com.solronix.open.sales.entity.DeviceEntity;
@@ -24,7 +22,7 @@ import rx.schedulers.Schedulers;
 /**
  * 补卡 - 步骤六: 读新卡的ICCID, 服务器为其分配IMSI, 写卡成功后订单完成
  */
-public class ReplaceCardStepSixPresenter extends AbsPresenter<ReplaceCardStepSixContract.View, ReplaceCardStepSixContract.Model>
+public class ReplaceCardStepSixPresenter extends AbsReplaceCardPresenter<ReplaceCardStepSixContract.View, ReplaceCardStepSixContract.Model>
         implements ReplaceCardStepSixContract.Presenter {
 
     public String mOrderId;
@@ -43,21 +41,9 @@ public class ReplaceCardStepSixPresenter extends AbsPresenter<ReplaceCardStepSix
 
     @Override
     public void handleEvent(int eventCode, Object data) {
-        if (eventCode == Constant.DeviceCode.deviceCode513 || eventCode == Constant.DeviceCode.deviceCode514
-                || eventCode == Constant.DeviceCode.deviceCode515) {
+        if (isDeviceStateEvent(eventCode)) {
             mView.checkBleState();
         }
-    }
-
-    @Override
-    public String getIccid() {
-        DeviceEntity device = DeviceManager.getInstance().getConnectedDevice();
-        return device == null ? "" : device.getDeviceName();
-    }
-
-    @Override
-    public boolean isBleConnected() {
-        return DeviceManager.getInstance().isConnected();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.cyrelio.sdk.IDCardItem;
 import com.solronix.open.sales.R;
-import com.solronix.open.sales.base.AbsPresenter;
 import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.ReplaceCardStepThreeContract;
 import com.solronix.open.sales.device.DeviceManager;
@@ -28,7 +27,7 @@ import rx.Subscriber;
 /**
  * 补卡 - 步骤三: 读机主身份证并核验, 拍照与签名逐张上传, 资料齐后交步骤四提交
  */
-public class ReplaceCardStepThreePresenter extends AbsPresenter<ReplaceCardStepThreeContract.View, ReplaceCardStepThreeContract.Model>
+public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<ReplaceCardStepThreeContract.View, ReplaceCardStepThreeContract.Model>
         implements ReplaceCardStepThreeContract.Presenter {
 
     /**
@@ -90,19 +89,8 @@ public class ReplaceCardStepThreePresenter extends AbsPresenter<ReplaceCardStepT
     }
 
     @Override
-    public String getIccid() {
-        DeviceEntity device = DeviceManager.getInstance().getConnectedDevice();
-        return device == null ? "" : device.getDeviceName();
-    }
-
-    @Override
     public String getDeviceId() {
         return mModel.getDeviceId();
-    }
-
-    @Override
-    public boolean isBleConnected() {
-        return DeviceManager.getInstance().isConnected();
     }
 
     /**

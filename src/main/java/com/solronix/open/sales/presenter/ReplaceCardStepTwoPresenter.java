@@ -4,11 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.solronix.open.sales.R;
-import com.solronix.open.sales.base.AbsPresenter;
-import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.ReplaceCardStepTwoContract;
-import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.entity.DeviceEntity;
 import com.solronix.open.sales.entity.http.CallLogEntity;
 import com.solronix.open.sales.entity.http.resp.ReplaceCardVerifyCallLogRespEntity;
 import com.solronix.open.sales.model.ReplaceCardStepTwoRepository;
@@ -20,7 +16,7 @@ import rx.Subscriber;
 /**
  * 补卡 - 步骤二: 机主常联系的号码交服务器与该号码的通话记录比对
  */
-public class ReplaceCardStepTwoPresenter extends AbsPresenter<ReplaceCardStepTwoContract.View, ReplaceCardStepTwoContract.Model>
+public class ReplaceCardStepTwoPresenter extends AbsReplaceCardPresenter<ReplaceCardStepTwoContract.View, ReplaceCardStepTwoContract.Model>
         implements ReplaceCardStepTwoContract.Presenter {
 
     @Override
@@ -31,21 +27,9 @@ public class ReplaceCardStepTwoPresenter extends AbsPresenter<ReplaceCardStepTwo
 
     @Override
     public void handleEvent(int eventCode, Object data) {
-        if (eventCode == Constant.DeviceCode.deviceCode513 || eventCode == Constant.DeviceCode.deviceCode514
-                || eventCode == Constant.DeviceCode.deviceCode515) {
+        if (isDeviceStateEvent(eventCode)) {
             mView.checkBleState();
         }
-    }
-
-    @Override
-    public String getIccid() {
-        DeviceEntity device = DeviceManager.getInstance().getConnectedDevice();
-        return device == null ? "" : device.getDeviceName();
-    }
-
-    @Override
-    public boolean isBleConnected() {
-        return DeviceManager.getInstance().isConnected();
     }
 
     /**
