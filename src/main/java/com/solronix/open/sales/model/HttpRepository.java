@@ -98,6 +98,18 @@ import com.solronix.open.sales.entity.http.req.ChangePhoneNumReqEntity;
 import com.solronix.open.sales.entity.http.req.MessageReqEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalStatusRespEntity;
 import com.solronix.open.sales.entity.http.resp.PullMessageRespEntity;
+import com.solronix.open.sales.api.ReplaceCardUploadPhotoService;
+import com.solronix.open.sales.api.ReplaceCardVerifyCallLogService;
+import com.solronix.open.sales.api.UploadLogsService;
+import com.solronix.open.sales.api.VerifyIdCardInfoService;
+import com.solronix.open.sales.entity.http.CallLogEntity;
+import com.solronix.open.sales.entity.http.ReaderReadLogEntity;
+import com.solronix.open.sales.entity.http.req.ReplaceCardUploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.req.ReplaceCardVerifyCallLogReqEntity;
+import com.solronix.open.sales.entity.http.req.UploadReaderReadLogsEntity;
+import com.solronix.open.sales.entity.http.req.VerifyIdCardReqEntity;
+import com.solronix.open.sales.entity.http.resp.ReplaceCardVerifyCallLogRespEntity;
+import com.solronix.open.sales.entity.http.resp.VerifyIDCardRespEntity;
 
 /**
  * 网络请求仓库: 请求实体转为JSON, 返回的外层解析为 {@link HttpRespEntity}
@@ -523,5 +535,56 @@ public class HttpRepository {
     public Observable<HttpRespEntity> bindPhone(String newPhone, String authCode) {
         Observable<String> response = create(ChangePhoneService.class).change(toBody(new ChangePhoneNumReqEntity(newPhone, authCode)));
         return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 补卡: 校验机主常联系的号码, 未通过时 restNums 为剩余次数
+     */
+    public Observable<ReplaceCardVerifyCallLogRespEntity> verifyCallLog(String phone, List<CallLogEntity> callLogs) {
+        Observable<String> response = create(ReplaceCardVerifyCallLogService.class).verify(toBody(new ReplaceCardVerifyCallLogReqEntity(phone, callLogs)));
+        return this.<ReplaceCardVerifyCallLogRespEntity>parseSuccess(response, ReplaceCardVerifyCallLogRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 补卡: 上传照片(imgNo 1 身份证正面, 2 反面, 3 手持, 4 签名), 返回图片名
+     */
+    public Observable<UploadPhotoRespEntity> uploadReplaceCardPhoto(final String phone, final String imgNo, final Bitmap bitmap) {
+        // The JPEG is encoded when subscribed, on an io thread
+        return Observable.defer(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return uploadReplaceCardImage(phone, imgNo, out.toByteArray());
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 补卡: 上传读卡所得的证件照(imgNo 5), 返回图片名
+     */
+    public Observable<UploadPhotoRespEntity> uploadReplaceCardVideo(String phone, byte[] video) {
+        return uploadReplaceCardImage(phone, "5", video);
+    }
+
+    private Observable<UploadPhotoRespEntity> uploadReplaceCardImage(String phone, String imgNo, byte[] bytes) {
+        String img = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        Observable<String> response = create(ReplaceCardUploadPhotoService.class).upload(toBody(new ReplaceCardUploadPhotoReqEntity(phone, img, imgNo)));
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 补卡: 核验身份证是否机主本人且在有效期内, flag "1" 为通过
+     */
+    public Observable<VerifyIDCardRespEntity> verifyIdCard(String name, String idNumber, String address, String validity,
+                                                         String phone, String papersType) {
+        Observable<String> response = create(VerifyIdCardInfoService.class)
+                .verify(toBody(new VerifyIdCardReqEntity(phone, papersType, idNumber, address, name, validity)));
+        return this.<VerifyIDCardRespEntity>parseSuccess(response, VerifyIDCardRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 上报读卡日志, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> uploadReaderReadLogs(List<ReaderReadLogEntity> logs) {
+        Observable<String> response = create(UploadLogsService.class).uploadReaderLogs(toBody(new UploadReaderReadLogsEntity(logs)));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

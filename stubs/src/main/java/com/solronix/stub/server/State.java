@@ -27,6 +27,7 @@ public class State {
         List<CommercialApi.Operator> operators;
         Map<String, String> areas;
         TransferApi.Registry transfer;
+        ReplaceCardApi.Book replaceCard;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -37,6 +38,8 @@ public class State {
 
     /** Numbers that can change owner, with their owners (the seed's "transfer"). */
     public final TransferApi.Registry transfer;
+    /** Numbers whose card may be replaced, the IMSI pool, and the replacements made (the seed's "replaceCard"). */
+    public final ReplaceCardApi.Book replaceCard;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -68,6 +71,7 @@ public class State {
             areas.putAll(s.areas);
         }
         transfer = s.transfer == null ? new TransferApi.Registry() : s.transfer;
+        replaceCard = s.replaceCard == null ? new ReplaceCardApi.Book() : s.replaceCard;
     }
 
     /** A fresh state from stub-seed.json on the class path. */
