@@ -23,6 +23,7 @@ public class State {
         List<PackageApi.Offer> packages;
         FlowApi.Catalogue flow;
         AppApi.Release app;
+        MadeCardApi.Book madeCard;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -30,6 +31,9 @@ public class State {
 
     /** Data packages, their carriers and number segments (the seed's "flow"). */
     public final FlowApi.Catalogue flow;
+
+    /** Made-card orders and made cards to record (the seed's "madeCard"). */
+    public final MadeCardApi.Book madeCard;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -48,6 +52,7 @@ public class State {
         }
         app = s.app;
         flow = s.flow == null ? new FlowApi.Catalogue() : s.flow;
+        madeCard = s.madeCard == null ? new MadeCardApi.Book() : s.madeCard;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -97,6 +97,26 @@ public class StubServer {
         route("/ocs/c/flow/recharge", flow::recharge);
         route("/ocs/c/flow/close", flow::close);
         route("/ocs/c/flow/getOrders", flow::getOrders);
+        MadeCardApi madeCard = new MadeCardApi(state, this);
+        route("/eas/c/makecard/imgUpload", madeCard::imgUpload);
+        route("/eas/c/makecard/preCheck", madeCard::preCheck);
+        route("/eas/c/makecard/preResult", madeCard::preResult);
+        route("/eas/c/adult/toPay", madeCard::toPay);
+        route("/eas/c/adult/payResult", madeCard::payResult);
+        route("/eas/c/adult/getImsi", madeCard::getImsi);
+        route("/eas/c/adult/writeResult", madeCard::writeResult);
+        route("/eas/c/adult/closeOrder", madeCard::closeOrder);
+        route("/eas/c/white/toPay", madeCard::toPay);
+        route("/eas/c/white/payResult", madeCard::payResult);
+        route("/eas/c/white/getImsi", madeCard::getImsi);
+        route("/eas/c/white/writeResult", madeCard::writeResult);
+        route("/eas/c/white/closeOrder", madeCard::closeOrder);
+        route("/eas/c/devicelog/writecard", madeCard::writeCardLog);
+        MakeCardRecordApi record = new MakeCardRecordApi(state);
+        route("/eas/c/back/query", record::query);
+        route("/eas/c/back/upload", record::upload);
+        route("/eas/c/back/record", record::record);
+        route("/eas/c/back/query-result", record::queryResult);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
