@@ -414,6 +414,55 @@ public class DeviceManager {
         return bcdDigits(file, 0, file.length);
     }
 
+    /**
+     * 写卡: IMSI 写入 EF 6F07, 短信中心号码写入 EF 6F42, 再读回IMSI核对; 未连接、写不进或读回不符时抛出
+     * IllegalStateException
+     */
+    public void writeImsi(String imsi, String smsp) {
+        // EF IMSI: its length, then the digits after the parity nibble (9 for an odd count)
+        String digits = (imsi.length() % 2 == 1 ? "9" : "1") + imsi;
+        byte[] file = new byte[1 + (digits.length() + 1) / 2];
+        file[0] = (byte) (file.length - 1);
+        bcdBytes(digits, file, 1);
+        writeSimFile(0x6F07, file);
+        // EF SMSP: the centre's address, its length then international TON/NPI (0x91)
+        byte[] centre = new byte[2 + (smsp.length() + 1) / 2];
+        centre[0] = (byte) (centre.length - 1);
+        centre[1] = (byte) 0x91;
+        bcdBytes(smsp, centre, 2);
+        writeSimFile(0x6F42, centre);
+        if (!imsi.equals(readImsi())) {
+            throw new IllegalStateException(App.instance.getString(R.string.device_write_verify_fail));
+        }
+    }
+
+    private void writeSimFile(int fileId, byte[] data) {
+        ReaderLink link = mLink;
+        if (link == null || !link.isOpen()) {
+            throw new IllegalStateException(getMessage(CODE_NOT_CONNECTED));
+        }
+        // SELECT then UPDATE BINARY, with the GSM class byte
+        ApduPacket select = link.transmit(new ApduPacket().setCla((byte) 0xA0).setCommand((byte) 0xA4)
+                .setData(new byte[]{(byte) (fileId >> 8), (byte) fileId}));
+        ApduPacket update = select == null || select.getStatus() != 0 ? null
+                : link.transmit(new ApduPacket().setCla((byte) 0xA0).setCommand((byte) 0xD6).setData(data));
+        if (update == null || update.getStatus() != 0) {
+            throw new IllegalStateException("SIM file " + Integer.toHexString(fileId) + " not written");
+        }
+    }
+
+    /**
+     * Two digits a byte from offset on, the first in the low nibble, F filling an odd count:
+     * "8986" gives {0x98, 0x68}.
+     */
+    private static void bcdBytes(String digits, byte[] out, int offset) {
+        for (int i = 0; 2 * i < digits.length(); i++) {
+            int low = digits.charAt(2 * i) - '0';
+            int high = 2 * i + 1 < digits.length() ? digits.charAt(2 * i + 1) - '0' : 0x0F;
+            out[offset + i] = (byte) ((high << 4) | low);
+        }
+    }
+
     private byte[] readSimFile(int fileId) {
         ReaderLink link = mLink;
         if (link == null || !link.isOpen()) {

@@ -19,8 +19,11 @@ public class StubReader {
     public static final byte CLA_SIM = (byte) 0xA0;
     public static final byte SIM_SELECT = (byte) 0xA4;
     public static final byte SIM_READ_BINARY = (byte) 0xB0;
+    public static final byte SIM_UPDATE_BINARY = (byte) 0xD6;
     public static final int EF_ICCID = 0x2FE2;
     public static final int EF_IMSI = 0x6F07;
+    /** The SMS centre number; written with the IMSI when a blank card is made. */
+    public static final int EF_SMSP = 0x6F42;
     private static final byte STATUS_OK = 0;
     private static final byte STATUS_NO_CARD = 0x01;
     private static final byte STATUS_NOT_FOUND = (byte) 0x94;
@@ -41,8 +44,9 @@ public class StubReader {
     private final byte[] mUid;
     private final byte[] mText;
     private final byte[] mPhoto;
-    private final byte[] mIccid;
-    private final byte[] mImsi;
+    private byte[] mIccid;
+    private byte[] mImsi;
+    private byte[] mSmsp;
     private int mSelected;
 
     StubReader(JsonObject seed) {
@@ -60,12 +64,19 @@ public class StubReader {
         mPhoto[0] = (byte) (image.length >> 8);
         mPhoto[1] = (byte) image.length;
         System.arraycopy(image, 0, mPhoto, 2, image.length);
+        insertSim();
+    }
+
+    /** Puts the SIM of stub-reader.json on the reader, as it comes (a card written since is taken off). */
+    public synchronized void insertSim() {
         JsonObject sim = seed.getAsJsonObject("sim");
         mIccid = bcd(sim.get("iccid").getAsString(), 0);
         // EF IMSI: its length, then the digits after a parity nibble (9: odd count)
         byte[] imsi = bcd("9" + sim.get("imsi").getAsString(), 1);
         imsi[0] = (byte) (imsi.length - 1);
         mImsi = imsi;
+        mSmsp = new byte[0];
+        mSelected = 0;
     }
 
     public static synchronized StubReader get() {
@@ -119,10 +130,17 @@ public class StubReader {
         byte[] data = request.getData();
         if (request.getCommand() == SIM_SELECT && data.length == 2) {
             int file = ((data[0] & 0xFF) << 8) | (data[1] & 0xFF);
-            mSelected = file == EF_ICCID || file == EF_IMSI ? file : 0;
+            mSelected = file == EF_ICCID || file == EF_IMSI || file == EF_SMSP ? file : 0;
             answer.setStatus(mSelected == 0 ? STATUS_NOT_FOUND : STATUS_OK);
         } else if (request.getCommand() == SIM_READ_BINARY && mSelected != 0) {
-            answer.setData(mSelected == EF_ICCID ? mIccid : mImsi);
+            answer.setData(mSelected == EF_ICCID ? mIccid : mSelected == EF_IMSI ? mImsi : mSmsp);
+        } else if (request.getCommand() == SIM_UPDATE_BINARY && (mSelected == EF_IMSI || mSelected == EF_SMSP)) {
+            // the ICCID is the card's own and stays
+            if (mSelected == EF_IMSI) {
+                mImsi = data;
+            } else {
+                mSmsp = data;
+            }
         } else {
             answer.setStatus(STATUS_UNKNOWN);
         }
