@@ -35,6 +35,11 @@ import com.solronix.open.sales.view.BuyPackageActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
+import com.solronix.open.sales.view.MadeCardActivity;
+import com.solronix.open.sales.view.MadeCardPayActivity;
+import com.solronix.open.sales.view.MadeCardUploadInfoActivity;
+import com.solronix.open.sales.view.MadeWhiteCardActivity;
+import com.solronix.open.sales.view.MadeWhiteCardPayActivity;
 
 import java.nio.charset.Charset;
 
@@ -227,20 +232,20 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                             // uploading its info first.
                             if ("1".equals(madeCardEntity.getAudited())) {
                                 if ("1".equals(madeCardEntity.getMakeType())) {
-                                    // joined when MadeCardPayActivity comes into the build
+                                    mView.startView(MadeCardPayActivity.createIntent(mView.getActivity(), madeCardEntity));
                                 } else {
                                     // 白卡
-                                    // joined when MadeWhiteCardPayActivity comes into the build
+                                    mView.startView(MadeWhiteCardPayActivity.createIntent(mView.getActivity(), madeCardEntity));
                                 }
                             } else {
-                                // joined when MadeCardUploadInfoActivity comes into the build
+                                MadeCardUploadInfoActivity.start(mView.getActivity(), madeCardEntity);
                             }
                         } else if ("PAYED".equals(madeCardEntity.getOrderStatus()) || "GOTIMSI".equals(madeCardEntity.getOrderStatus())) {
                             if ("1".equals(madeCardEntity.getMakeType())) {
-                                // joined when MadeCardActivity comes into the build
+                                mView.startView(MadeCardActivity.createIntent(mView.getActivity(), madeCardEntity));
                             } else {
                                 //白卡
-                                // joined when MadeWhiteCardActivity comes into the build
+                                mView.startView(MadeWhiteCardActivity.createIntent(mView.getActivity(), madeCardEntity));
                             }
                         }
                     } else if (TextUtils.equals("3001", entity.getStepCode())) {

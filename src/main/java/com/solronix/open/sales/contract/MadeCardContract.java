@@ -48,18 +48,16 @@ public interface MadeCardContract {
 
     interface Model extends IModel {
         /**
-         * Each request carries its own showLoading flag, so loading display is chosen per call.
+         * Each request carries its own white flag: true goes to the white-card endpoints.
          */
-        Observable<HttpRespEntity<GetImsiRespEntity>> requestImsi(String batchType, String iccid,boolean showLoading);
-        Observable<HttpRespEntity> requestCardStatus(String iccid, boolean showLoading);
-        /**
-         * Takes two ICCIDs, cardIccid and iccid, as separate Strings; the compiler cannot catch
-         * them being swapped.
-         */
-        Observable<HttpRespEntity> requestCardActivation(String cardIccid, String iccid, boolean showLoading);
+        Observable<HttpRespEntity<GetImsiRespEntity>> requestImsi(String sysOrderId, String iccid, boolean white);
+        // 放弃: 关闭订单
+        Observable<HttpRespEntity> requestCardStatus(String sysOrderId, boolean white);
+        // 写卡完成: iccid 为写入的卡
+        Observable<HttpRespEntity> requestCardActivation(String sysOrderId, String iccid, boolean white);
         /**
          * Returns void, so callers get no result or error back from saving the record.
          */
-        void saveCardRecord(String batchType, String iccid, String recordId, boolean showLoading);
+        void saveCardRecord(String result, String errorMsg, String orderId, boolean writeSuccess);
     }
 }

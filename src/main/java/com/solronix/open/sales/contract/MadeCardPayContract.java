@@ -50,22 +50,21 @@ public interface MadeCardPayContract {
     }
 
     interface Model extends IModel {
-        Observable<HttpRespEntity> requestPayOrder(String cardIccid, boolean showLoading);
+        Observable<HttpRespEntity> requestPayOrder(String sysOrderId, boolean showLoading);
         /**
-         * The Alipay and WeChat requests take a token, while the order, card-pay and check
-         * requests take the card ICCID.
+         * Every request takes the order's sysOrderId.
          */
-        Observable<AliPayRespEntity> requestAliPay(String token, boolean showLoading);
-        Observable<WeChatPayRespEntity> requestWeChatPay(String token, boolean showLoading);
+        Observable<AliPayRespEntity> requestAliPay(String sysOrderId, boolean showLoading);
+        Observable<WeChatPayRespEntity> requestWeChatPay(String sysOrderId, boolean showLoading);
         /**
          * Unlike every other request here, queryBalance has no showLoading flag.
          */
         Observable<HttpRespEntity<BalanceRespEntity>> queryBalance();
-        Observable<HttpRespEntity> requestCardPay(String cardIccid, boolean showLoading);
+        Observable<HttpRespEntity> requestCardPay(String sysOrderId, boolean showLoading);
         /**
          * The check result is its own entity, not wrapped in HttpRespEntity like the order and
          * card-pay responses.
          */
-        Observable<MadeCardCheckPayRespEntity> requestPayCheck(String cardIccid, boolean showLoading);
+        Observable<MadeCardCheckPayRespEntity> requestPayCheck(String sysOrderId, boolean showLoading);
     }
 }

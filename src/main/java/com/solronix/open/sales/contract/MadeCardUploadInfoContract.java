@@ -37,7 +37,7 @@ public interface MadeCardUploadInfoContract {
          * the presenter or model.
          */
         void submitUpload();
-        void submitIdInfo(String name, String idNo, String idFront, String idBack);
+        void submitIdInfo(String name, String idNo, String period, String address);
         String getRecordId();
 
         void startUpload();
@@ -56,7 +56,7 @@ public interface MadeCardUploadInfoContract {
         /**
          * Returns an untyped HttpRespEntity, as does requestUploadSubmit.
          */
-        Observable<HttpRespEntity> requestSubmitIdInfo(String name, String idNo, String idFront, String idBack);
+        Observable<HttpRespEntity> requestSubmitIdInfo(String name, String idNo, String period, String address);
         /**
          * Counterpart of getMadeCardInfo, which reads a WebMadeCardEntity back synchronously.
          */

@@ -9,32 +9,63 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.CheckMadeAdultPayResultService;
+import com.solronix.open.sales.api.CheckMadeWhitePayResultService;
+import com.solronix.open.sales.api.EASService;
 import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
 import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
 import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.GetBalanceService;
+import com.solronix.open.sales.api.MadeAdultCardGetImsiService;
+import com.solronix.open.sales.api.MadeAdultCardGiveUpService;
+import com.solronix.open.sales.api.MadeAdultCardPayService;
+import com.solronix.open.sales.api.MadeAdultCardWriteCardService;
+import com.solronix.open.sales.api.MadeWhiteCardGetImsiService;
+import com.solronix.open.sales.api.MadeWhiteCardGiveUpService;
+import com.solronix.open.sales.api.MadeWhiteCardPayService;
+import com.solronix.open.sales.api.MadeWhiteCardWriteCardService;
 import com.solronix.open.sales.api.QueryRechargeHistoryService;
 import com.solronix.open.sales.api.WebHttpRequestService;
+import com.solronix.open.sales.api.WriteCardTimeService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.WriteCardTimeEntity;
 import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
+import com.solronix.open.sales.entity.http.req.GetImsiReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
+import com.solronix.open.sales.entity.http.req.MadeCardPayReqEntity;
+import com.solronix.open.sales.entity.http.req.MakeCardAuditReqEntity;
+import com.solronix.open.sales.entity.http.req.MakeCardRecordAuditReqEntity;
+import com.solronix.open.sales.entity.http.req.MakeCardRecordUploadImgReqEntity;
+import com.solronix.open.sales.entity.http.req.MakeCardRecordVerifyReqEntity;
+import com.solronix.open.sales.entity.http.req.MakeCardUploadImgReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.req.UploadWriteCardTimeReqEntity;
+import com.solronix.open.sales.entity.http.resp.BalanceRespEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
 import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryEntity;
 import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryRespEntity;
+import com.solronix.open.sales.entity.http.resp.GetImsiRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
+import com.solronix.open.sales.entity.http.resp.MadeCardCheckPayRespEntity;
+import com.solronix.open.sales.entity.http.resp.MakeCardGetAuditRespEntity;
+import com.solronix.open.sales.entity.http.resp.MakeCardRecordAuditRespEntity;
+import com.solronix.open.sales.entity.http.resp.MakeCardRecordGetAuditRespEntity;
+import com.solronix.open.sales.entity.http.resp.MakeCardRecordUploadImgRespEntity;
+import com.solronix.open.sales.entity.http.resp.MakeCardRecordVerifyRespEntity;
+import com.solronix.open.sales.entity.http.resp.MakeCardUploadImgRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
@@ -290,5 +321,151 @@ public class HttpRepository {
         return this.<FlowRechargeHistoryRespEntity>parseSuccess(response, FlowRechargeHistoryRespEntity.class)
                 .map(entity -> entity.getData() == null || entity.getData().getList() == null
                         ? new ArrayList<FlowRechargeHistoryEntity>() : entity.getData().getList());
+    }
+
+    /**
+     * 制卡: 上传证件照片(index 1 正面, 2 反面, 3 手持), 返回照片上读出的证件信息
+     */
+    public Observable<MakeCardUploadImgRespEntity> uploadMakeCardImage(final String sysOrderId, final String index, final String makeType, final Bitmap bitmap) {
+        Observable<String> response = Observable.defer(() -> create(EASService.class).makeCardUploadImg(
+                toBody(new MakeCardUploadImgReqEntity(sysOrderId, jpegBase64(bitmap), index, makeType, null, null))));
+        return this.<MakeCardUploadImgRespEntity>parseSuccess(response, MakeCardUploadImgRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 制卡: 提交证件信息预审, 结果由 {@link #requestMakeCardAuditResult} 查询
+     */
+    public Observable<HttpRespEntity> submitMakeCardIdInfo(String sysOrderId, String makeType, String name, String idNo, String period, String address) {
+        Observable<String> response = create(EASService.class).makeCardAheadAudit(
+                toBody(new MakeCardAuditReqEntity(sysOrderId, makeType, name, idNo, period, address)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 制卡: 预审结果, result "0" 审核中, "1" 通过, "2" 不通过(desc 为原因)
+     */
+    public Observable<MakeCardGetAuditRespEntity> requestMakeCardAuditResult(String sysOrderId) {
+        Observable<String> response = create(EASService.class).makeCardGetAheadAuditResult(toBody(new CommonSysOrderReqEntity(sysOrderId)));
+        return this.<MakeCardGetAuditRespEntity>parseSuccess(response, MakeCardGetAuditRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 制卡(成卡): 放弃, 关闭订单; 已用余额支付的退回
+     */
+    public Observable<HttpRespEntity> requestCardStatus(String sysOrderId) {
+        Observable<String> response = create(MadeAdultCardGiveUpService.class).giveUp(toBody(new CommonSysOrderReqEntity(sysOrderId)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 制卡(白卡): 放弃, 关闭订单
+     */
+    public Observable<HttpRespEntity> requestCardStatusWhiteList(String sysOrderId) {
+        Observable<String> response = create(MadeWhiteCardGiveUpService.class).giveUp(toBody(new CommonSysOrderReqEntity(sysOrderId)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 制卡(成卡): 为读卡器上ICCID为 iccid 的白卡取IMSI与短信中心号码
+     */
+    public Observable<HttpRespEntity<GetImsiRespEntity>> requestImsi(String sysOrderId, String iccid) {
+        return parseSuccess(create(MadeAdultCardGetImsiService.class).get(toBody(new GetImsiReqEntity(sysOrderId, iccid, null, null))), GetImsiRespEntity.class);
+    }
+
+    /**
+     * 制卡(白卡): 取IMSI与短信中心号码
+     */
+    public Observable<HttpRespEntity<GetImsiRespEntity>> requestImsiWhiteList(String sysOrderId, String iccid) {
+        return parseSuccess(create(MadeWhiteCardGetImsiService.class).get(toBody(new GetImsiReqEntity(sysOrderId, iccid, null, null))), GetImsiRespEntity.class);
+    }
+
+    /**
+     * 制卡(成卡): 写卡完成, iccid 为写入的卡
+     */
+    public Observable<HttpRespEntity> requestCardActivation(String sysOrderId, String iccid) {
+        Observable<String> response = create(MadeAdultCardWriteCardService.class).write(toBody(new GetImsiReqEntity(sysOrderId, iccid, null, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 制卡(白卡): 写卡完成
+     */
+    public Observable<HttpRespEntity> requestCardActivationWhiteList(String sysOrderId, String iccid) {
+        Observable<String> response = create(MadeWhiteCardWriteCardService.class).write(toBody(new GetImsiReqEntity(sysOrderId, iccid, null, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 写卡记录上传; 上传不了时不发出结果也不报错 (记录只是留存)
+     */
+    public Observable<HttpRespEntity> uploadWriteCardTime(List<WriteCardTimeEntity> list) {
+        Observable<String> response = create(WriteCardTimeService.class).submit(toBody(new UploadWriteCardTimeReqEntity(list)));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity)
+                .onErrorResumeNext(Observable.<HttpRespEntity>empty());
+    }
+
+    /**
+     * 制卡: 支付(payType "0" 无需支付, "1" 余额, "2" 微信, "3" 支付宝), 白卡走白卡接口; 答复的 data 按 dataType 读
+     */
+    public <T> Observable<HttpRespEntity<T>> payMadeCard(String sysOrderId, String payType, boolean white, Type dataType) {
+        RequestBody body = toBody(new MadeCardPayReqEntity(sysOrderId, payType));
+        return parseSuccess(white ? create(MadeWhiteCardPayService.class).pay(body) : create(MadeAdultCardPayService.class).pay(body), dataType);
+    }
+
+    /**
+     * 制卡: 订单的支付状态与商户余额
+     */
+    public Observable<MadeCardCheckPayRespEntity> checkMadeCardPay(String sysOrderId, boolean white) {
+        RequestBody body = toBody(new CommonSysOrderReqEntity(sysOrderId));
+        Observable<String> response = white ? create(CheckMadeWhitePayResultService.class).check(body) : create(CheckMadeAdultPayResultService.class).check(body);
+        return this.<MadeCardCheckPayRespEntity>parseSuccess(response, MadeCardCheckPayRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 商户余额 (/ocs/c/pay/getLeftFee), 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<BalanceRespEntity>> queryBalance() {
+        return parse(create(GetBalanceService.class).getBalance(toBody(new HttpBaseReqEntity())), BalanceRespEntity.class);
+    }
+
+    /**
+     * 制卡补录: 按号码或ICCID查询可补录的卡, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<MakeCardRecordVerifyRespEntity>> requestMakeCardRecordVerify(String number) {
+        return parse(create(EASService.class).makeCardRecordVerify(toBody(new MakeCardRecordVerifyReqEntity(number))), MakeCardRecordVerifyRespEntity.class);
+    }
+
+    /**
+     * 制卡补录: 上传证件照片(type 1 正面, 2 反面, 3 手持), 返回照片上读出的证件信息
+     */
+    public Observable<MakeCardRecordUploadImgRespEntity> uploadMakeCardRecordImage(final String number, final String type, final Bitmap bitmap) {
+        Observable<String> response = Observable.defer(() -> create(EASService.class).makeCardRecordUploadImg(
+                toBody(new MakeCardRecordUploadImgReqEntity(number, jpegBase64(bitmap), type, null, null))));
+        return this.<MakeCardRecordUploadImgRespEntity>parseSuccess(response, MakeCardRecordUploadImgRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 制卡补录: 提交证件信息审核, 返回审核单号
+     */
+    public Observable<MakeCardRecordAuditRespEntity> requestMakeCardRecordAudit(MakeCardRecordAuditReqEntity reqEntity) {
+        Observable<String> response = create(EASService.class).makeCardRecordAheadAudit(toBody(reqEntity));
+        return this.<MakeCardRecordAuditRespEntity>parseSuccess(response, MakeCardRecordAuditRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 制卡补录: 审核结果, status "0" 审核中, "1" 通过, "2" 不通过(reason 为原因)
+     */
+    public Observable<MakeCardRecordGetAuditRespEntity> requestMakeCardRecordAuditResult(String sysOrderId) {
+        Observable<String> response = create(EASService.class).makeCardRecordGetAheadAuditResult(toBody(new CommonSysOrderReqEntity(sysOrderId)));
+        return this.<MakeCardRecordGetAuditRespEntity>parseSuccess(response, MakeCardRecordGetAuditRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * JPEG (质量90) 的 Base64, 在订阅的线程上编码
+     */
+    private static String jpegBase64(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }

@@ -22,11 +22,11 @@ import rx.functions.Action1;
 public class MadeCardPublicRepository implements MadeCardContract.Model {
 
     @Override
-    public Observable<HttpRespEntity> requestCardActivation(String sysOrderId, String deviceMsg, boolean checkLocalWhiteList) {
+    public Observable<HttpRespEntity> requestCardActivation(String sysOrderId, String iccid, boolean checkLocalWhiteList) {
         // When checkLocalWhiteList is true, the white-list variant of the request is used;
         // otherwise the regular one is. requestImsi and requestCardStatus switch the same way.
-        return checkLocalWhiteList ? HttpRepository.getInstance().requestCardActivationWhiteList(sysOrderId, deviceMsg) :
-                HttpRepository.getInstance().requestCardActivation(sysOrderId, deviceMsg);
+        return checkLocalWhiteList ? HttpRepository.getInstance().requestCardActivationWhiteList(sysOrderId, iccid) :
+                HttpRepository.getInstance().requestCardActivation(sysOrderId, iccid);
     }
 
     @Override
@@ -35,14 +35,14 @@ public class MadeCardPublicRepository implements MadeCardContract.Model {
     }
 
     @Override
-    public void saveCardRecord(String sysOrderId, String imsi, String iccid, boolean activationSuccess) {
+    public void saveCardRecord(String result, String errorMsg, String orderId, boolean writeSuccess) {
         // A device must already be known to DeviceManager, because its code is read here without a
         // null check.
         DeviceEntity entity = DeviceManager.getInstance().getConnectedDevice();
         // The timestamp is epoch milliseconds as a decimal string. The last field is "7" when
-        // activation succeeded and "6" otherwise.
+        // the write succeeded and "6" otherwise.
         WriteCardTimeEntity writeCardTimeEntity = new WriteCardTimeEntity(System.currentTimeMillis() + "", "1", entity.getDeviceCode(),
-                sysOrderId, imsi, iccid, activationSuccess ? "7" : "6");
+                result, errorMsg, orderId, writeSuccess ? "7" : "6");
         List<WriteCardTimeEntity> list = new ArrayList<>();
         list.add(writeCardTimeEntity);
         // The upload is fire-and-forget: the response is discarded and the caller never waits on
@@ -56,9 +56,9 @@ public class MadeCardPublicRepository implements MadeCardContract.Model {
     }
 
     @Override
-    public Observable<HttpRespEntity<GetImsiRespEntity>> requestImsi(String sysOrderId, String deviceMsg, boolean checkLocalWhiteList) {
-        return checkLocalWhiteList ? HttpRepository.getInstance().requestImsiWhiteList(sysOrderId, deviceMsg) :
-                HttpRepository.getInstance().requestImsi(sysOrderId, deviceMsg);
+    public Observable<HttpRespEntity<GetImsiRespEntity>> requestImsi(String sysOrderId, String iccid, boolean checkLocalWhiteList) {
+        return checkLocalWhiteList ? HttpRepository.getInstance().requestImsiWhiteList(sysOrderId, iccid) :
+                HttpRepository.getInstance().requestImsi(sysOrderId, iccid);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class MadeCardUploadInfoRepository implements MadeCardUploadInfoContract.
     }
 
     @Override
-    public Observable<HttpRespEntity> requestSubmitIdInfo(String idNo, String userName,
-                                                          String organization, String iDNumberStartDate) {
-        return HttpRepository.getInstance().submitMakeCardIdInfo(madeCardEntity.getSysOrderId(), madeCardEntity.getMakeType(), idNo, userName, organization, iDNumberStartDate);
+    public Observable<HttpRespEntity> requestSubmitIdInfo(String name, String idNo,
+                                                          String period, String address) {
+        return HttpRepository.getInstance().submitMakeCardIdInfo(madeCardEntity.getSysOrderId(), madeCardEntity.getMakeType(), name, idNo, period, address);
     }
 
     @Override

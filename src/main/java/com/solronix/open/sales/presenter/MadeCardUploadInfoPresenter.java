@@ -36,15 +36,15 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
         super.attachView(view, savedInstanceState);
         // A new repository is created on every attach, so it must exist before loadMadeCardInfo or
         // any request method is called.
-        c = new MadeCardUploadInfoRepository();
-        c.init(b.getAppContext());
+        mModel = new MadeCardUploadInfoRepository();
+        mModel.init(mView.getAppContext());
     }
 
     @Override
     public void loadMadeCardInfo(WebMadeCardEntity info) {
         // The stored card info is read later by checkAuditStatus to choose the pay screen and is
         // passed to it, so this must run before submitIdInfo.
-        c.saveMadeCardInfo(info);
+        mModel.saveMadeCardInfo(info);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
 
     @Override
     public void uploadImage(Bitmap bitmap, final String key) {
-        e.add(c.uploadImageRequest(bitmap,key).subscribe(new Subscriber<MakeCardUploadImgRespEntity>() {
+        mSubscriptions.add(mModel.uploadImageRequest(bitmap,key).subscribe(new Subscriber<MakeCardUploadImgRespEntity>() {
             @Override
             public void onCompleted() {
 
@@ -62,10 +62,10 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
 
             @Override
             public void onError(Throwable e) {
-                b.showToast(R.string.upload_photo_fail);
+                mView.showToast(R.string.upload_photo_fail);
                 // key names the image slot whose progress is reported; -1 marks failure and 1
                 // marks success for that slot.
-                b.setImageViewProgress(key,-1);
+                mView.setImageViewProgress(key,-1);
             }
 
             @Override
@@ -73,21 +73,21 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
                 // A null response is treated like an error: the slot is marked failed and no ID
                 // info is set.
                 if(makeCardUploadImgRespEntity != null){
-                    b.setIdInfo(key,makeCardUploadImgRespEntity);
-                    b.setImageViewProgress(key,1);
+                    mView.setIdInfo(key,makeCardUploadImgRespEntity);
+                    mView.setImageViewProgress(key,1);
                 }else {
-                    b.setImageViewProgress(key,-1);
+                    mView.setImageViewProgress(key,-1);
                 }
             }
         }));
     }
 
     @Override
-    public void submitIdInfo(String name,String idcard,String sign,String orgId) {
+    public void submitIdInfo(String name,String idNo,String period,String address) {
         // On a non-null response the dialog stays open until checkAuditStatus finishes, so the
         // audit check runs under the same dialog.
-        b.showProgressDialog(R.string.doing_ahead_audit);
-        e.add(c.requestSubmitIdInfo(name,idcard,sign,orgId).subscribe(new Subscriber<HttpRespEntity>() {
+        mView.showProgressDialog(R.string.doing_ahead_audit);
+        mSubscriptions.add(mModel.requestSubmitIdInfo(name,idNo,period,address).subscribe(new Subscriber<HttpRespEntity>() {
             @Override
             public void onCompleted() {
 
@@ -95,9 +95,9 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
 
             @Override
             public void onError(Throwable e) {
-                b.dismissProgressDialog();
+                mView.dismissProgressDialog();
                 if (!handleThrowable(e)) {
-                    b.showToast(R.string.ahead_audit_fail);
+                    mView.showToast(R.string.ahead_audit_fail);
                 }
             }
 
@@ -107,14 +107,14 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
                     // The audit check starts only after the submission has returned.
                     checkAuditStatus();
                 }else {
-                    b.dismissProgressDialog();
+                    mView.dismissProgressDialog();
                 }
             }
         }));
     }
 
     private void checkAuditStatus(){
-        e.add(c.requestUploadAudit().subscribe(new Subscriber<MakeCardGetAuditRespEntity>() {
+        mSubscriptions.add(mModel.requestUploadAudit().subscribe(new Subscriber<MakeCardGetAuditRespEntity>() {
             @Override
             public void onCompleted() {
 
@@ -122,9 +122,9 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
 
             @Override
             public void onError(Throwable e) {
-                b.dismissProgressDialog();
+                mView.dismissProgressDialog();
                 if (!handleThrowable(e)) {
-                    b.showToast(R.string.ahead_audit_fail);
+                    mView.showToast(R.string.ahead_audit_fail);
                 }
             }
 
@@ -132,21 +132,21 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
             public void onNext(MakeCardGetAuditRespEntity makeCardGetAuditRespEntity) {
                 if(makeCardGetAuditRespEntity != null){
                     if("1".equals(makeCardGetAuditRespEntity.getResult())){
-                        b.dismissProgressDialog();
+                        mView.dismissProgressDialog();
                         // A make type of "1" opens MadeCardPayActivity; any other value, including
                         // null, opens MadeWhiteCardPayActivity.
-                        if("1".equals(c.getMadeCardInfo().getMakeType())){
-                            b.startView(MadeCardPayActivity.createIntent(b.getActivity(),c.getMadeCardInfo()));
+                        if("1".equals(mModel.getMadeCardInfo().getMakeType())){
+                            mView.startView(MadeCardPayActivity.createIntent(mView.getActivity(),mModel.getMadeCardInfo()));
                         }else {
-                            b.startView(MadeWhiteCardPayActivity.createIntent(b.getActivity(),c.getMadeCardInfo()));
+                            mView.startView(MadeWhiteCardPayActivity.createIntent(mView.getActivity(),mModel.getMadeCardInfo()));
                         }
                     }else if("2".equals(makeCardGetAuditRespEntity.getResult())){
-                        b.dismissProgressDialog();
-                        b.onAuditResult(makeCardGetAuditRespEntity.getDesc());
+                        mView.dismissProgressDialog();
+                        mView.onAuditResult(makeCardGetAuditRespEntity.getDesc());
                     }
                 }else {
-                    b.dismissProgressDialog();
-                    b.showToast(R.string.ahead_audit_fail);
+                    mView.dismissProgressDialog();
+                    mView.showToast(R.string.ahead_audit_fail);
                 }
             }
         }));
@@ -155,18 +155,18 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
     @Override
     public void submitUpload() {
         // The dialog is closed in onCompleted or onError, whichever ends the request.
-        b.showProgressDialog(R.string.being_canceled);
-        e.add(c.requestUploadSubmit().subscribe(new Subscriber<HttpRespEntity>() {
+        mView.showProgressDialog(R.string.being_canceled);
+        mSubscriptions.add(mModel.requestUploadSubmit().subscribe(new Subscriber<HttpRespEntity>() {
             @Override
             public void onCompleted() {
-                b.dismissProgressDialog();
+                mView.dismissProgressDialog();
             }
 
             @Override
             public void onError(Throwable e) {
-                b.dismissProgressDialog();
+                mView.dismissProgressDialog();
                 if (!handleThrowable(e)) {
-                    b.showToast(R.string.request_fail);
+                    mView.showToast(R.string.request_fail);
                 }
             }
 
@@ -175,8 +175,8 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
                 // A non-null response returns to HomeActivity and finishes this screen; a null one
                 // leaves the screen open.
                 if(s != null){
-                    b.getActivity().startActivity(new Intent(b.getAppContext(), HomeActivity.class));
-                    b.finish();
+                    mView.getActivity().startActivity(new Intent(mView.getAppContext(), HomeActivity.class));
+                    mView.finish();
                 }
             }
         }));
@@ -184,7 +184,7 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
 
     @Override
     public String getRecordId() {
-        return c.getRecordId();
+        return mModel.getRecordId();
     }
 
     @Override

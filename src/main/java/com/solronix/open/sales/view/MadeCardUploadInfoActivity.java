@@ -134,7 +134,7 @@ public class MadeCardUploadInfoActivity extends AbsBaseActivity<MadeCardUploadIn
         if(null != entity){
             // makeType "1" picks the public-card title. Any other value, including null, picks the
             // white-card title.
-            mTitle.setTitle("1".equals(entity.getMakeType()) ? R.string.made_public_card : R.string.made_white_card);
+            mTitle.setTitle(0, "1".equals(entity.getMakeType()) ? R.string.made_public_card : R.string.made_white_card);
         }
     }
 
@@ -384,7 +384,7 @@ public class MadeCardUploadInfoActivity extends AbsBaseActivity<MadeCardUploadIn
     final void showGiveUpDialog() {
         // The dialog is created once and reused for later clicks.
         if (mDialogGiveUp == null) {
-            mDialogGiveUp = DialogUtil.createDialog(this, R.layout.layout_dialog_give_up_open_card,
+            mDialogGiveUp = DialogUtil.createAlertDialog(this, R.layout.layout_dialog_give_up_open_card, null,
                     new MadeCardUploadInfoActivity$3(this));
         }
         // This guard keeps a second click from showing the dialog again while it is already open.

@@ -1,8 +1,26 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 获取IMSI. No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 获取IMSI: 写入白卡的IMSI与短信中心号码
  */
 public class GetImsiRespEntity {
+
+    public String imsi;
+    public String smsp;
+
+    public String getImsi() {
+        return imsi;
+    }
+
+    public void setImsi(String imsi) {
+        this.imsi = imsi;
+    }
+
+    public String getSmsp() {
+        return smsp;
+    }
+
+    public void setSmsp(String smsp) {
+        this.smsp = smsp;
+    }
 }
