@@ -37,7 +37,7 @@ public interface MadeCardRecordUploadInfoContract {
     interface Presenter extends IPresenter<View,Model> {
         void uploadImage(Bitmap bitmap, String type);
         void compressUriImage(Uri uri, BitmapCallback callback);
-        void submitIdInfo(String name, String idNo, String idFront, String idBack);
+        void submitIdInfo(String name, String idNo, String address, String period);
         String getRecordId();
         /**
          * File-based counterpart of compressUriImage; both hand the bitmap to the callback instead

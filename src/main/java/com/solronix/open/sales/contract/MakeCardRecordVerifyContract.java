@@ -22,14 +22,14 @@ public interface MakeCardRecordVerifyContract {
     }
 
     interface Presenter extends IPresenter<View,Model> {
-        void verifyRecord(String cardIccid);
+        void verifyRecord(String number);
     }
 
     interface Model extends IModel {
         /**
          * The response body is typed as MakeCardRecordVerifyRespEntity.
          */
-        Observable<HttpRespEntity<MakeCardRecordVerifyRespEntity>> requestVerifyRecord(String cardIccid);
+        Observable<HttpRespEntity<MakeCardRecordVerifyRespEntity>> requestVerifyRecord(String number);
     }
 
 }

@@ -51,7 +51,7 @@ public class MadeCardRecordUploadInfoRepository implements MadeCardRecordUploadI
     }
 
     @Override
-    public String getRecordIdValue() {
+    public String getRecordId() {
         return CommDbSource.getInstance(context).getRegName();
     }
 

@@ -15,8 +15,8 @@ import rx.Observable;
 public class MakeCardRecordVerifyRepository implements MakeCardRecordVerifyContract.Model {
 
     @Override
-    public Observable<HttpRespEntity<MakeCardRecordVerifyRespEntity>> requestVerifyRecord(String sysOrderId) {
-        return HttpRepository.getInstance().requestMakeCardRecordVerify(sysOrderId);
+    public Observable<HttpRespEntity<MakeCardRecordVerifyRespEntity>> requestVerifyRecord(String number) {
+        return HttpRepository.getInstance().requestMakeCardRecordVerify(number);
     }
 
     @Override

@@ -17,6 +17,6 @@ public class MakeCardRecordResultPresenter extends AbsPresenter<MakeCardRecordRe
     public void attachView(MakeCardRecordResultContract.View view, @Nullable Bundle savedInstanceState) {
         super.attachView(view, savedInstanceState);
         // The repository is replaced on every attach, after super.attachView has run.
-        c = new MakeCardRecordResultRepository();
+        mModel = new MakeCardRecordResultRepository();
     }
 }

@@ -21,25 +21,25 @@ public class MakeCardRecordVerifyPresenter extends AbsPresenter<MakeCardRecordVe
     @Override
     public void attachView(MakeCardRecordVerifyContract.View view, @Nullable Bundle savedInstanceState) {
         super.attachView(view, savedInstanceState);
-        c = new MakeCardRecordVerifyRepository();
+        mModel = new MakeCardRecordVerifyRepository();
     }
 
     @Override
     public void verifyRecord(final String recordId) {
-        b.showProgressDialog(R.string.being_canceled);
-        e.add(c.requestVerifyRecord(recordId)
+        mView.showProgressDialog(R.string.being_canceled);
+        mSubscriptions.add(mModel.requestVerifyRecord(recordId)
                 .subscribe(new Subscriber<HttpRespEntity<MakeCardRecordVerifyRespEntity>>() {
                     @Override
                     public void onCompleted() {
                         // The dialog is closed here or in onError, whichever ends the request.
-                        b.dismissProgressDialog();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        b.dismissProgressDialog();
+                        mView.dismissProgressDialog();
                         if (!handleThrowable(e)) {
-                            b.showToast(R.string.request_fail);
+                            mView.showToast(R.string.request_fail);
                         }
                     }
 
@@ -49,14 +49,14 @@ public class MakeCardRecordVerifyPresenter extends AbsPresenter<MakeCardRecordVe
                         // to the next screen together with the recordId passed in.
                         if (httpRespEntity != null && "200".equals(httpRespEntity.getCode())) {
                             MadeCardRecordUploadInfoActivity.start(
-                                    b.getActivity(),
+                                    mView.getActivity(),
                                     httpRespEntity.getData().getPhone(),
                                     httpRespEntity.getData().getIccid(),
                                     recordId);
                         } else {
                             // Any other code shows the server message as the result, and the
                             // current screen stays open.
-                            b.setResult(httpRespEntity.getMsg());
+                            mView.setResult(httpRespEntity.getMsg());
                         }
                     }
                 }));

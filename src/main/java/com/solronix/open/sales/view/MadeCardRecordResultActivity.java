@@ -89,7 +89,7 @@ public class MadeCardRecordResultActivity extends AbsBaseActivity<MakeCardRecord
                         }
                     }
                 })
-                .setTitle(R.string.make_card_record);
+                .setTitle(0, R.string.make_card_record);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MadeCardRecordUploadInfoActivity$1 implements View.OnClickListener 
             FilterOnClickEvent aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is static in FilterOnClickEvent, so a recent click on any other
         // throttled listener also blocks this one.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getFilterInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             // Recorded before the body runs, so a body that throws still starts a new interval.
             FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
             try {

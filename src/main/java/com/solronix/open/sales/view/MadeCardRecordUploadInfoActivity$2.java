@@ -42,7 +42,7 @@ public class MadeCardRecordUploadInfoActivity$2 implements View.OnClickListener 
             FilterOnClickEvent aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is shared static state, so a click on any other throttled listener
         // within the interval suppresses this back press.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getFilterInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             // Recorded before the body runs, so a body that throws still starts a new interval.
             FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
             try {

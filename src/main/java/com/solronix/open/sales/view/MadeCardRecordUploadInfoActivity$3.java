@@ -71,7 +71,7 @@ public class MadeCardRecordUploadInfoActivity$3 implements View.OnClickListener 
             FilterOnClickEvent aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is shared static state, so a recent click on any other throttled
         // listener also blocks this one.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getFilterInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
             try {
                 // If the body throws, the exception is printed and dismiss is skipped, so the

@@ -146,7 +146,7 @@ public class MadeCardRecordUploadInfoActivity extends AbsBaseActivity<MadeCardRe
                 .setLeftButton(0, R.string.back, R.drawable.selector_bg_title_left_back,
                         new MadeCardRecordUploadInfoActivity$2(this))
                 .setRightButton(0, R.string.reset, new MadeCardRecordUploadInfoActivity$1(this))
-                .setTitle(R.string.make_card_record);
+                .setTitle(0, R.string.make_card_record);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MadeCardRecordUploadInfoActivity extends AbsBaseActivity<MadeCardRe
         // Stamped on a side once its upload reply arrives, for example "业务办理时间:<now>", "工号:<record
         // id>" and "二次使用无效", with a blank line between each. The time is taken on every call, so
         // each side carries its own.
-        return "业务办理时间:" + Constant.Format.DATE_TIME_FORMAT.format(new Date()) + "\n\n工号:" + mPresenter.getRecordId() + "\n\n二次使用无效";
+        return "业务办理时间:" + Constant.Format.dateTimeFormat.format(new Date()) + "\n\n工号:" + mPresenter.getRecordId() + "\n\n二次使用无效";
     }
 
     /**
@@ -252,7 +252,7 @@ public class MadeCardRecordUploadInfoActivity extends AbsBaseActivity<MadeCardRe
                 : (requestCode)) {
             case REQUEST_CODE_TAKE_PHOTO_POSITIVE:
                 // 来自相机
-                mPresenter.compressFileImage(PhotoHolder.getPositiveFile(), new BitmapCallback() {
+                mPresenter.compressFileImage(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
@@ -271,7 +271,7 @@ public class MadeCardRecordUploadInfoActivity extends AbsBaseActivity<MadeCardRe
                 return;
             case REQUEST_CODE_TAKE_PHOTO_BACK:
                 // 来自相机
-                mPresenter.compressFileImage(PhotoHolder.getBackFile(), new BitmapCallback() {
+                mPresenter.compressFileImage(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
@@ -286,7 +286,7 @@ public class MadeCardRecordUploadInfoActivity extends AbsBaseActivity<MadeCardRe
                 return;
             case REQUEST_CODE_TAKE_PHOTO_HOLDING:
                 // 来自相机
-                mPresenter.compressFileImage(PhotoHolder.getHoldingFile(), new BitmapCallback() {
+                mPresenter.compressFileImage(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {

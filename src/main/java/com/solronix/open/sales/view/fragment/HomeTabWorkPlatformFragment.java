@@ -14,9 +14,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
+import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
+import com.solronix.open.sales.view.MakeCardRecordVerifyActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
@@ -77,6 +80,9 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.imageView_common_title_right:
                 break;
             case R.id.textView_home_tab_discover_fragment_made_public_card_special:
+                // 制卡专区: its page hands an order to the made-card screens (bridge step 2007)
+                startActivity(CommonWebActivity.createIntent(getActivity(), mPresenter.getTag(),
+                        getString(R.string.made_public_card_special), Constant.URL.pageChengCard, false));
                 break;
             case R.id.textView_home_tab_discover_fragment_replace_card:
                 break;
@@ -102,6 +108,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_share:
                 break;
             case R.id.textView_home_tab_discover_fragment_record:
+                startActivity(MakeCardRecordVerifyActivity.createIntent(getActivity()));
                 break;
             default:
                 break;
