@@ -80,7 +80,7 @@ public class ReplaceCardTest extends AppTestSupport {
     public void stopSam() {
         // the SIM on the reader gets its own IMSI back for the other tests
         if (DeviceManager.getInstance().isConnected()) {
-            DeviceManager.getInstance().writeImsi(mSeed.getAsJsonObject("sim").get("imsi").getAsString());
+            DeviceManager.getInstance().writeImsi(mSeed.getAsJsonObject("sim").get("imsi").getAsString(), null);
         }
         DeviceManager.getInstance().disconnect();
         System.clearProperty(DeviceManager.KEY_SAM_SERVER);

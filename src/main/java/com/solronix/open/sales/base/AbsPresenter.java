@@ -25,6 +25,11 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     public V mView;
     public M mModel;
     public CompositeSubscription mSubscriptions = new CompositeSubscription();
+    /**
+     * Held here, not made on each call: App keeps presenters in a WeakHashMap by tag, and an entry
+     * whose key nothing else holds is dropped at the next garbage collection.
+     */
+    private final String mTag = getClass().getName() + "@" + Integer.toHexString(hashCode());
 
     @Override
     public void attachView(V view, @Nullable Bundle savedInstanceState) {
@@ -37,12 +42,6 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     public V getView() {
         return mView;
     }
-
-    /**
-     * The key App's presenters (a WeakHashMap) holds this presenter by: kept here, so the entry
-     * lives as long as the presenter
-     */
-    private final String mTag = getClass().getName() + "@" + Integer.toHexString(hashCode());
 
     @Override
     public String getTag() {

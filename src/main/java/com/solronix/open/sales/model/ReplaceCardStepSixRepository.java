@@ -66,7 +66,7 @@ public class ReplaceCardStepSixRepository implements ReplaceCardStepSixContract.
             if (!iccid.equals(device.readIccid())) {
                 throw new IllegalStateException(mContext.getString(R.string.replace_card_card_changed));
             }
-            device.writeImsi(imsi);
+            device.writeImsi(imsi, null);
             if (!imsi.equals(device.readImsi())) {
                 throw new IllegalStateException(mContext.getString(R.string.replace_card_imsi_not_written));
             }

@@ -28,6 +28,7 @@ public class State {
         Map<String, String> areas;
         TransferApi.Registry transfer;
         ReplaceCardApi.Book replaceCard;
+        MadeCardApi.Book madeCard;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -40,6 +41,8 @@ public class State {
     public final TransferApi.Registry transfer;
     /** Numbers whose card may be replaced, the IMSI pool, and the replacements made (the seed's "replaceCard"). */
     public final ReplaceCardApi.Book replaceCard;
+    /** Made-card orders and made cards to record (the seed's "madeCard"). */
+    public final MadeCardApi.Book madeCard;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -72,6 +75,7 @@ public class State {
         }
         transfer = s.transfer == null ? new TransferApi.Registry() : s.transfer;
         replaceCard = s.replaceCard == null ? new ReplaceCardApi.Book() : s.replaceCard;
+        madeCard = s.madeCard == null ? new MadeCardApi.Book() : s.madeCard;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

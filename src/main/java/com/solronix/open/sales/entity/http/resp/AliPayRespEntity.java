@@ -15,4 +15,8 @@ public class AliPayRespEntity {
     public String getSign() {
         return sign;
     }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
 }
