@@ -23,6 +23,7 @@ public class State {
         List<PackageApi.Offer> packages;
         FlowApi.Catalogue flow;
         AppApi.Release app;
+        OpenCardApi.Book openCard;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -30,6 +31,9 @@ public class State {
 
     /** Data packages, their carriers and number segments (the seed's "flow"). */
     public final FlowApi.Catalogue flow;
+
+    /** Card-opening orders and the numbers ID cards hold (the seed's "openCard"). */
+    public final OpenCardApi.Book openCard;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -48,6 +52,7 @@ public class State {
         }
         app = s.app;
         flow = s.flow == null ? new FlowApi.Catalogue() : s.flow;
+        openCard = s.openCard == null ? new OpenCardApi.Book() : s.openCard;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -97,6 +97,24 @@ public class StubServer {
         route("/ocs/c/flow/recharge", flow::recharge);
         route("/ocs/c/flow/close", flow::close);
         route("/ocs/c/flow/getOrders", flow::getOrders);
+        OpenCardApi open = new OpenCardApi(state, this);
+        route("/eas/c/business/imgUpload", open::imgUpload);
+        route("/eas/c/business/checkInfo", open::checkInfo);
+        route("/eas/c/business/checkInfoResult", open::checkInfoResult);
+        route("/eas/c/tencent/livingPre", open::livingPre);
+        route("/eas/c/business/materialUpload", open::materialUpload);
+        route("/eas/c/business/acceptance", open::acceptance);
+        route("/eas/c/business/submitAcceptance", open::submitAcceptance);
+        route("/eas/c/business/auditOrPayStatus", open::orderStatus);
+        route("/ocs/c/pay/getLeftFee", open::getLeftFee);
+        route("/ocs/c/pay/pay", open::pay);
+        route("/ocs/c/pay/cancel", open::payCancel);
+        route("/ocs/c/facepay/userPay", open::userPay);
+        route("/ocs/c/facepay/checkPay", open::checkPay);
+        route("/ocs/c/facepay/expireQrcode", open::expireQrcode);
+        route("/eas/c/business/getImsi", open::getImsi);
+        route("/eas/c/business/orderSubmit", open::orderSubmit);
+        route("/eas/w/searchcard/orderCancel", open::orderCancel);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
