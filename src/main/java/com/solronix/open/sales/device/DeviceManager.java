@@ -414,6 +414,33 @@ public class DeviceManager {
         return bcdDigits(file, 0, file.length);
     }
 
+    /**
+     * 写卡: 把IMSI写入SIM卡 (EF 6F07, 与 readImsi 同样的编码); 未连接或写不进时抛出 IllegalStateException
+     */
+    public void writeImsi(String imsi) {
+        ReaderLink link = mLink;
+        if (link == null || !link.isOpen()) {
+            throw new IllegalStateException(getMessage(CODE_NOT_CONNECTED));
+        }
+        // Its length, then the digits after the parity nibble 9 (an odd count), two a byte, low first
+        String digits = "9" + imsi;
+        byte[] file = new byte[1 + (digits.length() + 1) / 2];
+        file[0] = (byte) (file.length - 1);
+        for (int i = 0; i < digits.length(); i++) {
+            file[1 + i / 2] |= (byte) ((digits.charAt(i) - '0') << (i % 2 == 0 ? 0 : 4));
+        }
+        if (digits.length() % 2 == 1) {
+            file[file.length - 1] |= (byte) 0xF0;
+        }
+        ApduPacket select = link.transmit(new ApduPacket().setCla((byte) 0xA0).setCommand((byte) 0xA4)
+                .setData(new byte[]{0x6F, 0x07}));
+        ApduPacket update = select == null || select.getStatus() != 0 ? null
+                : link.transmit(new ApduPacket().setCla((byte) 0xA0).setCommand((byte) 0xD6).setData(file));
+        if (update == null || update.getStatus() != 0 || !imsi.equals(readImsi())) {
+            throw new IllegalStateException("IMSI not written");
+        }
+    }
+
     private byte[] readSimFile(int fileId) {
         ReaderLink link = mLink;
         if (link == null || !link.isOpen()) {

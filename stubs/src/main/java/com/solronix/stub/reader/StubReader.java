@@ -19,6 +19,7 @@ public class StubReader {
     public static final byte CLA_SIM = (byte) 0xA0;
     public static final byte SIM_SELECT = (byte) 0xA4;
     public static final byte SIM_READ_BINARY = (byte) 0xB0;
+    public static final byte SIM_UPDATE_BINARY = (byte) 0xD6;
     public static final int EF_ICCID = 0x2FE2;
     public static final int EF_IMSI = 0x6F07;
     private static final byte STATUS_OK = 0;
@@ -42,7 +43,7 @@ public class StubReader {
     private final byte[] mText;
     private final byte[] mPhoto;
     private final byte[] mIccid;
-    private final byte[] mImsi;
+    private byte[] mImsi;
     private int mSelected;
 
     StubReader(JsonObject seed) {
@@ -60,10 +61,14 @@ public class StubReader {
         mPhoto[0] = (byte) (image.length >> 8);
         mPhoto[1] = (byte) image.length;
         System.arraycopy(image, 0, mPhoto, 2, image.length);
-        JsonObject sim = seed.getAsJsonObject("sim");
-        mIccid = bcd(sim.get("iccid").getAsString(), 0);
+        mIccid = bcd(seed.getAsJsonObject("sim").get("iccid").getAsString(), 0);
+        resetSim();
+    }
+
+    /** The SIM as in the seed again (a card written on keeps its new IMSI until then). */
+    public synchronized void resetSim() {
         // EF IMSI: its length, then the digits after a parity nibble (9: odd count)
-        byte[] imsi = bcd("9" + sim.get("imsi").getAsString(), 1);
+        byte[] imsi = bcd("9" + seed.getAsJsonObject("sim").get("imsi").getAsString(), 1);
         imsi[0] = (byte) (imsi.length - 1);
         mImsi = imsi;
     }
@@ -123,6 +128,9 @@ public class StubReader {
             answer.setStatus(mSelected == 0 ? STATUS_NOT_FOUND : STATUS_OK);
         } else if (request.getCommand() == SIM_READ_BINARY && mSelected != 0) {
             answer.setData(mSelected == EF_ICCID ? mIccid : mImsi);
+        } else if (request.getCommand() == SIM_UPDATE_BINARY && mSelected == EF_IMSI && data.length == mImsi.length) {
+            // Writing a card: its IMSI file, whole
+            mImsi = data.clone();
         } else {
             answer.setStatus(STATUS_UNKNOWN);
         }
