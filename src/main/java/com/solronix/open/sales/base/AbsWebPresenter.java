@@ -35,6 +35,7 @@ import com.solronix.open.sales.view.BuyPackageActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
+import com.solronix.open.sales.view.OpenCardActivity;
 
 import java.nio.charset.Charset;
 
@@ -283,7 +284,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                                 // 联通卡
                                 // joined when OpenUnicomCardActivity comes into the build
                             } else {
-                                // joined when OpenCardActivity comes into the build
+                                mView.startView(OpenCardActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
                             }
                         } else {
                             // joined when CardActivationActivity comes into the build

@@ -5,23 +5,18 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.solronix.open.sales.IPresenter;
+import com.cyrelio.sdk.IDCardItem;
 import com.solronix.open.sales.IWebModel;
 import com.solronix.open.sales.IWebPresenter;
 import com.solronix.open.sales.IWebView;
+import com.solronix.open.sales.entity.http.resp.AcceptOrderRespEntity;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.AliPayRespEntity;
 import com.solronix.open.sales.entity.http.resp.BalanceRespEntity;
-import com.solronix.open.sales.entity.http.resp.GetImsiRespEntity;
-import com.solronix.open.sales.entity.http.resp.GetUnicomAcceptOrderRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.MegLivesRespEntity;
-import com.solronix.open.sales.entity.http.resp.OpenSearchRespEntity;
 import com.solronix.open.sales.entity.http.resp.OrderSearchRespEntity;
 import com.solronix.open.sales.entity.http.resp.TencentFaceVerifyRespEntity;
-import com.solronix.open.sales.entity.http.resp.UnicomAcceptOrderEntity;
 import com.solronix.open.sales.entity.http.resp.UploadDataRespEntity;
-import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.entity.http.resp.UserPayRespEntity;
 import com.solronix.open.sales.entity.http.resp.UserPayStatusRespEntity;
 import com.solronix.open.sales.entity.http.resp.WeChatPayRespEntity;
@@ -31,11 +26,8 @@ import com.zxy.tiny.callback.BitmapCallback;
 import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.util.List;
 
 import rx.Observable;
-import rx.Subscription;
-import rx.functions.Action1;
 
 /**
  * 开卡办理契约类
@@ -134,370 +126,189 @@ public interface OpenCardContract {
     int CODE_536 = 536;
 
     interface Model extends IWebModel {
-        Observable<HttpRespEntity<GetImsiRespEntity>> observeImsi();
+        /**
+         * The order the page handed over.
+         */
+        WebOpenCardDataEntity getWebData();
 
-        Observable<HttpRespEntity<UserPayRespEntity>> observeUserPay(String cardId);
+        void setIdentity(IDCardItem identity);
 
-        boolean isNetworkAvailable();
+        IDCardItem getIdentity();
 
-        Observable<HttpRespEntity<BalanceRespEntity>> observeBalance();
+        /**
+         * type 0 front, 1 back, 2 holding, 3 signature (the step-two fragment's), 4 the ID card's
+         * own photo, 5 the live face; the name is kept for the materials.
+         */
+        Observable<String> uploadPhoto(int type, Bitmap bitmap);
 
-        Observable<Byte> observeKeyEvent();
+        boolean isPhotoUploaded(int type);
 
         Observable<AheadAuditRespEntity> observeAheadAudit();
 
-        boolean isEnabled();
-
-        Observable<UploadPhotoRespEntity> uploadPhoto(int type, Bitmap bitmap);
-
-        Observable<UploadPhotoRespEntity> uploadPhotoBytes(byte[] bytes);
-
-        String getTitle();
-
+        /**
+         * The live photo (type 5) against the ID card's own one.
+         */
         Observable<TencentFaceVerifyRespEntity> observeFaceVerify();
 
-        void clearSession();
+        Observable<UploadDataRespEntity> observeUploadData(String similarity);
 
-        Observable<Boolean> observePermission();
+        Observable<AcceptOrderRespEntity> observeAcceptOrder();
 
-        Observable<MegLivesRespEntity> verifyFace(byte[] bytes, String token);
+        Observable<HttpRespEntity> observeSubmitAccept();
 
-        /**
-         * The step is passed in explicitly because Presenter.saveState takes only the Bundle, so
-         * the presenter has to supply its current step here.
-         */
-        void saveState(Bundle outState, int stepState);
+        Observable<BalanceRespEntity> observeBalance();
 
-        void restoreState(Bundle savedInstanceState);
+        Observable<BalanceRespEntity> observeBalancePay();
 
-        /**
-         * The returned Subscription belongs to the caller, who must unsubscribe it to stop the
-         * timer.
-         */
-        Subscription subscribeTimer(String startTime, String endTime);
+        Observable<AliPayRespEntity> observeAliPay();
 
-        String getJobId();
+        Observable<WeChatPayRespEntity> observeWeChatPay();
 
-        String getImei();
+        Observable<Boolean> observePayCancel();
 
-        Observable<HttpRespEntity<OpenSearchRespEntity>> observeOpenSearch(IPresenter presenter);
+        Observable<OrderSearchRespEntity> observeOrderSearch();
 
-        void setWebData(WebOpenCardDataEntity webData);
+        Observable<UserPayRespEntity> observeUserPay();
 
-        Observable<HttpRespEntity<OrderSearchRespEntity>> observeOrderSearchByNo(IPresenter presenter, String type);
+        Observable<UserPayStatusRespEntity> observeUserPayStatus();
+
+        Observable<Boolean> observeUserPayCancel(String outTradeNum);
 
         /**
-         * Same ownership as subscribeTimer: unsubscribe the returned Subscription to end the
-         * countdown.
+         * Reads the card on the reader, gets the IMSI of the order's number for it and writes it;
+         * the card's ICCID.
          */
-        Subscription subscribeCountdown(String startTime, String endTime, String callback);
+        Observable<String> observeImsi();
 
-        String getAddress();
+        Observable<HttpRespEntity> observeSubmit(String iccid);
 
-        void setUrl(String url);
-
-        Observable<Boolean> observeLogin();
-
-        /**
-         * Takes this contract's Presenter rather than IPresenter, so only a presenter of this
-         * contract can be passed.
-         */
-        Observable<HttpRespEntity> observeSubmitCard(Presenter presenter, String channel, String address, String blessCode);
-
-        /**
-         * HttpRespEntity is used raw here, with no body type declared, so any cast of its payload
-         * is unchecked and falls to the caller.
-         */
-        Observable<HttpRespEntity> observeSubmit();
-
-        String getPackageName();
-
-        String getCardNo();
-
-        String getChannel();
-
-        Observable<String> observeMessage();
-
-        String getBankCardNo();
-
-        String getVersion();
-
-        void handleResult(Object result);
-
-        Observable<HttpRespEntity> observeUploadData();
-
-        Observable<GetUnicomAcceptOrderRespEntity> observeUnicomAcceptOrder();
-
-        String getPayOrderNo();
-
-        String getGender();
-
-        String getIdCardNo();
-
-        Observable<HttpRespEntity<AliPayRespEntity>> observeAliPay();
-
-        String getOrderId();
-
-        boolean isOpened();
-
-        Observable<HttpRespEntity<UserPayStatusRespEntity>> observeUserPayStatus(IPresenter presenter);
-
-        void setCardNo(String cardNo);
-
-        void setPayOrderNo(String payOrderNo);
-
-        String getSceneCode();
-
-        Observable<HttpRespEntity> observeCheck(String imsi);
-
-        String getIccid();
-
-        boolean isAgreed();
-
-        void clearCache();
-
-        Observable<HttpRespEntity<OrderSearchRespEntity>> observeOrderSearch();
-
-        Observable<HttpRespEntity> observeRetry();
-
-        Observable<UploadDataRespEntity> observeUploadResult();
-
-        String getToken();
-
-        String getOrderStatus();
-
-        String getCustomerName();
-
-        String getEmail();
-
-        int getStepState();
-
-        Observable<HttpRespEntity<WeChatPayRespEntity>> observeWeChatPay();
-
-        String getHostName();
-
-        String getGroupId();
-
-        String getDeviceId();
-
-        boolean isVerified();
-
-        String getPhone();
-
-        Observable<HttpRespEntity> observeByPhone(String code);
-
-        boolean isSubmitted();
-
-        String getUrl();
-
-        boolean isPayDone();
-
-        String getSerialNo();
-
-        String getShopId();
-
-        String getVersionName();
-
-        Observable<Bitmap> observeBitmap(String name);
-
-        String getImsi();
-
-        /**
-         * Amounts are Strings throughout these contracts, so no numeric parsing or rounding
-         * happens at this boundary.
-         */
-        String getAmount();
-
-        Observable<Byte> observeDeviceState();
+        Observable<HttpRespEntity> observeGiveUp();
     }
 
     interface View extends IWebView<Presenter> {
         /**
-         * step is a plain int; nothing in the signature restricts it to the STEP_CODE values.
+         * Shows the step's page: CODE_0 the order, CODE_1 ID card and photos, CODE_2 face check,
+         * CODE_3 acceptance form, CODE_4 payment, CODE_5 writing the card.
          */
-        void onStep(int step, boolean enabled);
-
-        void showPayDialog(String amount);
-
-        void dismissPayDialog();
+        void onStep(int step);
 
         /**
-         * 显示支付结果对话框
+         * The current step's page shows the presenter's data again.
+         */
+        void refreshStep();
+
+        /**
+         * 显示支付结果对话框: asks whether the payment in WeChat is done
          */
         void showPayResultDialog();
 
-        /**
-         * 关闭对话框UI
-         */
-        void dismissPayResultDialog();
-
-        void auditFail();
+        void auditFail(String reason);
 
         void showUserPayDialog(Bitmap qrCode, String amount, String orderNo);
 
-        void onOpenCardFinished();
+        void dismissUserPayDialog();
 
-        void onDeviceStateChanged();
+        void onOpenCardFinished();
     }
 
     interface Presenter extends IWebPresenter<View, Model> {
 
-        boolean isLoading();
-
-        String getEmail();
-
-        void submit();
-
         void handleIntent(Intent intent);
 
-        void onStepChanged(int step);
-
-        String getTitle();
-
-        void verifyInput();
-
-        void startFaceVerify();
-
-        /**
-         * An Action1 receives emitted values only and gets no error or completion signal.
-         */
-        void subscribeByte(Action1<Byte> action);
-
-        String getIdCardNo();
-
-        String getBankCardNo();
-
-        String getShopId();
-
-        boolean isEnabled();
-
-        void startDeviceCheck();
-
-        String getImei();
-
-        /**
-         * The compressed result comes back through the callback rather than as a return value.
-         */
-        void compressBytes(byte[] bytes, BitmapCallback callback);
+        WebOpenCardDataEntity getWebData();
 
         int getCurrentStep();
 
-        void onLogin();
+        /**
+         * Shows the step, once the steps before it that the order needs are done.
+         */
+        void goToStep(int step);
 
-        void retry();
+        void setHandler(Handler handler);
 
         /**
-         * Only the Bundle is passed; the current step reaches the model through Model.saveState.
+         * again: the operator asked for another read.
          */
-        void saveState(Bundle outState);
+        void readCard(boolean again);
 
-        boolean isNetworkAvailable();
+        /**
+         * Stops reading the card.
+         */
+        void stopTasks();
 
-        boolean hasPermission();
+        String getIdentityName();
 
-        void checkCard(String cardNo);
+        String getIdentityAddress();
 
-        void onStop();
+        String getIdentityNumber();
 
-        void startPay();
+        String getPassNumber();
 
-        void nextStep();
+        String getPassCardNumber();
 
-        String getCustomerName();
+        boolean isPositivePhotoUploaded();
 
-        boolean hasStepState();
+        boolean isBackPhotoUploaded();
 
-        String getPhone();
+        boolean isHoldingPhotoUploaded();
 
-        boolean isOpened();
+        boolean isAllPhotosUploaded();
 
-        String getGender();
+        String getSignatureFlag();
 
-        String getSceneCode();
+        String getBusinessType();
 
-        String getMessage();
+        /**
+         * "1" Tencent's face check, "3" Megvii's; any other: none.
+         */
+        String getOpenType();
 
-        String getAddress();
+        /**
+         * Epoch milliseconds of the ID card's read, as text.
+         */
+        String getBusinessTime();
 
-        boolean isSubmitted();
+        String getWorkNumber();
 
-        String getPayOrderNo();
-
-        String getVersion();
-
-        String getImsi();
+        void loadPhoto(File file, BitmapCallback callback);
 
         void uploadPhoto(int type, Bitmap bitmap);
 
-        void bindHandler(Handler handler);
+        void saveInstanceState(Bundle outState);
 
-        String getAmount();
+        void startFaceVerify(Bitmap bitmap);
 
-        void onPause();
+        /**
+         * The face check's result: null before one, else its similarity.
+         */
+        String getSimilarity();
 
-        void onDestroy();
+        void loadAcceptOrder();
 
-        void compressFile(File file, BitmapCallback callback);
+        String getAcceptContent();
 
-        boolean isPaid();
-
-        boolean isReady();
-
-        String getUrl();
-
-        void reloadHost();
-
-        String getUploadUrl();
-
-        void showStep();
-
-        void showDialog();
-
-        List<UnicomAcceptOrderEntity> getUnicomOrders();
-
-        String getIccid();
-
-        String getCardNo();
-
-        void onStart();
-
-        String getOrderStatus();
-
-        void loadData();
-
-        String getToken();
-
-        String getChannel();
-
-        String getDeviceId();
-
-        String getPackageName();
-
-        String getJobId();
-
-        String getOrderId();
-
-        void onCreate();
+        void submit();
 
         void refreshBalance();
 
-        String getHostName();
+        String getBalance();
 
-        void showPayResult();
-
-        String getSerialNo();
-
-        String getVersionName();
+        /**
+         * payType as FlowRechargeHistoryEntity's PAY_TYPE_*, or PAY_TYPE_CUSTOMER (the customer
+         * scans a QR).
+         */
+        void startPay(String payType);
 
         void checkPayStatus();
 
-        void setJobId(String jobId);
+        void cancelUserPay();
 
-        void setGender(String gender);
+        void writeCard();
 
-        void setLoading(boolean loading);
+        void giveUp();
 
-        void auditFail();
+        boolean isSubmitted();
     }
 
+    String PAY_TYPE_CUSTOMER = "customer";
 }

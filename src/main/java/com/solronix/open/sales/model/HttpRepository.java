@@ -9,37 +9,76 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.AcceptSubmitService;
+import com.solronix.open.sales.api.AheadAuditService;
+import com.solronix.open.sales.api.CancelUserPayService;
+import com.solronix.open.sales.api.CheckAheadAuditResultService;
 import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
 import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
+import com.solronix.open.sales.api.GetAcceptOrderService;
 import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.GetBalanceService;
+import com.solronix.open.sales.api.GetImsiService;
+import com.solronix.open.sales.api.GiveUpOpenCardService;
+import com.solronix.open.sales.api.OrderSearchService;
+import com.solronix.open.sales.api.OrderSubmitService;
+import com.solronix.open.sales.api.PayCancelService;
+import com.solronix.open.sales.api.PayService;
 import com.solronix.open.sales.api.QueryRechargeHistoryService;
+import com.solronix.open.sales.api.TencentFaceVerifyService;
+import com.solronix.open.sales.api.UploadDataService;
+import com.solronix.open.sales.api.UploadPhotoService;
+import com.solronix.open.sales.api.UserPayService;
+import com.solronix.open.sales.api.UserPayStatusService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.AcceptSubmitReqEntity;
+import com.solronix.open.sales.entity.http.req.AheadAuditReqEntity;
+import com.solronix.open.sales.entity.http.req.CancelUserPayReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
+import com.solronix.open.sales.entity.http.req.GetImsiReqEntity;
+import com.solronix.open.sales.entity.http.req.GiveUpOpenCardReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
+import com.solronix.open.sales.entity.http.req.OrderSubmitReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
+import com.solronix.open.sales.entity.http.req.PayReqEntity;
+import com.solronix.open.sales.entity.http.req.SysOrderIdReqEntity;
+import com.solronix.open.sales.entity.http.req.TencentFaceVerifyReqEntity;
+import com.solronix.open.sales.entity.http.req.UploadDataReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.req.UserPayReqEntity;
+import com.solronix.open.sales.entity.http.resp.AcceptOrderRespEntity;
+import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
+import com.solronix.open.sales.entity.http.resp.AliPayRespEntity;
+import com.solronix.open.sales.entity.http.resp.BalanceRespEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
 import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryEntity;
 import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryRespEntity;
+import com.solronix.open.sales.entity.http.resp.GetImsiRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
+import com.solronix.open.sales.entity.http.resp.OrderSearchRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
 import com.solronix.open.sales.entity.http.resp.SolronixRechargeRespEntity;
+import com.solronix.open.sales.entity.http.resp.TencentFaceVerifyRespEntity;
+import com.solronix.open.sales.entity.http.resp.UploadDataRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
+import com.solronix.open.sales.entity.http.resp.UserPayRespEntity;
+import com.solronix.open.sales.entity.http.resp.UserPayStatusRespEntity;
+import com.solronix.open.sales.entity.http.resp.WeChatPayRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
 import java.io.ByteArrayOutputStream;
@@ -290,5 +329,156 @@ public class HttpRepository {
         return this.<FlowRechargeHistoryRespEntity>parseSuccess(response, FlowRechargeHistoryRespEntity.class)
                 .map(entity -> entity.getData() == null || entity.getData().getList() == null
                         ? new ArrayList<FlowRechargeHistoryEntity>() : entity.getData().getList());
+    }
+
+    /**
+     * 开卡: 上传订单的照片(imgNo 1 正面, 2 反面, 3 手持, 4 签名, 5 证件照, 6 人脸), 返回图片名
+     */
+    public Observable<String> uploadOrderPhoto(final String sysOrderId, final String imgNo, final Bitmap bitmap) {
+        Observable<String> response = Observable.defer(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            String img = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+            return create(UploadPhotoService.class).upload(toBody(new UploadPhotoReqEntity(sysOrderId, img, imgNo)));
+        });
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(entity -> entity.getData().getImgName());
+    }
+
+    /**
+     * 开卡: 提交预审, 再取预审结果(flag "1" 通过)
+     */
+    public Observable<AheadAuditRespEntity> aheadAudit(final AheadAuditReqEntity reqEntity) {
+        return this.<Object>parseSuccess(create(AheadAuditService.class).audit(toBody(reqEntity)), Object.class)
+                .flatMap(entity -> this.<AheadAuditRespEntity>parseSuccess(create(CheckAheadAuditResultService.class)
+                        .check(toBody(new SysOrderIdReqEntity(reqEntity.getSysOrderId()))), AheadAuditRespEntity.class))
+                .map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 开卡: 人脸核验, 现场照片与证件照比对的相似度
+     */
+    public Observable<TencentFaceVerifyRespEntity> verifyFace(TencentFaceVerifyReqEntity reqEntity) {
+        Observable<String> response = create(TencentFaceVerifyService.class).verify(toBody(reqEntity));
+        return this.<TencentFaceVerifyRespEntity>parseSuccess(response, TencentFaceVerifyRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 开卡: 上传资料, 各照片是否为该订单的("1")
+     */
+    public Observable<UploadDataRespEntity> uploadOpenCardData(UploadDataReqEntity reqEntity) {
+        Observable<String> response = create(UploadDataService.class).upload(toBody(reqEntity));
+        return this.<UploadDataRespEntity>parseSuccess(response, UploadDataRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 开卡: 受理单
+     */
+    public Observable<AcceptOrderRespEntity> requestAcceptOrder(String sysOrderId) {
+        Observable<String> response = create(GetAcceptOrderService.class).get(toBody(new CommonSysOrderReqEntity(sysOrderId)));
+        return this.<AcceptOrderRespEntity>parseSuccess(response, AcceptOrderRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 开卡: 确认受理单
+     */
+    public Observable<HttpRespEntity> submitAcceptOrder(String sysOrderId) {
+        Observable<String> response = create(AcceptSubmitService.class).submit(toBody(new AcceptSubmitReqEntity(sysOrderId)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 开卡: 订单状态(审核与支付)
+     */
+    public Observable<OrderSearchRespEntity> requestOrderStatus(String sysOrderId) {
+        Observable<String> response = create(OrderSearchService.class).search(toBody(new SysOrderIdReqEntity(sysOrderId)));
+        return this.<OrderSearchRespEntity>parseSuccess(response, OrderSearchRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 开卡: 已支付订单的IMSI, 写入该ICCID的卡
+     */
+    public Observable<GetImsiRespEntity> requestImsi(String sysOrderId, String iccid, String imsi) {
+        Observable<String> response = create(GetImsiService.class).getImsi(toBody(new GetImsiReqEntity(sysOrderId, iccid, imsi, null)));
+        return this.<GetImsiRespEntity>parseSuccess(response, GetImsiRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 开卡: 写卡后提交订单
+     */
+    public Observable<HttpRespEntity> submitOpenCardOrder(String sysOrderId, String iccid) {
+        Observable<String> response = create(OrderSubmitService.class).submit(toBody(new OrderSubmitReqEntity(sysOrderId, iccid)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 开卡: 放弃订单(已从余额支付的退回)
+     */
+    public Observable<HttpRespEntity> giveUpOpenCard(String sysOrderId) {
+        Observable<String> response = create(GiveUpOpenCardService.class).giveUp(toBody(new GiveUpOpenCardReqEntity(sysOrderId, "1")));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 商户余额(元)
+     */
+    public Observable<BalanceRespEntity> requestBalance() {
+        Observable<String> response = create(GetBalanceService.class).getBalance(toBody(new HttpBaseReqEntity()));
+        return this.<BalanceRespEntity>parseSuccess(response, BalanceRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 支付订单: 余额支付即已支付, 返回余下的余额
+     */
+    public Observable<BalanceRespEntity> payByBalance(String sysOrderId) {
+        Observable<String> response = create(PayService.class).pay(toBody(new PayReqEntity(sysOrderId, FlowRechargeHistoryEntity.PAY_TYPE_SOLRONIX, null)));
+        return this.<BalanceRespEntity>parseSuccess(response, BalanceRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 支付订单: 支付宝订单串
+     */
+    public Observable<AliPayRespEntity> payByAlipay(String sysOrderId) {
+        Observable<String> response = create(PayService.class).pay(toBody(new PayReqEntity(sysOrderId, FlowRechargeHistoryEntity.PAY_TYPE_ALI, null)));
+        return this.<AliPayRespEntity>parseSuccess(response, AliPayRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 支付订单: 微信预支付单
+     */
+    public Observable<WeChatPayRespEntity> payByWeChat(String sysOrderId) {
+        Observable<String> response = create(PayService.class).pay(toBody(new PayReqEntity(sysOrderId, FlowRechargeHistoryEntity.PAY_TYPE_WE_CHAT, null)));
+        return this.<WeChatPayRespEntity>parseSuccess(response, WeChatPayRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 取消待支付的订单支付, true 已取消, false 订单不是待支付
+     */
+    public Observable<Boolean> cancelPay(String sysOrderId) {
+        Observable<String> response = create(PayCancelService.class).cancel(toBody(new PayCancelReqEntity(sysOrderId)));
+        return this.<Boolean>parseSuccess(response, Boolean.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 客户扫码支付: 收款二维码的内容(imgUrl)与交易号
+     */
+    public Observable<UserPayRespEntity> requestUserPay(String sysOrderId, String type) {
+        Observable<String> response = create(UserPayService.class).pay(toBody(new UserPayReqEntity(sysOrderId, type, null)));
+        return this.<UserPayRespEntity>parseSuccess(response, UserPayRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 客户扫码支付: 是否已支付
+     */
+    public Observable<UserPayStatusRespEntity> requestUserPayStatus(String sysOrderId) {
+        Observable<String> response = create(UserPayStatusService.class).query(toBody(new SysOrderIdReqEntity(sysOrderId)));
+        return this.<UserPayStatusRespEntity>parseSuccess(response, UserPayStatusRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 客户扫码支付: 作废二维码, true 已作废, false 该单不是待支付
+     */
+    public Observable<Boolean> cancelUserPay(String outTradeNum, String type) {
+        Observable<String> response = create(CancelUserPayService.class).cancel(toBody(new CancelUserPayReqEntity(outTradeNum, type)));
+        return this.<Boolean>parseSuccess(response, Boolean.class).map(HttpRespEntity::getData);
     }
 }

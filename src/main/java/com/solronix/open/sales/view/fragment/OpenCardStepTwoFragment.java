@@ -553,7 +553,7 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
                 // failed load restores a placeholder and uploads nothing.
                 mPresenter.loadPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mSquareImageViewPositivePhoto.setImageBitmap(bitmap);
                             mSquareImageViewPositivePhoto.setProgress(0);
@@ -568,7 +568,7 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
                 // Same flow as the front photo, sent as type 1.
                 mPresenter.loadPhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mSquareImageViewBackPhoto.setImageBitmap(bitmap);
                             mSquareImageViewBackPhoto.setProgress(0);
@@ -583,7 +583,7 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
                 // Same flow as the front photo, sent as type 2.
                 mPresenter.loadPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mSquareImageViewHoldingPhoto.setImageBitmap(bitmap);
                             mSquareImageViewHoldingPhoto.setProgress(0);

@@ -1,8 +1,12 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 支付宝下单 (plain data). No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 支付宝下单 (plain data): the order string Alipay's PayTask takes.
  */
 public class AliPayRespEntity {
+    public String orderStr;
+
+    public String getOrderStr() {
+        return orderStr;
+    }
 }

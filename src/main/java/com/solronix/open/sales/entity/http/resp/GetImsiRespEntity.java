@@ -1,8 +1,17 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 获取IMSI. No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 获取IMSI: the IMSI of the order's number, to write on the card, and the SMS centre.
  */
 public class GetImsiRespEntity {
+    public String imsi;
+    public String smsp;
+
+    public String getImsi() {
+        return imsi;
+    }
+
+    public String getSmsp() {
+        return smsp;
+    }
 }

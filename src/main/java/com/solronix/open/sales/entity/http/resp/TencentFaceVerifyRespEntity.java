@@ -16,6 +16,10 @@ public class TencentFaceVerifyRespEntity {
     public String faceId;
     public String appid;
     public String userId;
+    /**
+     * The live photo against the ID card's own one, 0 to 100, as text.
+     */
+    public String similarity;
 
     public String getApiVersion() {
         return apiVersion;
@@ -87,5 +91,9 @@ public class TencentFaceVerifyRespEntity {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getSimilarity() {
+        return similarity;
     }
 }

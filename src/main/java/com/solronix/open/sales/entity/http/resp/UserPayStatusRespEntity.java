@@ -1,8 +1,12 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 用户支付状态. No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 用户支付状态: payStatus "1" paid, "0" not yet.
  */
 public class UserPayStatusRespEntity {
+    public String payStatus;
+
+    public String getPayStatus() {
+        return payStatus;
+    }
 }

@@ -1,8 +1,13 @@
 package com.solronix.open.sales.entity.http.resp;
 
 /**
- * 微信下单 (plain data). No caller reads a member yet, so it has
- * none; fields go in with the keys of the answer when a screen needs them.
+ * 微信下单 (plain data): the prepay order WeChat's PayReq takes.
  */
 public class WeChatPayRespEntity {
+    public String appid;
+    public String partnerid;
+    public String prepayid;
+    public String noncestr;
+    public String timestamp;
+    public String sign;
 }
