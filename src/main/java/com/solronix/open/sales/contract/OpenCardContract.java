@@ -259,7 +259,7 @@ public interface OpenCardContract {
         String getBusinessType();
 
         /**
-         * "1" Tencent's face check, "3" Megvii's; any other: none.
+         * "1" or "3": the order asks for a face check (livingPre); any other: none.
          */
         String getOpenType();
 
