@@ -11,11 +11,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.solronix.open.sales.contract.CaptureContract;
 import com.solronix.open.sales.view.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,9 +36,19 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
 
-    private static CaptureActivity scanner(int type) {
-        return Robolectric.buildActivity(CaptureActivity.class,
-                CaptureActivity.createIntent(RuntimeEnvironment.getApplication(), (byte) type)).setup().get();
+    private ActivityController<CaptureActivity> mController;
+
+    private CaptureActivity scanner(int type) {
+        mController = Robolectric.buildActivity(CaptureActivity.class,
+                CaptureActivity.createIntent(RuntimeEnvironment.getApplication(), (byte) type)).setup();
+        return mController.get();
+    }
+
+    /** The scanner stops taking frames, so none reaches the next test. */
+    @After
+    public void closeScanner() {
+        mController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A QR code of the text, drawn with zxing as a black-on-white picture. */

@@ -42,6 +42,7 @@ import com.solronix.open.sales.view.MadeCardPayActivity;
 import com.solronix.open.sales.view.MadeCardUploadInfoActivity;
 import com.solronix.open.sales.view.MadeWhiteCardActivity;
 import com.solronix.open.sales.view.MadeWhiteCardPayActivity;
+import com.solronix.open.sales.view.OpenCardActivity;
 
 import java.nio.charset.Charset;
 
@@ -290,7 +291,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                                 // 联通卡
                                 // joined when OpenUnicomCardActivity comes into the build
                             } else {
-                                // joined when OpenCardActivity comes into the build
+                                mView.startView(OpenCardActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
                             }
                         } else {
                             // joined when CardActivationActivity comes into the build

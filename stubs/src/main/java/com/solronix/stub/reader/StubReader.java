@@ -72,7 +72,7 @@ public class StubReader {
         JsonObject sim = seed.getAsJsonObject("sim");
         mIccid = bcd(sim.get("iccid").getAsString(), 0);
         // EF IMSI: its length, then the digits after a parity nibble (9: odd count)
-        byte[] imsi = bcd("9" + sim.get("imsi").getAsString(), 1);
+        byte[] imsi = bcd("9" + seed.getAsJsonObject("sim").get("imsi").getAsString(), 1);
         imsi[0] = (byte) (imsi.length - 1);
         mImsi = imsi;
         mSmsp = new byte[0];

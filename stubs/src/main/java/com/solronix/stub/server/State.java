@@ -29,6 +29,7 @@ public class State {
         TransferApi.Registry transfer;
         ReplaceCardApi.Book replaceCard;
         MadeCardApi.Book madeCard;
+        OpenCardApi.Book openCard;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -43,6 +44,8 @@ public class State {
     public final ReplaceCardApi.Book replaceCard;
     /** Made-card orders and made cards to record (the seed's "madeCard"). */
     public final MadeCardApi.Book madeCard;
+    /** Card-opening orders and the numbers ID cards hold (the seed's "openCard"). */
+    public final OpenCardApi.Book openCard;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -76,6 +79,7 @@ public class State {
         transfer = s.transfer == null ? new TransferApi.Registry() : s.transfer;
         replaceCard = s.replaceCard == null ? new ReplaceCardApi.Book() : s.replaceCard;
         madeCard = s.madeCard == null ? new MadeCardApi.Book() : s.madeCard;
+        openCard = s.openCard == null ? new OpenCardApi.Book() : s.openCard;
     }
 
     /** A fresh state from stub-seed.json on the class path. */
