@@ -23,6 +23,7 @@ public class State {
         List<PackageApi.Offer> packages;
         FlowApi.Catalogue flow;
         AppApi.Release app;
+        List<CardQueryApi.SimCard> simCards;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -30,6 +31,9 @@ public class State {
 
     /** Data packages, their carriers and number segments (the seed's "flow"). */
     public final FlowApi.Catalogue flow;
+
+    /** SIM cards in stock by card number (the seed's "simCards"); lock it to read or change one. */
+    public final Map<String, CardQueryApi.SimCard> simCards = new LinkedHashMap<String, CardQueryApi.SimCard>();
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -48,6 +52,11 @@ public class State {
         }
         app = s.app;
         flow = s.flow == null ? new FlowApi.Catalogue() : s.flow;
+        if (s.simCards != null) {
+            for (CardQueryApi.SimCard card : s.simCards) {
+                simCards.put(card.cardNo, card);
+            }
+        }
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -97,6 +97,7 @@ public class StubServer {
         route("/ocs/c/flow/recharge", flow::recharge);
         route("/ocs/c/flow/close", flow::close);
         route("/ocs/c/flow/getOrders", flow::getOrders);
+        route("/eas/c/business/cardSearch", new CardQueryApi(state)::cardSearch);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
