@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.CardQueryService;
 import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
 import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
@@ -19,6 +20,7 @@ import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.CardQueryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
@@ -29,6 +31,7 @@ import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
+import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
 import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryEntity;
@@ -290,5 +293,12 @@ public class HttpRepository {
         return this.<FlowRechargeHistoryRespEntity>parseSuccess(response, FlowRechargeHistoryRespEntity.class)
                 .map(entity -> entity.getData() == null || entity.getData().getList() == null
                         ? new ArrayList<FlowRechargeHistoryEntity>() : entity.getData().getList());
+    }
+
+    /**
+     * 卡号查询: 卡的状态、号码、套餐与价格, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<CardQueryRespEntity>> queryCard(String cardNo) {
+        return parse(create(CardQueryService.class).query(toBody(new CardQueryReqEntity(cardNo))), CardQueryRespEntity.class);
     }
 }

@@ -23,6 +23,7 @@ import com.solronix.open.sales.contract.CardActivityContract;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.presenter.CardActivityPresenter;
 import com.solronix.open.sales.utils.MathUtil;
+import com.solronix.open.sales.utils.PhoneNumberUtil;
 import com.solronix.open.sales.utils.TitleUtil;
 
 /**
@@ -126,11 +127,13 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
         // opens a web page with the card state, and "6" opens OpenYMCardActivity. Any other status
         // does nothing.
         if("4".equals(mPresenter.getStatus())) {
-            intent = CardActivationActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
+            // joined when CardActivationActivity comes into the build
+            return;
         } else if("5".equals(mPresenter.getStatus())) {
             intent = CommonWebActivity.createIntent(this,mPresenter.getTag(),getString(R.string.card_activation),mPresenter.getCardState(),false);
         } else if("6".equals(mPresenter.getStatus())) {
-            intent = OpenYMCardActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
+            // joined when OpenYMCardActivity comes into the build
+            return;
         } else {
             return;
         }
@@ -173,7 +176,7 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
                 mButton.setVisibility(View.VISIBLE);
             }
 
-            mTextViewPhone.setText(MathUtil.formatPhone(respEntity.getPhone()));
+            mTextViewPhone.setText(PhoneNumberUtil.formatPhoneNumber(respEntity.getPhone()));
             mTextViewCity.setText(respEntity.getCityName());
 
 

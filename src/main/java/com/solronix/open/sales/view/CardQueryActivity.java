@@ -26,6 +26,7 @@ import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.presenter.CardQueryPresenter;
 import com.solronix.open.sales.utils.DateUtil;
 import com.solronix.open.sales.utils.MathUtil;
+import com.solronix.open.sales.utils.PhoneNumberUtil;
 import com.solronix.open.sales.utils.TitleUtil;
 
 /**
@@ -132,7 +133,7 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
         // The back button goes through CardQueryActivity$1, which finishes this screen and filters
         // repeated clicks.
         new TitleUtil(this)
-                .setButton(0, R.string.back, R.drawable.selector_bg_title_left_back, new CardQueryActivity$1(this))
+                .setLeftButton(0, R.string.back, R.drawable.selector_bg_title_left_back, new CardQueryActivity$1(this))
                 .setTitle(0, R.string.card_inquiry);
     }
 
@@ -180,11 +181,13 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
                 // The status last loaded by the presenter picks the next screen: "4", "5" and "6"
                 // each open a different one. Any other status makes the button do nothing.
                 if ("4".equals(mPresenter.getStatus())) {
-                    intentNext = CardActivationActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
+                    // joined when CardActivationActivity comes into the build
+                    return;
                 } else if ("5".equals(mPresenter.getStatus())) {
                     intentNext = CommonWebActivity.createIntent(this,mPresenter.getTag(),this.getString(R.string.card_activation),mPresenter.getCardState(),false);
                 } else if("6".equals(mPresenter.getStatus())){
-                    intentNext = OpenYMCardActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
+                    // joined when OpenYMCardActivity comes into the build
+                    return;
                 } else{
                     return;
                 }
@@ -235,13 +238,13 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
             } else  {
                 mTextViewPhoneTitle.setText(R.string.phone_number2);
             }
-            mTextViewPhone.setText(MathUtil.formatPhone(respEntity.getPhone()));
+            mTextViewPhone.setText(PhoneNumberUtil.formatPhoneNumber(respEntity.getPhone()));
             mTextViewCity.setText(respEntity.getCityName());
             // An empty face price shows "--" instead of a formatted amount.
             if(TextUtils.isEmpty(respEntity.getFacePrice())){
                 mTextViewFaceValue.setText("--");
             } else {
-                mTextViewFaceValue.setText(String.format(this.getString(R.string.yuan), MathUtil.formatPrice(respEntity.getFacePrice())));
+                mTextViewFaceValue.setText(String.format(this.getString(R.string.yuan), MathUtil.formatMoney(respEntity.getFacePrice())));
             }
             // For status "1" the row shows a price in orange, plus a line with the select and
             // prestore prices. Other statuses show a face value in the primary colour.
@@ -249,8 +252,8 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
                 mTextViewFaceValueTitle.setText(R.string.price2);
                 mTextViewFaceValue.setTextColor(ContextCompat.getColor(mAppContext, R.color.orange));
                 mTextViewOtherMoney.setText(String.format(getString(R.string.card_query_price_detail),
-                        MathUtil.formatPrice(respEntity.getSelectPrice()),
-                        MathUtil.formatPrice(respEntity.getPrestorePrice())));
+                        MathUtil.formatMoney(respEntity.getSelectPrice()),
+                        MathUtil.formatMoney(respEntity.getPrestorePrice())));
                 // Every branch sets the status colour, so no colour is left over from a previous
                 // card.
                 mTextViewStatus.setTextColor(ContextCompat.getColor(mAppContext,R.color.green));

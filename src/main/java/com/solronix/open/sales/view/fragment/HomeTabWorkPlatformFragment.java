@@ -1,5 +1,6 @@
 package com.solronix.open.sales.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -14,6 +15,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
+import com.solronix.open.sales.view.CardActivity;
+import com.solronix.open.sales.view.CardQueryActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
@@ -85,8 +88,10 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_transfer_user:
                 break;
             case R.id.textView_home_tab_discover_fragment_my_card:
+                startActivity(CardQueryActivity.createIntent(getActivity(), null));
                 break;
             case R.id.textView_home_tab_discover_fragment_my_activate_card:
+                startActivity(new Intent(getActivity(), CardActivity.class));
                 break;
             case R.id.textView_home_tab_discover_fragment_flow_recharge:
                 startActivity(FlowRechargeActivity.createIntent(getActivity()));
