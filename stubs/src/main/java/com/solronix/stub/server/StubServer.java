@@ -98,6 +98,10 @@ public class StubServer {
         route("/ocs/c/flow/close", flow::close);
         route("/ocs/c/flow/getOrders", flow::getOrders);
         route("/eas/c/business/cardSearch", new CardQueryApi(state)::cardSearch);
+        CardActivationApi activation = new CardActivationApi(state, this);
+        route("/eas/c/business/imgUpload", activation::imgUpload);
+        route("/eas/c/business/checkInfo", activation::checkInfo);
+        route("/eas/c/active/submit", activation::submit);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
@@ -111,8 +115,11 @@ public class StubServer {
         return s;
     }
 
+    /** One handler a path: a second one for the same path is refused rather than replacing the first. */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     private void listen(int port) throws IOException {
