@@ -32,6 +32,7 @@ import com.solronix.open.sales.entity.web.WebPageReloadEntity;
 import com.solronix.open.sales.entity.web.WebPayEntity;
 import com.solronix.open.sales.entity.web.WebShowDialogEntity;
 import com.solronix.open.sales.view.BuyPackageActivity;
+import com.solronix.open.sales.view.CardActivationActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
@@ -286,7 +287,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                                 // joined when OpenCardActivity comes into the build
                             }
                         } else {
-                            // joined when CardActivationActivity comes into the build
+                            mView.startView(CardActivationActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
                         }
                     }
 

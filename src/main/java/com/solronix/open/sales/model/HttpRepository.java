@@ -9,27 +9,34 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.AheadAuditService;
+import com.solronix.open.sales.api.CardActivationApplyService;
 import com.solronix.open.sales.api.CardQueryService;
 import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
 import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
 import com.solronix.open.sales.api.GetAuthCodeService;
 import com.solronix.open.sales.api.QueryRechargeHistoryService;
+import com.solronix.open.sales.api.UploadPhotoService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.AheadAuditReqEntity;
 import com.solronix.open.sales.entity.http.req.CardQueryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
+import com.solronix.open.sales.entity.http.req.MakeCardUploadImgReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
+import com.solronix.open.sales.entity.http.req.OrderSubmitReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
@@ -300,5 +307,35 @@ public class HttpRepository {
      */
     public Observable<HttpRespEntity<CardQueryRespEntity>> queryCard(String cardNo) {
         return parse(create(CardQueryService.class).query(toBody(new CardQueryReqEntity(cardNo))), CardQueryRespEntity.class);
+    }
+
+    /**
+     * 业务订单上传图片(imgNo 1 正面, 2 反面, 3 手持, 4 签名), 返回图片名(地址)
+     */
+    public Observable<UploadPhotoRespEntity> uploadOrderPhoto(final String sysOrderId, final String imgNo, final Bitmap bitmap, final String businessType) {
+        // The JPEG is encoded when subscribed, on the io thread parse subscribes on.
+        Observable<String> response = Observable.defer(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            String img = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+            return create(UploadPhotoService.class).upload(toBody(new MakeCardUploadImgReqEntity(sysOrderId, img, imgNo, businessType, "null", "null")));
+        });
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 身份信息预审: flag "1" 通过, 否则 desc 为原因
+     */
+    public Observable<AheadAuditRespEntity> aheadAudit(AheadAuditReqEntity reqEntity) {
+        Observable<String> response = create(AheadAuditService.class).audit(toBody(reqEntity));
+        return this.<AheadAuditRespEntity>parseSuccess(response, AheadAuditRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 卡激活申报: 预审通过、照片齐全后提交, 卡随之激活
+     */
+    public Observable<HttpRespEntity> submitActivation(String sysOrderId) {
+        Observable<String> response = create(CardActivationApplyService.class).apply(toBody(new OrderSubmitReqEntity(sysOrderId, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

@@ -127,8 +127,7 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
         // opens a web page with the card state, and "6" opens OpenYMCardActivity. Any other status
         // does nothing.
         if("4".equals(mPresenter.getStatus())) {
-            // joined when CardActivationActivity comes into the build
-            return;
+            intent = CardActivationActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
         } else if("5".equals(mPresenter.getStatus())) {
             intent = CommonWebActivity.createIntent(this,mPresenter.getTag(),getString(R.string.card_activation),mPresenter.getCardState(),false);
         } else if("6".equals(mPresenter.getStatus())) {

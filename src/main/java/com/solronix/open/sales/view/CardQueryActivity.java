@@ -181,8 +181,7 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
                 // The status last loaded by the presenter picks the next screen: "4", "5" and "6"
                 // each open a different one. Any other status makes the button do nothing.
                 if ("4".equals(mPresenter.getStatus())) {
-                    // joined when CardActivationActivity comes into the build
-                    return;
+                    intentNext = CardActivationActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
                 } else if ("5".equals(mPresenter.getStatus())) {
                     intentNext = CommonWebActivity.createIntent(this,mPresenter.getTag(),this.getString(R.string.card_activation),mPresenter.getCardState(),false);
                 } else if("6".equals(mPresenter.getStatus())){

@@ -34,7 +34,7 @@ public class CardActivationStepTwoFragment$4 implements View.OnClickListener {
                     if (fragment.mSignatureView.getTouched()) {
                         fragment.mPiv.setVisibility(View.VISIBLE);
                         fragment.mPiv.setImageBitmap(fragment.mSignatureView.getBitmap());
-                        fragment.mPresenter.handleEvent(3, fragment.mSignatureView.getBitmap());
+                        fragment.mPresenter.uploadPhoto(3, fragment.mSignatureView.getBitmap());
                         fragment.mTextViewSignNotice.setVisibility(View.VISIBLE);
                         fragment.mDialogSignature.dismiss();
                     } else {

@@ -141,7 +141,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     @Override
     public void setPresenter(CardActivationContract.Presenter presenter) {
         super.setPresenter(presenter);
-        mPresenter.setHandler(mHandler);
+        mPresenter.bindHandler(mHandler);
     }
 
     /**
@@ -169,43 +169,43 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
         if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case REQUEST_CODE_TAKE_PHOTO_POSITIVE:
-                    mPresenter.uploadPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
+                    mPresenter.compressPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                         @Override
-                        public void a(boolean success, Bitmap b) {
+                        public void callback(boolean success, Bitmap b) {
                             if (success) {
                                 mSquareImageViewPositivePhoto.setImageBitmap(b);
                                 mSquareImageViewPositivePhoto.setProgress(0);
-                                mPresenter.handleEvent(0, b);
+                                mPresenter.uploadPhoto(0, b);
                             } else {
-                                mSquareImageViewPositivePhoto.setImageResource(R.drawable.idphoto01);
+                                mSquareImageViewPositivePhoto.setImageResource(R.drawable.id_photo01);
                             }
                         }
                     });
                     break;
                 case REQUEST_CODE_TAKE_PHOTO_BACK:
-                    mPresenter.uploadPhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
+                    mPresenter.compressPhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                         @Override
-                        public void a(boolean success, Bitmap b) {
+                        public void callback(boolean success, Bitmap b) {
                             if (success) {
                                 mSquareImageViewBackPhoto.setImageBitmap(b);
                                 mSquareImageViewBackPhoto.setProgress(0);
-                                mPresenter.handleEvent(1, b);
+                                mPresenter.uploadPhoto(1, b);
                             } else {
-                                mSquareImageViewBackPhoto.setImageResource(R.drawable.idphoto02);
+                                mSquareImageViewBackPhoto.setImageResource(R.drawable.id_photo02);
                             }
                         }
                     });
                     break;
                 case REQUEST_CODE_TAKE_PHOTO_HOLDING:
-                    mPresenter.uploadPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
+                    mPresenter.compressPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                         @Override
-                        public void a(boolean success, Bitmap b) {
+                        public void callback(boolean success, Bitmap b) {
                             if (success) {
                                 mSquareImageViewHoldingPhoto.setImageBitmap(b);
                                 mSquareImageViewHoldingPhoto.setProgress(0);
-                                mPresenter.handleEvent(2, b);
+                                mPresenter.uploadPhoto(2, b);
                             } else {
-                                mSquareImageViewHoldingPhoto.setImageResource(R.drawable.idphoto03);
+                                mSquareImageViewHoldingPhoto.setImageResource(R.drawable.id_photo05);
                             }
                         }
                     });
@@ -229,7 +229,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
      */
     @OnCheckedChanged(R.id.checkbox_card_activation_step_two_agreement)
     public void onChecked(boolean isChecked) {
-        if (mPresenter.needSignature()) {
+        if (mPresenter.isSignRequired()) {
             if (isChecked) {
                 showSignatureDialog();
             } else {
@@ -304,10 +304,10 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
                 // Flag "1" goes to step 2 and releases the presenter; any other value goes to step
                 // 4.
                 if ("1".equals(mPresenter.getNextStepFlag())) {
-                    mPresenter.goToStep(2);
+                    mPresenter.changeStep(2);
                     mPresenter.release();
                 } else {
-                    mPresenter.goToStep(4);
+                    mPresenter.changeStep(4);
                 }
                 break;
         }
@@ -332,9 +332,9 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
      * in-progress state until onAuditResult arrives.
      */
     private void onFillIdentity() {
-        mTextViewIdentityName.setText(mPresenter.getIdentityName());
-        mTextViewIdentityAddress.setText(mPresenter.getIdentityAddress());
-        mTextViewIdentityNumber.setText(mPresenter.getIdentityNumber());
+        mTextViewIdentityName.setText(mPresenter.getCustomerName());
+        mTextViewIdentityAddress.setText(mPresenter.getAddress());
+        mTextViewIdentityNumber.setText(mPresenter.getIdCardNo());
         mTextViewAuditState.setText(R.string.auditing);
         mTextViewAuditState.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue));
         mProgressBarAudit.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     private void checkCanBeUploaded() {
         mButtonNextStep.setEnabled(mPresenter.isAuditPassed()
                 && mCheckBox.isChecked()
-                && (!mPresenter.needSignature() || mPiv.getProgress() == 4));
+                && (!mPresenter.isSignRequired() || mPiv.getProgress() == 4));
     }
 
     private void clearUi() {
@@ -502,7 +502,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
                 .append(Constant.Format.dateTimeFormat.format(new Date(time)))
                 .append("\n\n")
                 .append("工号:")
-                .append(mPresenter.getWorkNumber())
+                .append(mPresenter.getUserId())
                 .append("\n\n")
                 .append("二次使用无效");
         return builder.toString();
