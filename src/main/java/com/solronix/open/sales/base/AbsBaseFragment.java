@@ -41,6 +41,15 @@ public abstract class AbsBaseFragment<T extends IPresenter> extends Fragment {
         return false;
     }
 
+    /**
+     * 提示, 经宿主页面
+     */
+    public void showToast(@StringRes int resId) {
+        if (getActivity() instanceof IView) {
+            ((IView) getActivity()).showToast(resId);
+        }
+    }
+
     public void setPresenter(T presenter) {
         mPresenter = presenter;
     }
@@ -52,15 +61,6 @@ public abstract class AbsBaseFragment<T extends IPresenter> extends Fragment {
     public void preparePresenter() {
         if (mPresenter == null && getActivity() instanceof IView) {
             mPresenter = (T) ((IView) getActivity()).getPresenter();
-        }
-    }
-
-    /**
-     * 提示, 经宿主页面
-     */
-    public void showToast(@StringRes int resId) {
-        if (getActivity() instanceof IView) {
-            ((IView) getActivity()).showToast(resId);
         }
     }
 

@@ -10,7 +10,6 @@ import com.solronix.open.sales.IWebPresenter;
 import com.solronix.open.sales.IWebView;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.zxy.tiny.callback.BitmapCallback;
 
 import java.io.File;
@@ -35,8 +34,9 @@ public interface CardActivationContract {
 
         /**
          * type is the step-two event type: 0 ID front, 1 ID back, 2 holding the ID, 3 signature.
+         * Answers the photo's name on the server.
          */
-        Observable<UploadPhotoRespEntity> uploadPhoto(String orderId, String bizType, int type, Bitmap bitmap);
+        Observable<String> uploadPhoto(String orderId, int type, Bitmap bitmap);
 
         Observable<AheadAuditRespEntity> queryAheadAudit(String orderId, IDCardItem identity);
 

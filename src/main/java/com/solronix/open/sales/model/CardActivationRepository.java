@@ -9,7 +9,6 @@ import com.solronix.open.sales.entity.UserEntity;
 import com.solronix.open.sales.entity.http.req.AheadAuditReqEntity;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 
 import rx.Observable;
 
@@ -33,8 +32,8 @@ public class CardActivationRepository extends AbsWebRepository implements CardAc
      * Event types 0-3 go up as imgNo 1-4.
      */
     @Override
-    public Observable<UploadPhotoRespEntity> uploadPhoto(String orderId, String bizType, int type, Bitmap bitmap) {
-        return http.uploadOrderPhoto(orderId, String.valueOf(type + 1), bitmap, bizType);
+    public Observable<String> uploadPhoto(String orderId, int type, Bitmap bitmap) {
+        return http.uploadOrderPhoto(orderId, String.valueOf(type + 1), bitmap);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solronix.open.sales.api.AheadAuditService;
 import com.solronix.open.sales.api.CardActivationApplyService;
 import com.solronix.open.sales.api.CardQueryService;
+import com.solronix.open.sales.api.CheckAheadAuditResultService;
 import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
 import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
@@ -30,11 +31,11 @@ import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
-import com.solronix.open.sales.entity.http.req.MakeCardUploadImgReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.OrderSubmitReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
+import com.solronix.open.sales.entity.http.req.SysOrderIdReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
@@ -310,25 +311,27 @@ public class HttpRepository {
     }
 
     /**
-     * 业务订单上传图片(imgNo 1 正面, 2 反面, 3 手持, 4 签名), 返回图片名(地址)
+     * 业务订单上传照片(imgNo 1 正面, 2 反面, 3 手持, 4 签名), 返回图片名
      */
-    public Observable<UploadPhotoRespEntity> uploadOrderPhoto(final String sysOrderId, final String imgNo, final Bitmap bitmap, final String businessType) {
+    public Observable<String> uploadOrderPhoto(final String sysOrderId, final String imgNo, final Bitmap bitmap) {
         // The JPEG is encoded when subscribed, on the io thread parse subscribes on.
         Observable<String> response = Observable.defer(() -> {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             String img = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-            return create(UploadPhotoService.class).upload(toBody(new MakeCardUploadImgReqEntity(sysOrderId, img, imgNo, businessType, "null", "null")));
+            return create(UploadPhotoService.class).upload(toBody(new UploadPhotoReqEntity(sysOrderId, img, imgNo)));
         });
-        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(entity -> entity.getData().getImgName());
     }
 
     /**
-     * 身份信息预审: flag "1" 通过, 否则 desc 为原因
+     * 身份信息预审: 提交, 再取结果(flag "1" 通过, 否则 desc 为原因)
      */
-    public Observable<AheadAuditRespEntity> aheadAudit(AheadAuditReqEntity reqEntity) {
-        Observable<String> response = create(AheadAuditService.class).audit(toBody(reqEntity));
-        return this.<AheadAuditRespEntity>parseSuccess(response, AheadAuditRespEntity.class).map(HttpRespEntity::getData);
+    public Observable<AheadAuditRespEntity> aheadAudit(final AheadAuditReqEntity reqEntity) {
+        return this.<Object>parseSuccess(create(AheadAuditService.class).audit(toBody(reqEntity)), Object.class)
+                .flatMap(entity -> this.<AheadAuditRespEntity>parseSuccess(create(CheckAheadAuditResultService.class)
+                        .check(toBody(new SysOrderIdReqEntity(reqEntity.getSysOrderId()))), AheadAuditRespEntity.class))
+                .map(HttpRespEntity::getData);
     }
 
     /**

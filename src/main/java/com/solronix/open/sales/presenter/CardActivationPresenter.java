@@ -15,7 +15,6 @@ import com.solronix.open.sales.contract.CardActivationContract;
 import com.solronix.open.sales.device.DeviceManager;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.entity.web.WebOpenCardDataEntity;
 import com.solronix.open.sales.model.CardActivationRepository;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
@@ -246,8 +245,8 @@ public class CardActivationPresenter extends AbsWebPresenter<CardActivationContr
     @Override
     public void uploadPhoto(final int type, Bitmap photo) {
         mUploaded[type] = false;
-        mSubscriptions.add(mModel.uploadPhoto(getOrderId(), mData == null ? null : mData.getBizType(), type, photo)
-                .subscribe(new Subscriber<UploadPhotoRespEntity>() {
+        mSubscriptions.add(mModel.uploadPhoto(getOrderId(), type, photo)
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -261,7 +260,7 @@ public class CardActivationPresenter extends AbsWebPresenter<CardActivationContr
                     }
 
                     @Override
-                    public void onNext(UploadPhotoRespEntity entity) {
+                    public void onNext(String imgName) {
                         mUploaded[type] = true;
                         sendToPage(CardActivationContract.MSG_WHAT_UPLOADED, type);
                     }

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -32,9 +31,13 @@ public class CardActivationApi {
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECKS = "10X98765432";
 
-    /** What an order has so far: its photos' URLs by imgNo and the identity that passed. */
+    /**
+     * What an order has so far: its photos' URLs by imgNo, the pre-audit's reason ("" passed, null
+     * none yet) and the identity that passed.
+     */
     private static final class Order {
         final Map<String, String> photos = new HashMap<String, String>();
+        String auditReason;
         String customerName;
         String customerIdNo;
     }
@@ -50,8 +53,8 @@ public class CardActivationApi {
     }
 
     /**
-     * /eas/c/business/imgUpload: {sysOrderId, imgNo 1-4, img base64 JPEG or PNG} -> {imgName}, the
-     * URL at which the server now serves the photo.
+     * /eas/c/business/imgUpload: {sysOrderId, imgNo 1-4, imgSign base64 JPEG or PNG} -> {imgName},
+     * the URL at which the server now serves the photo.
      */
     public Object imgUpload(StubServer.Call call) throws ApiException {
         Merchant m = state.requireSession(call);
@@ -59,7 +62,7 @@ public class CardActivationApi {
         if (imgNo == null || !imgNo.matches("[1-4]")) {
             throw new ApiException(ApiException.BAD_REQUEST, "图片序号错误");
         }
-        byte[] photo = decodeImage(call.str("img"));
+        byte[] photo = MerchantApi.decodeImage(call.str("imgSign"));
         synchronized (this) {
             String sysOrderId = call.str("sysOrderId");
             Order order = orderOf(m, sysOrderId);
@@ -74,8 +77,8 @@ public class CardActivationApi {
 
     /**
      * /eas/c/business/checkInfo: {sysOrderId, userName, iDcard, period (yyyyMMdd-yyyyMMdd, or
-     * yyyyMMdd-长期), userAddress} -> {flag "1" passed, or "0" with the reason in desc}. A passed
-     * identity is the order's customer; a failed one clears it.
+     * yyyyMMdd-长期), userAddress} -> the pre-audit, kept for checkInfoResult. A passed identity
+     * is the order's customer; a failed one clears it.
      */
     public Object checkInfo(StubServer.Call call) throws ApiException {
         Merchant m = state.requireSession(call);
@@ -84,12 +87,25 @@ public class CardActivationApi {
         String reason = auditReason(name, idNo, call.str("period"));
         synchronized (this) {
             Order order = orderOf(m, call.str("sysOrderId"));
+            order.auditReason = reason == null ? "" : reason;
             order.customerName = reason == null ? name : null;
             order.customerIdNo = reason == null ? idNo : null;
         }
+        return null;
+    }
+
+    /**
+     * /eas/c/business/checkInfoResult: {sysOrderId} -> {flag "1" passed, or "2" with the reason
+     * in desc}.
+     */
+    public synchronized Object checkInfoResult(StubServer.Call call) throws ApiException {
+        Order order = orderOf(state.requireSession(call), call.str("sysOrderId"));
+        if (order.auditReason == null) {
+            throw new ApiException(NOT_AUDITED, "尚未提交预审");
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("flag", reason == null ? "1" : "0");
-        data.addProperty("desc", reason == null ? "预审通过" : reason);
+        data.addProperty("flag", order.auditReason.isEmpty() ? "1" : "2");
+        data.addProperty("desc", order.auditReason.isEmpty() ? "预审通过" : order.auditReason);
         return data;
     }
 
@@ -212,20 +228,5 @@ public class CardActivationApi {
                 card.addProperty("status", status);
             }
         }
-    }
-
-    private static byte[] decodeImage(String base64) throws ApiException {
-        byte[] photo;
-        try {
-            photo = base64 == null ? new byte[0] : Base64.getDecoder().decode(base64);
-        } catch (IllegalArgumentException e) {
-            throw new ApiException(ApiException.BAD_REQUEST, "图片不是Base64");
-        }
-        boolean jpeg = photo.length > 2 && photo[0] == (byte) 0xFF && photo[1] == (byte) 0xD8;
-        boolean png = photo.length > 4 && photo[0] == (byte) 0x89 && photo[1] == 'P' && photo[2] == 'N' && photo[3] == 'G';
-        if (!jpeg && !png) {
-            throw new ApiException(ApiException.BAD_REQUEST, "图片格式错误");
-        }
-        return photo;
     }
 }

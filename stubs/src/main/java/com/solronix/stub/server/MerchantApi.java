@@ -164,7 +164,7 @@ public class MerchantApi {
     }
 
     /** Base64 of a JPEG or PNG picture, else a 400. */
-    private static byte[] decodeImage(String base64) throws ApiException {
+    static byte[] decodeImage(String base64) throws ApiException {
         byte[] bytes = null;
         if (base64 != null) {
             try {

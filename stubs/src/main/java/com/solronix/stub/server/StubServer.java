@@ -101,6 +101,7 @@ public class StubServer {
         CardActivationApi activation = new CardActivationApi(state, this);
         route("/eas/c/business/imgUpload", activation::imgUpload);
         route("/eas/c/business/checkInfo", activation::checkInfo);
+        route("/eas/c/business/checkInfoResult", activation::checkInfoResult);
         route("/eas/c/active/submit", activation::submit);
     }
 
