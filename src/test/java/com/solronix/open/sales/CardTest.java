@@ -19,7 +19,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.solronix.open.sales.contract.CardActivationContract;
 import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.utils.FilterOnClickEvent;
 import com.solronix.open.sales.utils.ViewClickFilter;
 import com.solronix.open.sales.view.CameraActivity;
 import com.solronix.open.sales.view.CaptureActivity;
@@ -75,8 +74,8 @@ public class CardTest extends AppTestSupport {
 
     @Before
     public void startSam() throws Exception {
-        // the click filters' last clicks are static: forget those of an earlier test's clock
-        FilterOnClickEvent.setLastClickTime(Long.MIN_VALUE / 2);
+        // ViewClickFilter's last click too may be of an earlier test's clock
+        forgetLastClick();
         ViewClickFilter.reset();
         mSam = SamServer.start(0);
         System.setProperty(DeviceManager.KEY_SAM_SERVER, mSam.address());
@@ -99,8 +98,7 @@ public class CardTest extends AppTestSupport {
 
     /** Logs PHONE in and taps this entry of Home's WorkPlatform tab; the screen it opens. */
     private <T extends Activity> T openFromWorkPlatform(int entryId, Class<T> screen) throws Exception {
-        logIn(PHONE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = logInToHome(PHONE);
         ((ViewGroup) home.findViewById(R.id.linearLayout_home_tabs)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(entryId).performClick();

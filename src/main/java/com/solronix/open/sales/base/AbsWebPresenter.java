@@ -31,11 +31,13 @@ import com.solronix.open.sales.entity.web.WebPageActionEntity;
 import com.solronix.open.sales.entity.web.WebPageReloadEntity;
 import com.solronix.open.sales.entity.web.WebPayEntity;
 import com.solronix.open.sales.entity.web.WebShowDialogEntity;
+import com.solronix.open.sales.view.ApplyForSellCardActivity;
 import com.solronix.open.sales.view.BuyPackageActivity;
 import com.solronix.open.sales.view.CardActivationActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
+import com.solronix.open.sales.view.ShareActivity;
 
 import java.nio.charset.Charset;
 
@@ -199,7 +201,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     } else if (TextUtils.equals("2003", entity.getStepCode())) {
                         // joined when SignUpUploadDataActivity comes into the build
                     } else if (TextUtils.equals("2004", entity.getStepCode())) {
-                        // joined when ShareActivity comes into the build
+                        mView.startView(new Intent(mView.getActivity(), ShareActivity.class));
                     } else if (TextUtils.equals("2010", entity.getStepCode())) {
                         Intent intent = new Intent(mView.getActivity(), LoginActivity.class);
                         // The cast holds because the request asked for WebOpenCardDataEntity as
@@ -209,7 +211,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                         mView.startView(intent);
                     } else if (TextUtils.equals("2005", entity.getStepCode())) {
                         WebOpenCardDataEntity data = ((WebOpenCardDataEntity) entity.getData());
-                        // joined when ApplyForSellCardActivity comes into the build
+                        mView.startView(ApplyForSellCardActivity.createIntent(mView.getActivity(), data.getCardType(), data.getScopeId(), true, ""));
                     } else if (TextUtils.equals("2007", entity.getStepCode())) {
                         // Decodes the raw bridge argument, not the parsed entity, because the
                         // entity was typed with WebOpenCardDataEntity. The argument must be Base64

@@ -1,5 +1,6 @@
 package com.solronix.open.sales.model;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -16,9 +17,21 @@ import com.solronix.open.sales.api.CheckAheadAuditResultService;
 import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
 import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
+import com.solronix.open.sales.api.GetAccountInfoService;
 import com.solronix.open.sales.api.GetAuthCodeService;
 import com.solronix.open.sales.api.QueryRechargeHistoryService;
+import com.solronix.open.sales.api.BusinessScopeService;
+import com.solronix.open.sales.api.DepositRechargeService;
+import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.GetDepositDetailService;
+import com.solronix.open.sales.api.GetDepositInfoService;
+import com.solronix.open.sales.api.QueryUserInfoService;
+import com.solronix.open.sales.api.TransferUserAheadAuditService;
+import com.solronix.open.sales.api.TransferUserGetAuthCodeService;
+import com.solronix.open.sales.api.TransferUserService;
+import com.solronix.open.sales.api.TransferUserUploadPhotoService;
 import com.solronix.open.sales.api.UploadPhotoService;
+import com.solronix.open.sales.api.VerifyUserService;
 import com.solronix.open.sales.api.WebHttpRequestService;
 import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
@@ -27,8 +40,14 @@ import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.entity.http.req.AheadAuditReqEntity;
 import com.solronix.open.sales.entity.http.req.CardQueryReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
+import com.solronix.open.sales.db.CommDbSource;
+import com.solronix.open.sales.entity.UserEntity;
 import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.FlowRechargeReqEntity;
+import com.solronix.open.sales.entity.http.BusinessScopeEntity;
+import com.solronix.open.sales.entity.http.req.ApplyForSellCardReqEntity;
+import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
+import com.solronix.open.sales.entity.http.req.DepositRechargeReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
@@ -36,20 +55,31 @@ import com.solronix.open.sales.entity.http.req.OrderSubmitReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.SysOrderIdReqEntity;
+import com.solronix.open.sales.entity.http.req.TransferUserAheadAuditReqEntity;
+import com.solronix.open.sales.entity.http.req.TransferUserReqEntity;
+import com.solronix.open.sales.entity.http.req.TransferUserUploadPhotoReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.AccountInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
+import com.solronix.open.sales.entity.http.resp.ApplyForSellCardRespEntity;
+import com.solronix.open.sales.entity.http.req.VerifyUserBySmsReqEntity;
 import com.solronix.open.sales.entity.http.resp.BuyPackageResultRespEntity;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.CheckUpdateRespEntity;
 import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryEntity;
 import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryRespEntity;
+import com.solronix.open.sales.entity.http.resp.DepositDetailRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
+import com.solronix.open.sales.entity.http.resp.QueryDepositInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryPackagePriceRespEntity;
 import com.solronix.open.sales.entity.http.resp.SolronixRechargeRespEntity;
+import com.solronix.open.sales.entity.http.resp.QueryUserInfoRespEntity;
+import com.solronix.open.sales.entity.http.resp.TransferUserAheadAuditRespEntity;
+import com.solronix.open.sales.entity.http.resp.TransferUserVerifyPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
@@ -71,6 +101,14 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import com.solronix.open.sales.api.ChangePhoneService;
+import com.solronix.open.sales.api.GetChangePhoneAuthCodeService;
+import com.solronix.open.sales.api.PullMessageService;
+import com.solronix.open.sales.api.SmashMessageService;
+import com.solronix.open.sales.entity.http.req.ChangePhoneNumReqEntity;
+import com.solronix.open.sales.entity.http.req.MessageReqEntity;
+import com.solronix.open.sales.entity.http.resp.MerchantAdditionalStatusRespEntity;
+import com.solronix.open.sales.entity.http.resp.PullMessageRespEntity;
 
 /**
  * 网络请求仓库: 请求实体转为JSON, 返回的外层解析为 {@link HttpRespEntity}
@@ -301,6 +339,201 @@ public class HttpRepository {
         return this.<FlowRechargeHistoryRespEntity>parseSuccess(response, FlowRechargeHistoryRespEntity.class)
                 .map(entity -> entity.getData() == null || entity.getData().getList() == null
                         ? new ArrayList<FlowRechargeHistoryEntity>() : entity.getData().getList());
+    }
+
+    /**
+     * 账户信息: 余额、佣金、设备押金 (金额为分)
+     */
+    public Observable<AccountInfoRespEntity> requestAccountInfo() {
+        Observable<String> response = create(GetAccountInfoService.class).getInfo(null, toBody(new HttpBaseReqEntity()));
+        return this.<AccountInfoRespEntity>parseSuccess(response, AccountInfoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 刷新当前用户: 服务器上的收款账户、许可与提现下限写入本地保存的用户, 返回更新后的用户
+     */
+    public Observable<UserEntity> refreshCurrentUser(final Context context) {
+        Observable<String> response = create(XUMSService.class).userInfo(toBody(new HttpBaseReqEntity()));
+        return this.<LoginRespEntity>parseSuccess(response, LoginRespEntity.class)
+                .observeOn(Schedulers.io())
+                .map(resp -> {
+                    CommDbSource dbSource = CommDbSource.getInstance(context);
+                    UserEntity user = dbSource.getCurrentUser();
+                    LoginRespEntity info = resp.getData();
+                    if (user != null && info != null) {
+                        user.setPayTypes(info.getPayInfoList() == null ? new ArrayList<>() : info.getPayInfoList());
+                        user.setDefaultPayType(info.getDefaultPayType());
+                        user.setShqpInfo(info.getShqp());
+                        user.setWithdrawLimit(info.getWithdrawLimit());
+                        dbSource.updateUser(user);
+                    }
+                    return user;
+                })
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 商户信息
+     */
+    public Observable<QueryUserInfoRespEntity> queryUserInfo() {
+        Observable<String> response = create(QueryUserInfoService.class).query(toBody(new HttpBaseReqEntity()));
+        return this.<QueryUserInfoRespEntity>parseSuccess(response, QueryUserInfoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 保证金: 已缴金额、等级与各等级的条件
+     */
+    public Observable<QueryDepositInfoRespEntity> requestDepositInfo() {
+        Observable<String> response = create(GetDepositInfoService.class).get(toBody(new HttpBaseReqEntity()));
+        return this.<QueryDepositInfoRespEntity>parseSuccess(response, QueryDepositInfoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 保证金: 补缴下单, 应答数据按支付方式为 dataType; 任何返回码都交给调用方
+     */
+    public <T> Observable<HttpRespEntity<T>> rechargeDeposit(DepositRechargeReqEntity reqEntity, Class<T> dataType) {
+        return parse(create(DepositRechargeService.class).recharge(toBody(reqEntity)), dataType);
+    }
+
+    /**
+     * 保证金: 该订单号的已支付记录(列表为空即未支付); 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<DepositDetailRespEntity>> requestDepositFlows(String orderNo) {
+        return parse(create(GetDepositDetailService.class).get(toBody(new CommonSysOrderReqEntity(orderNo))), DepositDetailRespEntity.class);
+    }
+
+    /**
+     * 经营范围: 各运营商及其区域
+     */
+    public Observable<BusinessScopeEntity> requestBusinessScope() {
+        Observable<String> response = create(BusinessScopeService.class).getScopes(toBody(new HttpBaseReqEntity()));
+        return this.<BusinessScopeEntity>parseSuccess(response, BusinessScopeEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 经营范围: 申请开通区域, 返回该区域; 状态"0"时未受理, 须先申请销售该运营商的卡
+     */
+    public Observable<BusinessScopeEntity.OperatorEntity.AreaEntity> applyBusinessScope(String type, String scopeId) {
+        Observable<String> response = create(BusinessScopeService.class).applyToAddArea(toBody(new ApplyForSellCardReqEntity(null, type, scopeId)));
+        return this.<BusinessScopeEntity.OperatorEntity.AreaEntity>parseSuccess(response, BusinessScopeEntity.OperatorEntity.AreaEntity.class)
+                .map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 申请售卡; 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<ApplyForSellCardRespEntity>> applyForSellCard(ApplyForSellCardReqEntity reqEntity) {
+        return parse(create(BusinessScopeService.class).applyForSell(toBody(reqEntity)), ApplyForSellCardRespEntity.class);
+    }
+
+    /**
+     * 过户: 向号码发送验证码
+     */
+    public Observable<HttpRespEntity> requestTransferAuthCode(String phoneNumber) {
+        Observable<String> response = create(TransferUserGetAuthCodeService.class).get(toBody(new VerifyUserBySmsReqEntity(phoneNumber, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 过户: 以服务密码验证机主, 返回办理条件
+     */
+    public Observable<TransferUserVerifyPhoneRespEntity> verifyTransferByPassword(String phoneNumber, String password) {
+        TransferUserReqEntity reqEntity = new TransferUserReqEntity();
+        reqEntity.setPhoneNumber(phoneNumber);
+        reqEntity.setPassword(password);
+        Observable<String> response = create(VerifyUserService.class).verifyByPsw(toBody(reqEntity));
+        return this.<TransferUserVerifyPhoneRespEntity>parseSuccess(response, TransferUserVerifyPhoneRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 以号码收到的验证码验证机主, 返回办理条件
+     */
+    public Observable<TransferUserVerifyPhoneRespEntity> verifyTransferBySms(String phoneNumber, String authCode) {
+        Observable<String> response = create(VerifyUserService.class).verifyBySms(toBody(new VerifyUserBySmsReqEntity(phoneNumber, authCode)));
+        return this.<TransferUserVerifyPhoneRespEntity>parseSuccess(response, TransferUserVerifyPhoneRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 上传图片 (imgNo 1-3 新机主证件正面/背面/手持, 4 签名, 5-7 原机主正面/背面/手持, 8 证件头像),
+     * 返回图片名(地址). image 为 JPEG 或 PNG
+     */
+    public Observable<UploadPhotoRespEntity> uploadTransferPhoto(final String phoneNumber, final String imgNo, final byte[] image) {
+        Observable<String> response = Observable.defer(() -> create(TransferUserUploadPhotoService.class).upload(toBody(
+                new TransferUserUploadPhotoReqEntity(phoneNumber, imgNo, Base64.encodeToString(image, Base64.NO_WRAP)))));
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 上传照片, 订阅时在io线程压成JPEG
+     */
+    public Observable<UploadPhotoRespEntity> uploadTransferPhoto(final String phoneNumber, final String imgNo, final Bitmap bitmap) {
+        return Observable.fromCallable(() -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return out.toByteArray();
+        }).subscribeOn(Schedulers.io()).flatMap(jpeg -> uploadTransferPhoto(phoneNumber, imgNo, jpeg));
+    }
+
+    /**
+     * 过户: 新机主预审, flag "1" 通过(带订单号), 否则 desc 为原因
+     */
+    public Observable<TransferUserAheadAuditRespEntity> auditTransfer(TransferUserAheadAuditReqEntity reqEntity) {
+        Observable<String> response = create(TransferUserAheadAuditService.class).audit(toBody(reqEntity));
+        return this.<TransferUserAheadAuditRespEntity>parseSuccess(response, TransferUserAheadAuditRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 过户: 提交, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> submitTransfer(TransferUserReqEntity reqEntity) {
+        Observable<String> response = create(TransferUserService.class).transfer(toBody(reqEntity));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 商户补充资料: 审核状态 fillStatus
+     */
+    public Observable<MerchantAdditionalStatusRespEntity> getMerchantAdditionalStatus() {
+        Observable<String> response = create(XUMSService.class).merchantAdditionalStatus(toBody(new HttpBaseReqEntity()));
+        return this.<MerchantAdditionalStatusRespEntity>parseSuccess(response, MerchantAdditionalStatusRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 消息: 拉取 session(消息类型, "0" 全部)中 since(毫秒, "0" 全部)之后的消息. 在调用线程上同步执行,
+     * 供推送服务的工作线程; 非"200"时抛出 {@link HttpErrorResultException}
+     */
+    public PullMessageRespEntity pullMessages(String session, String since) {
+        String body = create(PullMessageService.class).pull(toBody(new MessageReqEntity(session, since, null))).toBlocking().single();
+        HttpRespEntity<PullMessageRespEntity> entity = mGson.fromJson(body,
+                TypeToken.getParameterized(HttpRespEntity.class, PullMessageRespEntity.class).getType());
+        if (entity == null || !TextUtils.equals(entity.getCode(), Constant.RespCode.respSuccess200)) {
+            throw new HttpErrorResultException(entity == null ? "" : entity.getCode(), entity == null ? null : entity.getMsg());
+        }
+        return entity.getData();
+    }
+
+    /**
+     * 消息: 在服务器上粉碎一条(msgId)或一个会话(session, "0" 全部)的消息, 返回粉碎的条数
+     */
+    public Observable<Integer> destroyMessages(String msgId, String session) {
+        Observable<String> response = create(SmashMessageService.class).smash(toBody(new MessageReqEntity(session, null, msgId)));
+        return this.<Integer>parseSuccess(response, Integer.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 更换登录手机: 向新手机发送验证码
+     */
+    public Observable<HttpRespEntity> requestBindPhoneCode(String newPhone) {
+        Observable<String> response = create(GetChangePhoneAuthCodeService.class).requestAuthCode(toBody(new ChangePhoneNumReqEntity(newPhone, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 更换登录手机: 以新手机的验证码绑定; 成功后服务器结束当前登录
+     */
+    public Observable<HttpRespEntity> bindPhone(String newPhone, String authCode) {
+        Observable<String> response = create(ChangePhoneService.class).change(toBody(new ChangePhoneNumReqEntity(newPhone, authCode)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 
     /**

@@ -152,7 +152,7 @@ public class MerchantApi {
     }
 
     /** The seed's attribute is "1" personal, "2" company; the app's merchantType the other way. */
-    private static String merchantType(Merchant m) {
+    static String merchantType(Merchant m) {
         return "2".equals(m.attribute) ? TYPE_COMPANY : TYPE_PERSONAL;
     }
 

@@ -23,6 +23,10 @@ public class State {
         List<PackageApi.Offer> packages;
         FlowApi.Catalogue flow;
         AppApi.Release app;
+        List<CommercialApi.Level> levels;
+        List<CommercialApi.Operator> operators;
+        Map<String, String> areas;
+        TransferApi.Registry transfer;
         List<CardQueryApi.SimCard> simCards;
     }
 
@@ -32,11 +36,17 @@ public class State {
     /** Data packages, their carriers and number segments (the seed's "flow"). */
     public final FlowApi.Catalogue flow;
 
+    /** Numbers that can change owner, with their owners (the seed's "transfer"). */
+    public final TransferApi.Registry transfer;
+
     /** SIM cards in stock by card number (the seed's "simCards"); lock it to read or change one. */
     public final Map<String, CardQueryApi.SimCard> simCards = new LinkedHashMap<String, CardQueryApi.SimCard>();
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
+    private final List<CommercialApi.Level> levels = new ArrayList<CommercialApi.Level>();
+    private final List<CommercialApi.Operator> operators = new ArrayList<CommercialApi.Operator>();
+    private final Map<String, String> areas = new LinkedHashMap<String, String>();          // code -> name
     private final Map<String, String> smsCodes = new HashMap<String, String>();     // phone -> code
     private final Map<String, String> sessions = new HashMap<String, String>();     // tmsi -> userId
     private final Map<String, String> tokenOfUser = new HashMap<String, String>();  // userId -> tmsi
@@ -52,6 +62,16 @@ public class State {
         }
         app = s.app;
         flow = s.flow == null ? new FlowApi.Catalogue() : s.flow;
+        if (s.levels != null) {
+            levels.addAll(s.levels);
+        }
+        if (s.operators != null) {
+            operators.addAll(s.operators);
+        }
+        if (s.areas != null) {
+            areas.putAll(s.areas);
+        }
+        transfer = s.transfer == null ? new TransferApi.Registry() : s.transfer;
         if (s.simCards != null) {
             for (CardQueryApi.SimCard card : s.simCards) {
                 simCards.put(card.cardNo, card);
@@ -91,9 +111,33 @@ public class State {
         return null;
     }
 
+    /** Gives the merchant a new login phone, unless another merchant has it; true if changed. */
+    public synchronized boolean changePhone(Merchant m, String phone) {
+        if (userByPhone(phone) != null) {
+            return false;
+        }
+        m.phone = phone;
+        return true;
+    }
+
     /** The packages on sale (the seed's "packages"): one per city, or for every city. */
     public synchronized List<PackageApi.Offer> packages() {
         return new ArrayList<PackageApi.Offer>(packages);
+    }
+
+    /** The merchant levels (the seed's "levels"), lowest first. */
+    public synchronized List<CommercialApi.Level> levels() {
+        return new ArrayList<CommercialApi.Level>(levels);
+    }
+
+    /** The operators whose cards merchants sell (the seed's "operators"). */
+    public synchronized List<CommercialApi.Operator> operators() {
+        return new ArrayList<CommercialApi.Operator>(operators);
+    }
+
+    /** The name of a sales area (the seed's "areas", by city code), or null. */
+    public synchronized String areaName(String code) {
+        return code == null ? null : areas.get(code);
     }
 
     // --- SMS codes

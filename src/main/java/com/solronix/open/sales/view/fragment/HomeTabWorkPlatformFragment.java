@@ -20,9 +20,12 @@ import com.solronix.open.sales.view.CardQueryActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
+import com.solronix.open.sales.view.TransferUserStepOnePswActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
+import com.solronix.open.sales.view.CommercialTenantActivity;
+import com.solronix.open.sales.view.ShareActivity;
 
 /**
  * 工作台: 各业务入口, 每个入口打开其页面
@@ -86,6 +89,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_additional_materials:
                 break;
             case R.id.textView_home_tab_discover_fragment_transfer_user:
+                TransferUserStepOnePswActivity.start(getActivity(), null);
                 break;
             case R.id.textView_home_tab_discover_fragment_my_card:
                 startActivity(CardQueryActivity.createIntent(getActivity(), null));
@@ -97,6 +101,8 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
                 startActivity(FlowRechargeActivity.createIntent(getActivity()));
                 break;
             case R.id.textView_home_tab_discover_fragment_merchant_activation:
+                // The signed-in account is the merchant's own, its main account.
+                startActivity(CommercialTenantActivity.createIntent(getActivity(), null, "1", null));
                 break;
             case R.id.textView_home_tab_discover_fragment_device_manager:
                 startActivity(DeviceManagerActivity.createIntent(getActivity(), false));
@@ -105,6 +111,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
                 startActivity(FlowRechargeHistoryActivity.createIntent(getActivity()));
                 break;
             case R.id.textView_home_tab_discover_fragment_share:
+                startActivity(new Intent(getActivity(), ShareActivity.class));
                 break;
             case R.id.textView_home_tab_discover_fragment_record:
                 break;
