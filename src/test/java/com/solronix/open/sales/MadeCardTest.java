@@ -195,6 +195,8 @@ public class MadeCardTest extends AppTestSupport {
         // pre-check passed: paid from the balance
         MadeCardPayActivity pay = next(upload, MadeCardPayActivity.class);
         assertEquals("¥50.00", pay.mTextViewPayMoney.getText().toString());
+        String shown = pay.getString(R.string.made_card_pay_account_balance, before.setScale(2).toPlainString());
+        await(() -> shown.equals(pay.mTextViewAccountBalance.getText().toString()));
         tap(pay.mButtonPay);
         await(() -> pay.mPaid);
         String left = before.subtract(new BigDecimal("50.00")).setScale(2).toPlainString();

@@ -33,6 +33,7 @@ import com.solronix.open.sales.entity.web.WebPayEntity;
 import com.solronix.open.sales.entity.web.WebShowDialogEntity;
 import com.solronix.open.sales.view.ApplyForSellCardActivity;
 import com.solronix.open.sales.view.BuyPackageActivity;
+import com.solronix.open.sales.view.CardActivationActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
@@ -294,7 +295,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                                 mView.startView(OpenCardActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
                             }
                         } else {
-                            // joined when CardActivationActivity comes into the build
+                            mView.startView(CardActivationActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
                         }
                     }
 

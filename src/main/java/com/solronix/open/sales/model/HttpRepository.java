@@ -176,6 +176,10 @@ import com.solronix.open.sales.entity.http.resp.UploadDataRespEntity;
 import com.solronix.open.sales.entity.http.resp.UserPayRespEntity;
 import com.solronix.open.sales.entity.http.resp.UserPayStatusRespEntity;
 import com.solronix.open.sales.entity.http.resp.WeChatPayRespEntity;
+import com.solronix.open.sales.api.CardActivationApplyService;
+import com.solronix.open.sales.api.CardQueryService;
+import com.solronix.open.sales.entity.http.req.CardQueryReqEntity;
+import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 
 /**
  * 网络请求仓库: 请求实体转为JSON, 返回的外层解析为 {@link HttpRespEntity}
@@ -949,5 +953,20 @@ public class HttpRepository {
     public Observable<Boolean> cancelUserPay(String outTradeNum, String type) {
         Observable<String> response = create(CancelUserPayService.class).cancel(toBody(new CancelUserPayReqEntity(outTradeNum, type)));
         return this.<Boolean>parseSuccess(response, Boolean.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 卡号查询: 卡的状态、号码、套餐与价格, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<CardQueryRespEntity>> queryCard(String cardNo) {
+        return parse(create(CardQueryService.class).query(toBody(new CardQueryReqEntity(cardNo))), CardQueryRespEntity.class);
+    }
+
+    /**
+     * 卡激活申报: 预审通过、照片齐全后提交, 卡随之激活
+     */
+    public Observable<HttpRespEntity> submitActivation(String sysOrderId) {
+        Observable<String> response = create(CardActivationApplyService.class).apply(toBody(new OrderSubmitReqEntity(sysOrderId, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

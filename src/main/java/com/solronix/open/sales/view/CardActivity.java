@@ -23,6 +23,7 @@ import com.solronix.open.sales.contract.CardActivityContract;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.presenter.CardActivityPresenter;
 import com.solronix.open.sales.utils.MathUtil;
+import com.solronix.open.sales.utils.PhoneNumberUtil;
 import com.solronix.open.sales.utils.TitleUtil;
 
 /**
@@ -130,7 +131,8 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
         } else if("5".equals(mPresenter.getStatus())) {
             intent = CommonWebActivity.createIntent(this,mPresenter.getTag(),getString(R.string.card_activation),mPresenter.getCardState(),false);
         } else if("6".equals(mPresenter.getStatus())) {
-            intent = OpenYMCardActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
+            // joined when OpenYMCardActivity comes into the build
+            return;
         } else {
             return;
         }
@@ -173,7 +175,7 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
                 mButton.setVisibility(View.VISIBLE);
             }
 
-            mTextViewPhone.setText(MathUtil.formatPhone(respEntity.getPhone()));
+            mTextViewPhone.setText(PhoneNumberUtil.formatPhoneNumber(respEntity.getPhone()));
             mTextViewCity.setText(respEntity.getCityName());
 
 

@@ -30,6 +30,7 @@ public class State {
         ReplaceCardApi.Book replaceCard;
         MadeCardApi.Book madeCard;
         OpenCardApi.Book openCard;
+        List<CardQueryApi.SimCard> simCards;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -46,6 +47,9 @@ public class State {
     public final MadeCardApi.Book madeCard;
     /** Card-opening orders and the numbers ID cards hold (the seed's "openCard"). */
     public final OpenCardApi.Book openCard;
+
+    /** SIM cards in stock by card number (the seed's "simCards"); lock it to read or change one. */
+    public final Map<String, CardQueryApi.SimCard> simCards = new LinkedHashMap<String, CardQueryApi.SimCard>();
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -80,6 +84,11 @@ public class State {
         replaceCard = s.replaceCard == null ? new ReplaceCardApi.Book() : s.replaceCard;
         madeCard = s.madeCard == null ? new MadeCardApi.Book() : s.madeCard;
         openCard = s.openCard == null ? new OpenCardApi.Book() : s.openCard;
+        if (s.simCards != null) {
+            for (CardQueryApi.SimCard card : s.simCards) {
+                simCards.put(card.cardNo, card);
+            }
+        }
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -164,9 +164,12 @@ public class StubServer {
         route("/eas/c/back/record", record::record);
         route("/eas/c/back/query-result", record::queryResult);
         OpenCardApi open = new OpenCardApi(state, this);
-        route("/eas/c/business/imgUpload", open::imgUpload);
-        route("/eas/c/business/checkInfo", open::checkInfo);
-        route("/eas/c/business/checkInfoResult", open::checkInfoResult);
+        // photos and pre-audit serve opening and activation alike: an activation order is a made card's
+        CardActivationApi activation = new CardActivationApi(state, this);
+        route("/eas/c/business/imgUpload", call -> activation.owns(call) ? activation.imgUpload(call) : open.imgUpload(call));
+        route("/eas/c/business/checkInfo", call -> activation.owns(call) ? activation.checkInfo(call) : open.checkInfo(call));
+        route("/eas/c/business/checkInfoResult",
+                call -> activation.owns(call) ? activation.checkInfoResult(call) : open.checkInfoResult(call));
         route("/eas/c/tencent/livingPre", open::livingPre);
         route("/eas/c/business/materialUpload", open::materialUpload);
         route("/eas/c/business/acceptance", open::acceptance);
@@ -181,6 +184,8 @@ public class StubServer {
         route("/eas/c/business/getImsi", open::getImsi);
         route("/eas/c/business/orderSubmit", open::orderSubmit);
         route("/eas/w/searchcard/orderCancel", open::orderCancel);
+        route("/eas/c/business/cardSearch", new CardQueryApi(state)::cardSearch);
+        route("/eas/c/active/submit", activation::submit);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
@@ -194,8 +199,11 @@ public class StubServer {
         return s;
     }
 
+    /** One handler a path: a second one for the same path is refused rather than replacing the first. */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     private void listen(int port) throws IOException {

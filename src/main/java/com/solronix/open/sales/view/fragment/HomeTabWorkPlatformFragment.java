@@ -17,6 +17,8 @@ import butterknife.Unbinder;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.view.CommonWebActivity;
+import com.solronix.open.sales.view.CardActivity;
+import com.solronix.open.sales.view.CardQueryActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
@@ -98,8 +100,10 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
                 TransferUserStepOnePswActivity.start(getActivity(), null);
                 break;
             case R.id.textView_home_tab_discover_fragment_my_card:
+                startActivity(CardQueryActivity.createIntent(getActivity(), null));
                 break;
             case R.id.textView_home_tab_discover_fragment_my_activate_card:
+                startActivity(new Intent(getActivity(), CardActivity.class));
                 break;
             case R.id.textView_home_tab_discover_fragment_flow_recharge:
                 startActivity(FlowRechargeActivity.createIntent(getActivity()));
