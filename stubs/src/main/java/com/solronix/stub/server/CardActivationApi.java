@@ -188,7 +188,7 @@ public class CardActivationApi {
     }
 
     /** Why the identity does not pass, or null when it does. */
-    private String auditReason(String name, String idNo, String period) {
+    String auditReason(String name, String idNo, String period) {
         if (name == null || name.trim().isEmpty() || idNo == null || !idNo.matches("\\d{17}[0-9X]")) {
             return "身份证信息不完整";
         }
@@ -229,7 +229,7 @@ public class CardActivationApi {
     }
 
     /** The card's status in the merchant's own cards (the portal's and Home's counts), if there. */
-    private static void setMerchantCardStatus(Merchant m, String cardNo, String status) {
+    static void setMerchantCardStatus(Merchant m, String cardNo, String status) {
         if (m.cards == null) {
             return;
         }

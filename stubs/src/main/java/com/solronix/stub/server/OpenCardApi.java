@@ -323,7 +323,12 @@ public class OpenCardApi {
      * /eas/c/business/getImsi: {sysOrderId, iccid, imsi} -> {imsi, smsp} for a paid order, the
      * IMSI of its number to write on the card with this ICCID (a card not in use).
      */
-    public synchronized Object getImsi(StubServer.Call call) throws ApiException {
+    public Object getImsi(StubServer.Call call) throws ApiException {
+        return getImsi(call, "46000");
+    }
+
+    /** getImsi with the IMSI of the number on the operator's network (MCC and MNC, as "46000"). */
+    synchronized Object getImsi(StubServer.Call call, String network) throws ApiException {
         Order o = mine(call);
         if (!PAID.equals(o.state) && !GOTIMSI.equals(o.state)) {
             throw new ApiException(WRONG_STATE, "订单未支付");
@@ -338,7 +343,7 @@ public class OpenCardApi {
             }
         }
         o.iccid = iccid;
-        o.imsi = "46000" + o.phoneNumber.substring(1);
+        o.imsi = network + o.phoneNumber.substring(1);
         o.state = GOTIMSI;
         JsonObject data = new JsonObject();
         data.addProperty("imsi", o.imsi);
@@ -385,7 +390,7 @@ public class OpenCardApi {
     }
 
     /** The order of the caller's, else 643. */
-    private Order mine(StubServer.Call call) throws ApiException {
+    Order mine(StubServer.Call call) throws ApiException {
         Merchant m = state.requireSession(call);
         String id = call.str("sysOrderId");
         for (Order o : book.orders) {
@@ -397,7 +402,7 @@ public class OpenCardApi {
     }
 
     /** The caller's order while it can still change before payment. */
-    private Order open(StubServer.Call call) throws ApiException {
+    Order open(StubServer.Call call) throws ApiException {
         Order o = mine(call);
         if (!CREATED.equals(o.state) && !AUDITED.equals(o.state) && !MATERIAL.equals(o.state)) {
             throw new ApiException(WRONG_STATE, "订单当前不能修改");
@@ -405,7 +410,7 @@ public class OpenCardApi {
         return o;
     }
 
-    private Order audited(StubServer.Call call) throws ApiException {
+    Order audited(StubServer.Call call) throws ApiException {
         Order o = open(call);
         if (CREATED.equals(o.state)) {
             throw new ApiException(WRONG_STATE, "预审未通过");
@@ -413,7 +418,7 @@ public class OpenCardApi {
         return o;
     }
 
-    private Order inState(StubServer.Call call, String wanted) throws ApiException {
+    Order inState(StubServer.Call call, String wanted) throws ApiException {
         Order o = mine(call);
         if (!wanted.equals(o.state)) {
             throw new ApiException(WRONG_STATE, "订单状态不符");

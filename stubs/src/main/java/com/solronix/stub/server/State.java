@@ -30,6 +30,7 @@ public class State {
         ReplaceCardApi.Book replaceCard;
         MadeCardApi.Book madeCard;
         OpenCardApi.Book openCard;
+        OpenUnicomCardApi.Book openUnicomCard;
         List<CardQueryApi.SimCard> simCards;
     }
 
@@ -47,6 +48,8 @@ public class State {
     public final MadeCardApi.Book madeCard;
     /** Card-opening orders and the numbers ID cards hold (the seed's "openCard"). */
     public final OpenCardApi.Book openCard;
+    /** Unicom numbers and their states, and Unicom card-opening orders, also in openCard's (the seed's "openUnicomCard"). */
+    public final OpenUnicomCardApi.Book openUnicomCard;
 
     /** SIM cards in stock by card number (the seed's "simCards"); lock it to read or change one. */
     public final Map<String, CardQueryApi.SimCard> simCards = new LinkedHashMap<String, CardQueryApi.SimCard>();
@@ -84,6 +87,8 @@ public class State {
         replaceCard = s.replaceCard == null ? new ReplaceCardApi.Book() : s.replaceCard;
         madeCard = s.madeCard == null ? new MadeCardApi.Book() : s.madeCard;
         openCard = s.openCard == null ? new OpenCardApi.Book() : s.openCard;
+        openUnicomCard = s.openUnicomCard == null ? new OpenUnicomCardApi.Book() : s.openUnicomCard;
+        openCard.orders.addAll(openUnicomCard.orders);
         if (s.simCards != null) {
             for (CardQueryApi.SimCard card : s.simCards) {
                 simCards.put(card.cardNo, card);

@@ -186,6 +186,22 @@ public class StubServer {
         route("/eas/w/searchcard/orderCancel", open::orderCancel);
         route("/eas/c/business/cardSearch", new CardQueryApi(state)::cardSearch);
         route("/eas/c/active/submit", activation::submit);
+        // a Unicom order is an open-card order too: photos, pre-audit, face check and payment above
+        OpenUnicomCardApi unicom = new OpenUnicomCardApi(state, this, open);
+        route("/eas/c/unicom/serviceOpenSearch", unicom::serviceOpenSearch);
+        route("/eas/c/unicom/materialUpload", unicom::materialUpload);
+        route("/eas/c/unicom/acceptance", unicom::acceptance);
+        route("/eas/c/unicom/getImsi", unicom::getImsi);
+        route("/eas/c/unicom/orderSubmit", unicom::orderSubmit);
+        route("/eas/c/unicom/noticeWhenWriteCardFailed", unicom::noticeWhenWriteCardFailed);
+        OpenYMCardApi ym = new OpenYMCardApi(state, this, activation);
+        route("/eas/c/ymactive/imgUpload", ym::imgUpload);
+        route("/eas/c/ymactive/checkInfo", ym::checkInfo);
+        route("/eas/c/ymactive/checkInfoResult", ym::checkInfoResult);
+        route("/eas/c/ymactive/materialUpload", ym::materialUpload);
+        route("/eas/c/ymactive/acceptance", ym::acceptance);
+        route("/eas/c/ymactive/orderSubmit", ym::orderSubmit);
+        route("/eas/c/ymactive/cancel", ym::cancel);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
