@@ -180,6 +180,25 @@ import com.solronix.open.sales.api.CardActivationApplyService;
 import com.solronix.open.sales.api.CardQueryService;
 import com.solronix.open.sales.entity.http.req.CardQueryReqEntity;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
+import com.solronix.open.sales.api.CheckUnicomOpenCardStateService;
+import com.solronix.open.sales.api.GetUnicomAcceptOrderService;
+import com.solronix.open.sales.api.GetUnicomImsiService;
+import com.solronix.open.sales.api.OpenYMCardAheadAuditService;
+import com.solronix.open.sales.api.OpenYMCardApplyService;
+import com.solronix.open.sales.api.OpenYMCardCheckAheadAuditService;
+import com.solronix.open.sales.api.OpenYMCardCloseOrderService;
+import com.solronix.open.sales.api.OpenYMCardGetAcceptService;
+import com.solronix.open.sales.api.OpenYMCardUploadDataService;
+import com.solronix.open.sales.api.OpenYMCardUploadImgService;
+import com.solronix.open.sales.api.SubmitUnicomOpenCardOrderService;
+import com.solronix.open.sales.api.UploadUnicomDataService;
+import com.solronix.open.sales.api.WriteUnicomCardFailService;
+import com.solronix.open.sales.entity.http.req.GetUniconAcceptOrderReqEntity;
+import com.solronix.open.sales.entity.http.req.UploadUnicomDataReqEntity;
+import com.solronix.open.sales.entity.http.req.WriteUnicomCardFailReqEntity;
+import com.solronix.open.sales.entity.http.resp.GetUnicomAcceptOrderRespEntity;
+import com.solronix.open.sales.entity.http.resp.OpenSearchRespEntity;
+import com.solronix.open.sales.entity.http.resp.UploadUnicomDataRespEntity;
 
 /**
  * 网络请求仓库: 请求实体转为JSON, 返回的外层解析为 {@link HttpRespEntity}
@@ -967,6 +986,105 @@ public class HttpRepository {
      */
     public Observable<HttpRespEntity> submitActivation(String sysOrderId) {
         Observable<String> response = create(CardActivationApplyService.class).apply(toBody(new OrderSubmitReqEntity(sysOrderId, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 联通开卡: 号码的状态(Constant.UnicomServiceState), 在网等不能办理
+     */
+    public Observable<OpenSearchRespEntity> checkUnicomServiceState(String sysOrderId) {
+        Observable<String> response = create(CheckUnicomOpenCardStateService.class).check(toBody(new SysOrderIdReqEntity(sysOrderId)));
+        return this.<OpenSearchRespEntity>parseSuccess(response, OpenSearchRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 联通开卡: 上传资料与客户的联系方式, 各照片是否为该订单的("1")
+     */
+    public Observable<UploadUnicomDataRespEntity> uploadUnicomData(UploadUnicomDataReqEntity reqEntity) {
+        Observable<String> response = create(UploadUnicomDataService.class).upload(toBody(reqEntity));
+        return this.<UploadUnicomDataRespEntity>parseSuccess(response, UploadUnicomDataRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 联通开卡: 受理单(图片)
+     */
+    public Observable<GetUnicomAcceptOrderRespEntity> requestUnicomAcceptOrder(String sysOrderId) {
+        Observable<String> response = create(GetUnicomAcceptOrderService.class).get(toBody(new GetUniconAcceptOrderReqEntity(sysOrderId)));
+        return this.<GetUnicomAcceptOrderRespEntity>parseSuccess(response, GetUnicomAcceptOrderRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 联通开卡: 已支付订单的IMSI, 写入该ICCID的卡
+     */
+    public Observable<GetImsiRespEntity> requestUnicomImsi(String sysOrderId, String iccid, String imsi) {
+        Observable<String> response = create(GetUnicomImsiService.class).get(toBody(new GetImsiReqEntity(sysOrderId, iccid, imsi, null)));
+        return this.<GetImsiRespEntity>parseSuccess(response, GetImsiRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 联通开卡: 写卡后提交订单
+     */
+    public Observable<HttpRespEntity> submitUnicomOrder(String sysOrderId, String iccid) {
+        Observable<String> response = create(SubmitUnicomOpenCardOrderService.class).submit(toBody(new OrderSubmitReqEntity(sysOrderId, iccid)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 联通开卡: 写卡失败, 服务器收回该卡的IMSI
+     */
+    public Observable<HttpRespEntity> noticeUnicomWriteCardFail(String sysOrderId, String errCode) {
+        Observable<String> response = create(WriteUnicomCardFailService.class).fail(toBody(new WriteUnicomCardFailReqEntity(sysOrderId, errCode)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 远盟卡激活: 上传订单的照片(imgNo 1 正面, 2 反面, 3 手持, 4 签名), 返回图片名
+     */
+    public Observable<String> uploadYMCardPhoto(final String sysOrderId, final String imgNo, final Bitmap bitmap) {
+        Observable<String> response = Observable.defer(() -> create(OpenYMCardUploadImgService.class)
+                .upload(toBody(new UploadPhotoReqEntity(sysOrderId, jpegBase64(bitmap), imgNo))));
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(entity -> entity.getData().getImgName());
+    }
+
+    /**
+     * 远盟卡激活: 提交预审, 再取预审结果(flag "1" 通过)
+     */
+    public Observable<AheadAuditRespEntity> aheadAuditYMCard(final AheadAuditReqEntity reqEntity) {
+        return this.<Object>parseSuccess(create(OpenYMCardAheadAuditService.class).audit(toBody(reqEntity)), Object.class)
+                .flatMap(entity -> this.<AheadAuditRespEntity>parseSuccess(create(OpenYMCardCheckAheadAuditService.class)
+                        .check(toBody(new SysOrderIdReqEntity(reqEntity.getSysOrderId()))), AheadAuditRespEntity.class))
+                .map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 远盟卡激活: 上传资料, 各照片是否为该订单的("1")
+     */
+    public Observable<UploadDataRespEntity> uploadYMCardData(UploadDataReqEntity reqEntity) {
+        Observable<String> response = create(OpenYMCardUploadDataService.class).upload(toBody(reqEntity));
+        return this.<UploadDataRespEntity>parseSuccess(response, UploadDataRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 远盟卡激活: 受理单
+     */
+    public Observable<AcceptOrderRespEntity> requestYMCardAcceptOrder(String sysOrderId) {
+        Observable<String> response = create(OpenYMCardGetAcceptService.class).get(toBody(new SysOrderIdReqEntity(sysOrderId)));
+        return this.<AcceptOrderRespEntity>parseSuccess(response, AcceptOrderRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 远盟卡激活: 受理单确认后提交, 卡随之激活
+     */
+    public Observable<HttpRespEntity> submitYMCardOrder(String sysOrderId) {
+        Observable<String> response = create(OpenYMCardApplyService.class).apply(toBody(new SysOrderIdReqEntity(sysOrderId)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 远盟卡激活: 放弃订单
+     */
+    public Observable<HttpRespEntity> cancelYMCardOrder(String sysOrderId) {
+        Observable<String> response = create(OpenYMCardCloseOrderService.class).close(toBody(new SysOrderIdReqEntity(sysOrderId)));
         return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }
