@@ -40,7 +40,7 @@ public class OpenCardRepository extends AbsWebRepository implements OpenCardCont
 
     private final WebOpenCardDataEntity mWebData;
     private final HttpRepository mHttp = HttpRepository.getInstance();
-    private final String[] mImageNames = new String[IMG_NO.length];
+    protected final String[] mImageNames = new String[IMG_NO.length];
     private IDCardItem mIdentity;
 
     public OpenCardRepository(WebOpenCardDataEntity webData) {

@@ -66,8 +66,12 @@ public class CardActivationPresenter extends AbsWebPresenter<CardActivationContr
     @Override
     public void attachView(CardActivationContract.View view, @Nullable Bundle savedInstanceState) {
         super.attachView(view, savedInstanceState);
-        mModel = new CardActivationRepository();
+        mModel = createModel();
         mModel.init(view.getAppContext());
+    }
+
+    protected CardActivationContract.Model createModel() {
+        return new CardActivationRepository();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class OpenCardPresenter extends AbsWebPresenter<OpenCardContract.View, Op
     private Handler mHandler;
     private int mStep = CODE_0;
     private boolean mReading;
-    private boolean mAuditPassed;
+    protected boolean mAuditPassed;
     private boolean mMaterialsUploaded;
     private boolean mAccepted;
     private boolean mSubmitted;
@@ -93,7 +93,7 @@ public class OpenCardPresenter extends AbsWebPresenter<OpenCardContract.View, Op
         if (from != null) {
             mFrom = from;
         }
-        mModel = new OpenCardRepository((WebOpenCardDataEntity) intent.getParcelableExtra(OpenCardContract.EXTRA_KEY_ENTITY));
+        mModel = createModel((WebOpenCardDataEntity) intent.getParcelableExtra(OpenCardContract.EXTRA_KEY_ENTITY));
         mModel.init(mView.getAppContext());
         // An order paid already goes on with writing its card
         String status = getWebData().getOrderStatus();
@@ -101,6 +101,13 @@ public class OpenCardPresenter extends AbsWebPresenter<OpenCardContract.View, Op
             mStep = CODE_5;
         }
         mView.onStep(mStep);
+    }
+
+    /**
+     * The repository of the order the page handed over
+     */
+    protected OpenCardContract.Model createModel(WebOpenCardDataEntity webData) {
+        return new OpenCardRepository(webData);
     }
 
     @Override

@@ -89,8 +89,12 @@ public class CardActivationActivity extends AbsBaseActivity<CardActivationContra
     @Override
     public void initCreate(Bundle savedInstanceState) {
         mUnbinder = ButterKnife.bind(this);
-        mPresenter = new CardActivationPresenter();
+        mPresenter = createPresenter();
         mPresenter.attachView(this, savedInstanceState);
+    }
+
+    protected CardActivationContract.Presenter createPresenter() {
+        return new CardActivationPresenter();
     }
 
     @Override
@@ -119,6 +123,14 @@ public class CardActivationActivity extends AbsBaseActivity<CardActivationContra
         if (step == mPageStep || step == CardActivationContract.STEP_SUBMIT) {
             return;
         }
+        mPageStep = step;
+        getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout_card_activation_content, createPage(step)).commitNow();
+    }
+
+    /**
+     * The step's page, with this screen's presenter.
+     */
+    protected Fragment createPage(int step) {
         AbsBaseFragment<CardActivationContract.Presenter> page;
         switch (step) {
             case CardActivationContract.STEP_PACKAGE:
@@ -135,8 +147,7 @@ public class CardActivationActivity extends AbsBaseActivity<CardActivationContra
                 break;
         }
         page.setPresenter(mPresenter);
-        mPageStep = step;
-        getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout_card_activation_content, page).commitNow();
+        return page;
     }
 
     /**

@@ -57,8 +57,12 @@ public class OpenCardActivity extends AbsBaseActivity<OpenCardContract.Presenter
     @Override
     public void initCreate(Bundle savedInstanceState) {
         mTextViewStep = findViewById(R.id.textView_open_card_step);
-        mPresenter = new OpenCardPresenter();
+        mPresenter = createPresenter();
         mPresenter.attachView(this, savedInstanceState);
+    }
+
+    protected OpenCardContract.Presenter createPresenter() {
+        return new OpenCardPresenter();
     }
 
     @Override
@@ -89,6 +93,14 @@ public class OpenCardActivity extends AbsBaseActivity<OpenCardContract.Presenter
 
     @Override
     public void onStep(int step) {
+        mTextViewStep.setText(getResources().getStringArray(R.array.open_card_steps)[step]);
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout_open_card_content, createStep(step)).commitNow();
+    }
+
+    /**
+     * The step's page, with this screen's presenter
+     */
+    protected Fragment createStep(int step) {
         AbsBaseFragment<OpenCardContract.Presenter> fragment;
         switch (step) {
             case OpenCardContract.CODE_1:
@@ -111,8 +123,7 @@ public class OpenCardActivity extends AbsBaseActivity<OpenCardContract.Presenter
                 break;
         }
         fragment.setPresenter(mPresenter);
-        mTextViewStep.setText(getResources().getStringArray(R.array.open_card_steps)[step]);
-        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout_open_card_content, fragment).commitNow();
+        return fragment;
     }
 
     @Override
