@@ -44,6 +44,7 @@ import com.solronix.open.sales.view.MadeCardUploadInfoActivity;
 import com.solronix.open.sales.view.MadeWhiteCardActivity;
 import com.solronix.open.sales.view.MadeWhiteCardPayActivity;
 import com.solronix.open.sales.view.OpenCardActivity;
+import com.solronix.open.sales.view.OpenUnicomCardActivity;
 
 import java.nio.charset.Charset;
 
@@ -290,7 +291,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                         if (!"4".equals(data.getBizType()) && !"5".equals(data.getBizType())) {
                             if (TextUtils.equals(data.getCardType(), "2")) {
                                 // 联通卡
-                                // joined when OpenUnicomCardActivity comes into the build
+                                mView.startView(OpenUnicomCardActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
                             } else {
                                 mView.startView(OpenCardActivity.createIntent(mView.getAppContext(), mFrom, entity.getUrl(), data));
                             }

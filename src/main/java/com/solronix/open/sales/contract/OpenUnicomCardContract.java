@@ -1,40 +1,20 @@
 package com.solronix.open.sales.contract;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.os.Handler;
-
-import com.solronix.open.sales.IPresenter;
-import com.solronix.open.sales.IWebModel;
-import com.solronix.open.sales.IWebPresenter;
-import com.solronix.open.sales.IWebView;
-import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
-import com.solronix.open.sales.entity.http.resp.AliPayRespEntity;
-import com.solronix.open.sales.entity.http.resp.BalanceRespEntity;
-import com.solronix.open.sales.entity.http.resp.GetImsiRespEntity;
 import com.solronix.open.sales.entity.http.resp.GetUnicomAcceptOrderRespEntity;
-import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.MegLivesRespEntity;
-import com.solronix.open.sales.entity.http.resp.OrderSearchRespEntity;
+import com.solronix.open.sales.entity.http.resp.OpenSearchRespEntity;
 import com.solronix.open.sales.entity.http.resp.UnicomAcceptOrderEntity;
-import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
-import com.solronix.open.sales.entity.http.resp.UploadUnicomDataRespEntity;
-import com.solronix.open.sales.entity.http.resp.UserPayRespEntity;
-import com.solronix.open.sales.entity.http.resp.UserPayStatusRespEntity;
-import com.solronix.open.sales.entity.http.resp.WeChatPayRespEntity;
-import com.solronix.open.sales.entity.web.WebOpenCardDataEntity;
-import com.zxy.tiny.callback.BitmapCallback;
 
-import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 import rx.Observable;
-import rx.Subscription;
-import rx.functions.Action1;
 
+/**
+ * 联通开卡: the open-card flow (OpenCardContract) with the number's state checked first, the
+ * customer's contact given with the materials, an acceptance form of pages, and the Unicom
+ * requests for the materials, the form, the IMSI and the submission.
+ */
 public interface OpenUnicomCardContract {
     /**
      * Source retention and no members, so this annotation checks nothing at runtime, and any int
@@ -121,346 +101,41 @@ public interface OpenUnicomCardContract {
     int CODE_536 = 536;
 
 
-    interface Model extends IWebModel {
-        Observable<Boolean> observePermission();
-
-        boolean isEnabled();
+    interface Model extends OpenCardContract.Model {
+        Observable<OpenSearchRespEntity> observeServiceState();
 
         /**
-         * The step is passed explicitly because Presenter.saveState takes only the Bundle.
+         * Kept for the materials, which go up after the face check.
          */
-        void saveState(Bundle outState, int stepState);
-
-        void restoreState(Bundle savedInstanceState);
-
-        /**
-         * Presenter.saveRecord takes the same three Strings in the same order. All are Strings, so
-         * a swapped argument compiles without any error.
-         */
-        void saveRecord(String imsi, String cardId, String openType);
-
-        void setWebData(WebOpenCardDataEntity webData);
-
-        /**
-         * The caller owns the returned Subscription and must unsubscribe it to stop the timer.
-         */
-        Subscription subscribeTimer(String startTime, String endTime);
-
-        void setUrl(String url);
-
-        Observable<HttpRespEntity<GetImsiRespEntity>> observeImsi();
-
-        /**
-         * There are two pay-status queries: this one takes no presenter, while
-         * observeUserPayStatus takes one. They are separate calls.
-         */
-        Observable<HttpRespEntity<UserPayStatusRespEntity>> observePayStatus();
-
-        Observable<HttpRespEntity<UserPayRespEntity>> observeUserPay(String cardId);
-
-        Observable<HttpRespEntity<OrderSearchRespEntity>> observeOrderSearchByNo(IPresenter presenter, String type);
-
-        String getPackageName();
-
-        Observable<HttpRespEntity<WeChatPayRespEntity>> observeWeChatPay();
-
-        String getAddress();
-
-        String getOrderId();
-
-        Observable<HttpRespEntity<AliPayRespEntity>> observeAliPay();
-
-        Observable<HttpRespEntity> observeCheck(String imsi);
-
-        String getCardNo();
-
-        String getPayOrderNo();
-
-        boolean isAgreed();
-
-        void clearCache();
-
-        void handleResult(Object result);
-
-        /**
-         * Takes this contract's Presenter, not IPresenter, so only a presenter of this contract
-         * fits.
-         */
-        Observable<HttpRespEntity> observeCardSubmit(Presenter presenter);
-
-        Observable<UploadPhotoRespEntity> uploadPhoto(int type, Bitmap bitmap);
-
-        Observable<UploadPhotoRespEntity> uploadPhotoBytes(byte[] bytes);
-
-        String getTitle();
-
-        Observable<MegLivesRespEntity> verifyFace(byte[] bytes, String token);
-
-        Observable<HttpRespEntity> observeAudit();
-
-        String getToken();
-
-        /**
-         * Unsubscribe the returned Subscription to end the countdown.
-         */
-        Subscription subscribeCountdown(String startTime, String endTime, String callback);
-
-        String getUnicomOrderNo();
-
-        String getIdCardNo();
-
-        String getImsi();
-
-        Observable<HttpRespEntity> observeSubmit();
-
-        void clearSession();
-
-        boolean isVerified();
-
-        Observable<UploadUnicomDataRespEntity> observeUploadResult();
-
-        boolean isSubmitted();
+        void setContact(String phone, String email, String address);
 
         Observable<GetUnicomAcceptOrderRespEntity> observeUnicomAcceptOrder();
-
-        String getUploadUrl();
-
-        Observable<Bitmap> observeBitmap(String name);
-
-        String getPhone();
-
-        int getStepState();
-
-        String getSceneCode();
-
-        Observable<HttpRespEntity> observeByPhone(String code);
-
-        String getBankCardNo();
-
-        String getVersion();
-
-        String getCustomerName();
-
-        String getGender();
-
-        Observable<HttpRespEntity<BalanceRespEntity>> observeBalance();
-
-        String getUrl();
-
-        String getOrderStatus();
-
-        String getEmail();
-
-        String getShopId();
-
-        String getIccid();
-
-        String getGroupId();
-
-        boolean isOpened();
-
-        String getChannel();
-
-        String getDeviceId();
-
-        Observable<HttpRespEntity> observeRetry();
-
-        Observable<HttpRespEntity<UserPayStatusRespEntity>> observeUserPayStatus(IPresenter presenter);
-
-        String getImei();
-
-        boolean isNetworkAvailable();
-
-        Observable<HttpRespEntity> observeUploadData();
-
-        String getJobId();
-
-        Observable<Byte> observeDeviceState();
-
-        Observable<AheadAuditRespEntity> observeAheadAudit();
-
-        Observable<String> observeMessage();
-
-        String getAmount();
-
-        Observable<Boolean> observeLogin();
-
-        Observable<Byte> observeKeyEvent();
     }
 
+    interface Presenter extends OpenCardContract.Presenter {
 
-    interface Presenter extends IWebPresenter<View, Model> {
-
-        /**
-         * An Action1 receives values only, with no error or completion signal.
-         */
-        void subscribeByte(Action1<Byte> action);
-
-        void startFaceVerify();
-
-        boolean isReady();
-
-        String getChannel();
-
-        String getJobId();
-
-        void submit();
-
-        boolean isNetworkAvailable();
-
-        String getUrl();
-
-        String getIdCardNo();
-
-        void onStepChanged(int step);
-
-        String getSceneCode();
-
-        boolean hasStepState();
-
-        void startDeviceCheck();
-
-        String getIccid();
-
-        String getShopId();
-
-        void onLogin();
-
-        String getImsi();
-
-        String getGroupId();
-
-        void onStart();
-
-        String getEmail();
-
-        String getAmount();
-
-        List<UnicomAcceptOrderEntity> getUnicomOrders();
-
-        void startPay();
-
-        String getDeviceId();
-
-        void onStop();
-
-        boolean isLoading();
-
-        String getCardNo();
-
-        String getCustomerName();
-
-        String getUploadUrl();
-
-        String getStatusText();
-
-        String getTitle();
-
-        void onCreate();
-
-        void uploadPhoto(int type, Bitmap bitmap);
-
-        void refreshBalance();
-
-        String getPackageName();
-
-        void showStep();
-
-        void bindHandler(Handler handler);
-
-        String getOrderStatus();
-
-        String getUnicomOrderNo();
-
-        void setAmount(String amount);
-
-        void compressFile(File file, BitmapCallback callback);
-
-        String getPayOrderNo();
-
-        void onPause();
-
-        void loadData();
-
-        void onDestroy();
-
-        void verifyInput();
-
-        String getOrderId();
+        boolean isAuditPassed();
 
         /**
-         * The compressed result arrives through the callback rather than as a return value.
+         * The number's level: "0" an ordinary number, whose sale needs no notice to the user.
          */
-        void compressBytes(byte[] bytes, BitmapCallback callback);
+        String getUserNoticeFlag();
 
-        boolean hasPermission();
+        void submitContact(String phone, String email, String address);
 
-        int getCurrentStep();
-
-        void handleIntent(Intent intent);
-
-        boolean isSubmitted();
-
-        String getAddress();
-
-        void setJobId(String jobId);
-
-        String getPhone();
-
-        void auditFail();
-
-        String getSerialNo();
-
-        void setLoading(boolean loading);
-
-        String getVersion();
-
-        String getGender();
-
-        boolean isOpened();
-
-        void reloadHost();
-
-        void saveState(Bundle outState);
-
-        void setGender(String gender);
-
-        boolean isEnabled();
-
-        void showDialog();
-
-        void saveRecord(String imsi, String cardId, String openType);
-
-        String getBankCardNo();
-
-        String getMessage();
-
-        void retry();
-
-        void checkCard(String cardNo);
+        /**
+         * The acceptance form's pages, once loaded (loadAcceptOrder).
+         */
+        List<UnicomAcceptOrderEntity> getAcceptImages();
     }
 
     /**
-     * 开卡办理页
+     * 联通开卡办理页
      */
-    interface View extends IWebView<Presenter> {
-        void onDeviceStateChanged();
-
-        void auditFail();
-
-        void showUserPayDialog(Bitmap qrCode, String amount, String orderNo);
-
-        void showPayResultDialog();
-
-        void onOpenCardFinished();
-
+    interface View extends OpenCardContract.View {
         /**
-         * step is a plain int; nothing here limits it to the STEP_CODE values.
+         * The number cannot be opened: the text of its state (Constant.UnicomServiceState).
          */
-        void onStep(int step, boolean enabled);
-
-        void dismissPayDialog();
-
-        void dismissPayResultDialog();
+        void showServiceState(String state);
     }
 }

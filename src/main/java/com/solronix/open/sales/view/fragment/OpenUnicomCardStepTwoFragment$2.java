@@ -26,7 +26,7 @@ public class OpenUnicomCardStepTwoFragment$2 implements View.OnClickListener {
 	 */
 	@Override public void onClick(View view) {
 		JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
-		OpenUnicomCardStepTwoFragment$2.filterClickAndRun(this, view, joinPoint, FilterOnClickEvent.getInstance(), (ProceedingJoinPoint) joinPoint);
+		OpenUnicomCardStepTwoFragment$2.filterClickAndRun(this, view, joinPoint, FilterOnClickEvent.aspectOf(), (ProceedingJoinPoint) joinPoint);
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class OpenUnicomCardStepTwoFragment$2 implements View.OnClickListener {
 	public static final void filterClickAndRun(OpenUnicomCardStepTwoFragment$2 _host, View view, JoinPoint joinPoint, FilterOnClickEvent _event, ProceedingJoinPoint _joinPoint) {
         // The last click time is shared through FilterOnClickEvent. A click on any other filtered
         // listener within the interval also suppresses this one. Errors are printed, not thrown.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
 
             try {

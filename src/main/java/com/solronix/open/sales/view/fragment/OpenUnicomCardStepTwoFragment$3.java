@@ -29,7 +29,7 @@ public class OpenUnicomCardStepTwoFragment$3 implements View.OnClickListener {
 	 */
 	@Override public void onClick(View v) {
 		JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-		OpenUnicomCardStepTwoFragment$3.filterClickAndRun(this, v, joinPoint, FilterOnClickEvent.getInstance(), (ProceedingJoinPoint) joinPoint);
+		OpenUnicomCardStepTwoFragment$3.filterClickAndRun(this, v, joinPoint, FilterOnClickEvent.aspectOf(), (ProceedingJoinPoint) joinPoint);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class OpenUnicomCardStepTwoFragment$3 implements View.OnClickListener {
 	public static final void filterClickAndRun(OpenUnicomCardStepTwoFragment$3 _host, View v, JoinPoint joinPoint, FilterOnClickEvent _event, ProceedingJoinPoint _joinPoint) {
         // Clicks closer together than the shared interval are logged and dropped. A failed clear
         // is printed, not thrown.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
 
             try {

@@ -25,7 +25,7 @@ public class OpenUnicomCardStepTwoFragment$4 implements View.OnClickListener {
 	 */
 	@Override public void onClick(View v) {
 		JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-		OpenUnicomCardStepTwoFragment$4.filterClickAndRun(this, v, joinPoint, FilterOnClickEvent.getInstance(), (ProceedingJoinPoint) joinPoint);
+		OpenUnicomCardStepTwoFragment$4.filterClickAndRun(this, v, joinPoint, FilterOnClickEvent.aspectOf(), (ProceedingJoinPoint) joinPoint);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class OpenUnicomCardStepTwoFragment$4 implements View.OnClickListener {
 	public static final void filterClickAndRun(OpenUnicomCardStepTwoFragment$4 _host, View v, JoinPoint joinPoint, FilterOnClickEvent _event, ProceedingJoinPoint _joinPoint) {
         // Uses the same shared last-click time as the other filtered listeners. Any exception is
         // printed, not thrown.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
 
             try {

@@ -29,7 +29,7 @@ public class OpenUnicomCardStepTwoFragment$5 implements View.OnClickListener {
 	 */
 	@Override public void onClick(View v) {
 		JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-		OpenUnicomCardStepTwoFragment$5.filterClickAndRun(this, v, joinPoint, FilterOnClickEvent.getInstance(), (ProceedingJoinPoint) joinPoint);
+		OpenUnicomCardStepTwoFragment$5.filterClickAndRun(this, v, joinPoint, FilterOnClickEvent.aspectOf(), (ProceedingJoinPoint) joinPoint);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class OpenUnicomCardStepTwoFragment$5 implements View.OnClickListener {
 				fragment.mPiv.setImageBitmap(fragment.mSignatureView.getBitmap());
 				fragment.mTextViewSignNotice.setVisibility(View.VISIBLE);
 				// Index 3 is the signature slot in onPhotoUploaded and onPhotoNotUploaded.
-				fragment.mPresenter.handleEvent(3, fragment.mSignatureView.getBitmap());
+				fragment.mPresenter.uploadPhoto(3, fragment.mSignatureView.getBitmap());
 				fragment.mDialogSignature.dismiss();
 			} else {
 				fragment.showToast(R.string.you_have_not_written_your_signature_yet);
@@ -62,7 +62,7 @@ public class OpenUnicomCardStepTwoFragment$5 implements View.OnClickListener {
 	public static final void filterClickAndRun(OpenUnicomCardStepTwoFragment$5 _host, View v, JoinPoint joinPoint, FilterOnClickEvent _event, ProceedingJoinPoint _joinPoint) {
         // Clicks within the shared interval since the last filtered click are logged and ignored.
         // A failure inside the confirm is printed, not thrown.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime());
 
             try {

@@ -157,8 +157,8 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
     @Override
     public void initData(@Nullable Bundle arguments) {
         preparePresenter();
-        if (TextUtils.equals(mPresenter.getOpenType(), "1001")) {
-            mPresenter.readIdCard(false);
+        if (TextUtils.equals(mPresenter.getBusinessType(), "1001")) {
+            mPresenter.readCard(false);
         }
     }
 
@@ -192,12 +192,12 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
                 // The photo is shown at once with progress 0, which means waiting for upload.
                 // handleEvent uses the same index (0, 1 or 2) that onPhotoUploaded and
                 // onPhotoNotUploaded later receive, so each result marks the right slot.
-                mPresenter.handlePhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
+                mPresenter.loadPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                     @Override public void callback(boolean result, Bitmap bmp) {
                         if (result) {
                             mSquareImageViewPositivePhoto.setImageBitmap(bmp);
                             mSquareImageViewPositivePhoto.setProgress(0);
-                            mPresenter.handleEvent(0, bmp);
+                            mPresenter.uploadPhoto(0, bmp);
                         } else {
                             // If processing fails, the slot returns to its placeholder and is not
                             // sent for upload.
@@ -207,12 +207,12 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
                 });
                 break;
             case REQUEST_CODE_TAKE_PHOTO_BACK:
-                mPresenter.handlePhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
+                mPresenter.loadPhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                     @Override public void callback(boolean result, Bitmap bmp) {
                         if (result) {
                             mSquareImageViewBackPhoto.setImageBitmap(bmp);
                             mSquareImageViewBackPhoto.setProgress(0);
-                            mPresenter.handleEvent(1, bmp);
+                            mPresenter.uploadPhoto(1, bmp);
                         } else {
                             mSquareImageViewBackPhoto.setImageResource(R.drawable.idphoto02);
                         }
@@ -220,12 +220,12 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
                 });
                 break;
             case REQUEST_CODE_TAKE_PHOTO_HOLDING:
-                mPresenter.handlePhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
+                mPresenter.loadPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                     @Override public void callback(boolean result, Bitmap bmp) {
                         if (result) {
                             mSquareImageViewHoldingPhoto.setImageBitmap(bmp);
                             mSquareImageViewHoldingPhoto.setProgress(0);
-                            mPresenter.handleEvent(2, bmp);
+                            mPresenter.uploadPhoto(2, bmp);
                         } else {
                             mSquareImageViewHoldingPhoto.setImageResource(R.drawable.idphoto03);
                         }
@@ -243,7 +243,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        mPresenter.release();
+        mPresenter.stopTasks();
     }
 
     /**
@@ -258,7 +258,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Hands the outgoing bundle to the presenter so it can write its own state.
-        mPresenter.restoreState(outState);
+        mPresenter.saveInstanceState(outState);
     }
 
     @OnClick({
@@ -269,7 +269,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any activity is started, so one tap cannot launch
         // the camera or preview twice.
-        if (ViewClickFilter.isFastClick()) {
+        if (ViewClickFilter.isFastDoubleClick()) {
             return;
         }
         switch ( view.getId() ) {
@@ -307,7 +307,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
                 // The UI is cleared before the new read starts, so the read's results are not
                 // wiped by the reset.
                 clearUi();
-                mPresenter.readIdCard(true);
+                mPresenter.readCard(true);
                 break;
             case R.id.squareImageView_open_unicom_card_step_two_fragment_holding_photo:
                 if (mSquareImageViewHoldingPhoto.getProgress() == 1) {
@@ -323,7 +323,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
             case R.id.button_open_unicom_card_step_two_fragment_next_step:
                 // The contact number must differ from the number being opened. An exact string
                 // match blocks the step before anything is submitted.
-                if (TextUtils.equals(mPresenter.getOwnPhone(), mEditTextContactPhone.getText().toString())) {
+                if (TextUtils.equals(mPresenter.getWebData().getPhoneNumber(), mEditTextContactPhone.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.contact_number_must_not_be_this_number, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -332,8 +332,8 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
                 // The step is submitted, advanced, and the presenter released in that order. The
                 // presenter is not released until the contact data has been handed over.
                 mPresenter.submitContact(mEditTextContactPhone.getText().toString(), mEditTextEmail.getText().toString(), mEditTextContactAddress.getText().toString());
-                mPresenter.setStep(2);
-                mPresenter.release();
+                mPresenter.goToStep(2);
+                mPresenter.stopTasks();
                 break;
             case R.id.textView_open_unicom_card_step_two_privacy_policy:
                 startActivity(CommonWebActivity.createIntent(getActivity(), getTag(), getString(R.string.privacy_policy_title), "https://docs.sales-app.example/uniconPrivacyPolicy.html", true));
@@ -392,7 +392,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
      * progress is not checked here.
      */
     private void checkCanBeUploaded() {
-        if (mPresenter.isIdentityValid() && mEditTextContactPhone.getText().length() > 6 && mEditTextEmail.getText().length() > 0 && mEditTextContactAddress.getText().length() >= 6 && mPiv.getProgress() == 4 && mCheckBox.isChecked()) {
+        if (mPresenter.isAuditPassed() && mEditTextContactPhone.getText().length() > 6 && mEditTextEmail.getText().length() > 0 && mEditTextContactAddress.getText().length() >= 6 && mPiv.getProgress() == 4 && mCheckBox.isChecked()) {
             mButtonNextStep.setEnabled(true);
         } else {
             mButtonNextStep.setEnabled(false);
@@ -489,7 +489,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
         } catch (NumberFormatException e) {
             timeLong = System.currentTimeMillis();
         }
-        return sb.append("业务办理时间:").append(Constant.Format.dateTimeFormat.format(new Date(timeLong))).append("\n\n").append("工号:").append(mPresenter.getWorkNo()).append("\n\n").append("二次使用无效").toString();
+        return sb.append("业务办理时间:").append(Constant.Format.dateTimeFormat.format(new Date(timeLong))).append("\n\n").append("工号:").append(mPresenter.getWorkNumber()).append("\n\n").append("二次使用无效").toString();
     }
 
     /**
@@ -529,13 +529,13 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
         mTextViewIdentityName.setText(mPresenter.getIdentityName());
         mTextViewIdentityAddress.setText(mPresenter.getIdentityAddress());
         mTextViewIdentityNumber.setText(mPresenter.getIdentityNumber());
-        if (!TextUtils.isEmpty(mPresenter.getPassNum())) {
+        if (!TextUtils.isEmpty(mPresenter.getPassNumber())) {
             mViewPassNum.setVisibility(View.VISIBLE);
             mViewPassCardNo.setVisibility(View.VISIBLE);
             mLayoutPassCardNo.setVisibility(View.VISIBLE);
             mLayoutPassNum.setVisibility(View.VISIBLE);
-            mTextViewPassNum.setText(mPresenter.getPassNum());
-            mTextViewPassCardNo.setText(mPresenter.getPassCardNo());
+            mTextViewPassNum.setText(mPresenter.getPassNumber());
+            mTextViewPassCardNo.setText(mPresenter.getPassCardNumber());
         } else {
             mViewPassNum.setVisibility(View.GONE);
             mViewPassCardNo.setVisibility(View.GONE);
