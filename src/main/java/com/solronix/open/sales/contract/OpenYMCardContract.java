@@ -1,31 +1,20 @@
 package com.solronix.open.sales.contract;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Handler;
-
-import com.solronix.open.sales.IWebModel;
-import com.solronix.open.sales.IWebPresenter;
-import com.solronix.open.sales.IWebView;
-import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
-import com.solronix.open.sales.entity.http.resp.GetUnicomAcceptOrderRespEntity;
+import com.cyrelio.sdk.IDCardItem;
+import com.solronix.open.sales.entity.http.resp.AcceptOrderRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
-import com.solronix.open.sales.entity.http.resp.MegLivesRespEntity;
-import com.solronix.open.sales.entity.http.resp.UnicomAcceptOrderEntity;
 import com.solronix.open.sales.entity.http.resp.UploadDataRespEntity;
-import com.solronix.open.sales.entity.http.resp.UploadPhotoRespEntity;
-import com.solronix.open.sales.entity.web.WebOpenCardDataEntity;
-import com.zxy.tiny.callback.BitmapCallback;
 
-import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.util.List;
 
 import rx.Observable;
-import rx.Subscription;
-import rx.functions.Action1;
 
+/**
+ * 远盟卡激活: card activation's steps (CardActivationContract) for a YM made card, with its own
+ * requests; the package page's order stays on this screen, the materials go up before the
+ * acceptance form, which comes from the server, and leaving gives the order up.
+ */
 public interface OpenYMCardContract {
 
     /**
@@ -90,229 +79,44 @@ public interface OpenYMCardContract {
     int STEP_CODE_569 = 569;
 
 
-    interface Model extends IWebModel {
-        Observable<Boolean> observePermission();
-
-        String getCardNo();
-
-        String getImsi();
-
-        boolean isAgreed();
-
-        Observable<MegLivesRespEntity> verifyFace(byte[] imageBytes, String token);
-
-        boolean isEnabled();
-
-        void clearCache();
-
-        Observable<GetUnicomAcceptOrderRespEntity> observeUnicomAcceptOrder();
-
-        String getIdCardNo();
-
-        String getContactPhone();
-
-        Observable<UploadPhotoRespEntity> uploadPhotoBytes(byte[] bytes);
-
-        Observable<UploadPhotoRespEntity> uploadPhoto(int type, Bitmap bitmap);
-
-        boolean isVerified();
-
-        String getTitle();
-
-        String getOrderStatus();
-
+    interface Model extends CardActivationContract.Model {
         /**
-         * The caller owns the returned Subscription and must unsubscribe it to stop the timer.
+         * The customer and the names of the photos uploaded for the order.
          */
-        Subscription subscribeTimer(String startTime, String endTime);
+        Observable<UploadDataRespEntity> observeUploadData(String orderId, IDCardItem identity);
 
-        String getNation();
+        Observable<AcceptOrderRespEntity> observeAcceptOrder(String orderId);
 
-        String getJobId();
-
-        String getImei();
-
-        String getCustomerName();
-
-        /**
-         * HttpRespEntity is used raw, so its payload type is unchecked.
-         */
-        Observable<HttpRespEntity> observeBind();
-
-        String getUrl();
-
-        void setWebData(WebOpenCardDataEntity webData);
-
-        Observable<Boolean> observeLogin();
-
-        String getPhone();
-
-        String getBankCardNo();
-
-        String getVersion();
-
-        Observable<HttpRespEntity> observeRetry();
-
-        void setUrl(String url);
-
-        void handleResult(Object result);
-
-        String getSceneCode();
-
-        Observable<AheadAuditRespEntity> observeAheadAudit();
-
-        String getGender();
-
-        Observable<Byte> observeKeyEvent();
-
-        String getSerialNo();
-
-        String getVersionName();
-
-        Subscription subscribeCountdown(String startTime, String endTime, String callback);
-
-        String getChannel();
-
-        Observable<Bitmap> observeBitmap(String name);
-
-        Observable<UploadDataRespEntity> observeUploadResult();
-
-        void clearSession();
-
-        String getAmount();
-
-
-        boolean isOpened();
-
-        boolean isNetworkAvailable();
-
-        boolean isSubmitted();
+        Observable<HttpRespEntity> observeGiveUp(String orderId);
     }
 
-    interface Presenter extends IWebPresenter<View, Model> {
-        void onStepChanged(int step);
+    interface Presenter extends CardActivationContract.Presenter {
 
-        String getAmount();
-
-        void auditFail();
-
-        void setLoading(boolean loading);
-
-        void retry();
-
-        void startDeviceCheck();
-
-        String getOrderId();
-
-        void handleIntent(Intent intent);
-
-        boolean isReady();
-
-        int getCurrentStep();
-
-        String getImei();
-
-        String getCardNo();
-
-        void bindHandler(Handler handler);
-
-        String getIdCardNo();
-
-        List<UnicomAcceptOrderEntity> getUnicomOrders();
-
-        String getCustomerName();
+        void loadAcceptOrder();
 
         /**
-         * 上传图片
+         * The acceptance form's text, null before it is loaded.
          */
-        void uploadPhoto(int type, Bitmap bitmap);
+        String getAcceptContent();
 
         /**
-         * An Action1 receives values only, with no error or completion signal.
+         * Gives the order up, unless submitted, and closes the screen.
          */
-        void subscribeByte(Action1<Byte> action);
-
-        String getJobId();
-
-        String getUrl();
-
-        void onLogin();
-
+        void giveUp();
 
         /**
-         * 压缩图片文件
-         *
-         * @param file
-         * @param callback
+         * An order taken from the package page and not submitted yet.
          */
-        void compressFile(File file, BitmapCallback callback);
-
-        String getOrderStatus();
-
-        boolean isOpened();
-
-        void showDialog();
-
-        String getChannel();
-
-        /**
-         * 压缩图片
-         */
-        void compressBytes(byte[] bytes, BitmapCallback callback);
-
-        String getBankCardNo();
-
-        String getPhone();
-
-        void loadData();
-
-        boolean isLoading();
-
-        String getSceneCode();
-
-        boolean hasPermission();
-
-        void submit();
-
-        String getGender();
-
-        boolean isSubmitted();
-
-        boolean isNetworkAvailable();
-
-        void reloadHost();
-
-        String getTitle();
-
-        String getVersion();
-
-        String getVersionName();
-
-        boolean isEnabled();
-
-        String getImsi();
-
-        String getSerialNo();
-
-        /**
-         * Returns a boxed Boolean, which can be null, and unboxing null in a condition throws
-         * NullPointerException. Boolean.TRUE.equals handles null.
-         */
-        Boolean isPaid();
-
+        boolean isUnderWay();
     }
 
     /**
-     * 开卡办理页
+     * 远盟卡激活页
      */
-    interface View extends IWebView<Presenter> {
-
-        void auditFail();
-
-        void onDeviceStateChanged();
-
-        void onStep(int step, boolean enabled);
-
-        void onOpenCardFinished();
+    interface View extends CardActivationContract.View {
+        /**
+         * The page shown shows the presenter's data again.
+         */
+        void refreshStep();
     }
 }

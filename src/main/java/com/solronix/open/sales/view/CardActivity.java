@@ -131,8 +131,7 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
         } else if("5".equals(mPresenter.getStatus())) {
             intent = CommonWebActivity.createIntent(this,mPresenter.getTag(),getString(R.string.card_activation),mPresenter.getCardState(),false);
         } else if("6".equals(mPresenter.getStatus())) {
-            // joined when OpenYMCardActivity comes into the build
-            return;
+            intent = OpenYMCardActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
         } else {
             return;
         }

@@ -185,8 +185,7 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
                 } else if ("5".equals(mPresenter.getStatus())) {
                     intentNext = CommonWebActivity.createIntent(this,mPresenter.getTag(),this.getString(R.string.card_activation),mPresenter.getCardState(),false);
                 } else if("6".equals(mPresenter.getStatus())){
-                    // joined when OpenYMCardActivity comes into the build
-                    return;
+                    intentNext = OpenYMCardActivity.createIntent(this,mPresenter.getTag(),mPresenter.getCardLabel(),null);
                 } else{
                     return;
                 }

@@ -43,7 +43,7 @@ public class OpenYMCardStepTwoFragment$1 implements View.OnClickListener {
     // Runs the click only when the filter interval has passed since the last accepted click
     public static final void onClickBodyAdvice(OpenYMCardStepTwoFragment$1 listener, View view, JoinPoint joinPoint,
             FilterOnClickEvent aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
             // The last click time is stamped before the body runs, so a throwing body still starts
             // a new interval. Throwables are printed and never reach the view.

@@ -52,7 +52,7 @@ public class OpenYMCardStepTwoFragment$2 implements View.OnClickListener {
         // The last click time is static in FilterOnClickEvent and shared by every filtered
         // listener. A tap on any other filtered view within the interval therefore blocks this one
         // too.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
             try {
                 // Throwables are printed and swallowed.

@@ -48,7 +48,7 @@ public class OpenYMCardStepTwoFragment$3 implements View.OnClickListener {
     // Runs the click only when the filter interval has passed since the last accepted click
     public static final void onClickBodyAdvice(OpenYMCardStepTwoFragment$3 listener, View view, JoinPoint joinPoint,
             FilterOnClickEvent aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
             // The interval is stamped before the body, as in the other listeners.
             try {

@@ -49,7 +49,7 @@ public class OpenYMCardStepTwoFragment$4 implements View.OnClickListener {
                 fragment.mPiv.setImageBitmap(fragment.mSignatureView.getBitmap());
                 // Sent as type 3. The upload result later sets the image to progress 4 or -1,
                 // which decides whether Next can be enabled in sign type "1".
-                fragment.mPresenter.handleEvent(3, fragment.mSignatureView.getBitmap());
+                fragment.mPresenter.uploadPhoto(3, fragment.mSignatureView.getBitmap());
                 fragment.mSignatureView.setVisibility(View.VISIBLE);
                 fragment.mDialogSignature.dismiss();
             } else {
@@ -61,7 +61,7 @@ public class OpenYMCardStepTwoFragment$4 implements View.OnClickListener {
     // Runs the click only when the filter interval has passed since the last accepted click
     public static final void onClickBodyAdvice(OpenYMCardStepTwoFragment$4 listener, View view, JoinPoint joinPoint,
             FilterOnClickEvent aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             // The interval is stamped before the body, so a throw in the body still counts as a
             // click.
             FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));

@@ -151,7 +151,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                     fragment.onPhotoNotUploaded((Integer) msg.obj);
                     break;
 
-                case 569:
+                case 577:
                     fragment.onAuditResult((AheadAuditRespEntity) msg.obj);
                     break;
 
@@ -203,9 +203,9 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
      * non-empty name here is what unlocks the camera in onViewClicked.
      */
     private void onFillIdentity() {
-        mTextViewIdentityName.setText(mPresenter.getIdentityName());
-        mTextViewIdentityAddress.setText(mPresenter.getIdentityAddress());
-        mTextViewIdentityNumber.setText(mPresenter.getIdentityNumber());
+        mTextViewIdentityName.setText(mPresenter.getCustomerName());
+        mTextViewIdentityAddress.setText(mPresenter.getAddress());
+        mTextViewIdentityNumber.setText(mPresenter.getIdCardNo());
         mTextViewAuditState.setText(R.string.auditing);
         mTextViewAuditState.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue));
         mProgressBarAudit.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                 .append(Constant.Format.dateTimeFormat.format(new Date(time)))
                 .append("\n\n")
                 .append("工号:")
-                .append(mPresenter.getWorkNumber())
+                .append(mPresenter.getUserId())
                 .append("\n\n")
                 .append("二次使用无效");
         return sb.toString();
@@ -390,7 +390,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
      * disabled button.
      */
     private void checkCanBeUploaded() {
-        mButtonNextStep.setEnabled(mPresenter.isAuditPassed() && mCheckBox.isChecked() && ("1".equals(mPresenter.getSignType()) ? mPiv.getProgress() == 4 : true));
+        mButtonNextStep.setEnabled(mPresenter.isAuditPassed() && mCheckBox.isChecked() && (mPresenter.isSignRequired() ? mPiv.getProgress() == 4 : true));
     }
 
     /**
@@ -400,7 +400,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
     @Override
     public void setPresenter(OpenYMCardContract.Presenter presenter) {
         super.setPresenter(presenter);
-        mPresenter.setHandler(mHandler);
+        mPresenter.bindHandler(mHandler);
     }
 
     @Override
@@ -417,14 +417,13 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
     public void initData(@Nullable Bundle savedInstanceState) {
         preparePresenter();
         // A first load passes false; the read-again link passes true after clearUi.
-        mPresenter.loadIdentity(false);
+        mPresenter.readIdCard(false);
     }
 
     @Override
     public void initViews() {
-        // The signature image is hidden only for sign type "0"; other values keep the layout
-        // default.
-        if ("0".equals(mPresenter.getSignType())) {
+        // The signature image is hidden unless the order asks for a signature (sign type "1").
+        if (!mPresenter.isSignRequired()) {
             mPiv.setVisibility(View.GONE);
         }
     }
@@ -450,13 +449,13 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                         if (isSuccess) {
                             mSquareImageViewPositivePhoto.setImageBitmap(bitmap);
                             mSquareImageViewPositivePhoto.setProgress(0);
-                            mPresenter.handleEvent(0, bitmap);
+                            mPresenter.uploadPhoto(0, bitmap);
                         } else {
                             mSquareImageViewPositivePhoto.setImageResource(R.drawable.idphoto01);
                         }
                     }
                 };
-                mPresenter.handlePhoto(PhotoHolder.getPositiveFile(), callback);
+                mPresenter.compressPhoto(PhotoHolder.getPositivePhotoFile(), callback);
                 break;
 
             case REQUEST_CODE_TAKE_PHOTO_BACK:
@@ -466,13 +465,13 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                         if (isSuccess) {
                             mSquareImageViewBackPhoto.setImageBitmap(bitmap);
                             mSquareImageViewBackPhoto.setProgress(0);
-                            mPresenter.handleEvent(1, bitmap);
+                            mPresenter.uploadPhoto(1, bitmap);
                         } else {
                             mSquareImageViewBackPhoto.setImageResource(R.drawable.idphoto02);
                         }
                     }
                 };
-                mPresenter.handlePhoto(PhotoHolder.getBackFile(), callback);
+                mPresenter.compressPhoto(PhotoHolder.getBackPhotoFile(), callback);
                 break;
 
             case REQUEST_CODE_TAKE_PHOTO_HOLDING:
@@ -482,13 +481,13 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                         if (isSuccess) {
                             mSquareImageViewHoldingPhoto.setImageBitmap(bitmap);
                             mSquareImageViewHoldingPhoto.setProgress(0);
-                            mPresenter.handleEvent(2, bitmap);
+                            mPresenter.uploadPhoto(2, bitmap);
                         } else {
                             mSquareImageViewHoldingPhoto.setImageResource(R.drawable.idphoto03);
                         }
                     }
                 };
-                mPresenter.handlePhoto(PhotoHolder.getHoldingFile(), callback);
+                mPresenter.compressPhoto(PhotoHolder.getHoldingPhotoFile(), callback);
                 break;
 
             default:
@@ -513,7 +512,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
             R.id.textView_open_ym_card_step_two_signature_content})
     public void onViewClicked(View view) {
         // Taps that come too fast are dropped before any branch runs.
-        if (ViewClickFilter.isFastClick()) {
+        if (ViewClickFilter.isFastDoubleClick()) {
             return;
         }
         Intent intent;
@@ -573,11 +572,11 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                 // Next step "1" goes to step 2 and releases the presenter at once. Any other value
                 // goes to step 4 without releasing. onDestroy also calls release, so on the first
                 // path it runs twice.
-                if ("1".equals(mPresenter.getNextStep())) {
-                    mPresenter.goToStep(2);
+                if ("1".equals(mPresenter.getNextStepFlag())) {
+                    mPresenter.changeStep(2);
                     mPresenter.release();
                 } else {
-                    mPresenter.goToStep(4);
+                    mPresenter.changeStep(4);
                 }
                 break;
 
@@ -589,7 +588,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                 // Clearing first keeps data from the previous card from showing beside the new
                 // read.
                 clearUi();
-                mPresenter.loadIdentity(true);
+                mPresenter.readIdCard(true);
                 break;
 
             default:
@@ -603,7 +602,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
      */
     @OnCheckedChanged(R.id.checkbox_open_ym_card_step_two_agreement)
     public void onChecked(boolean isChecked) {
-        if ("1".equals(mPresenter.getSignType())) {
+        if (mPresenter.isSignRequired()) {
             if (isChecked) {
                 showSignatureDialog();
             } else {
