@@ -27,6 +27,7 @@ public class State {
         List<CommercialApi.Operator> operators;
         Map<String, String> areas;
         TransferApi.Registry transfer;
+        AdditionalMaterialsApi.Registry additionalMaterials;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -37,6 +38,9 @@ public class State {
 
     /** Numbers that can change owner, with their owners (the seed's "transfer"). */
     public final TransferApi.Registry transfer;
+
+    /** Numbers awaiting their owner's real-name materials (the seed's "additionalMaterials"). */
+    public final AdditionalMaterialsApi.Registry additionalMaterials;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -68,6 +72,7 @@ public class State {
             areas.putAll(s.areas);
         }
         transfer = s.transfer == null ? new TransferApi.Registry() : s.transfer;
+        additionalMaterials = s.additionalMaterials == null ? new AdditionalMaterialsApi.Registry() : s.additionalMaterials;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -16,14 +16,18 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Every request is a POST with a JSON body; the path picks the handler, the host is ignored.
+ * Every request is a POST with a JSON (or multipart) body; the path picks the handler, the host is
+ * ignored.
  * Every answer is the envelope {"code","msg","data"} with HTTP status 200.
  */
 public class StubServer {
@@ -125,6 +129,12 @@ public class StubServer {
         route("/eas/c/transfer/imgUpload", transfer::imgUpload);
         route("/eas/c/business/checkInfoReal", transfer::checkInfoReal);
         route("/eas/c/transfer/submitTransfer", transfer::submitTransfer);
+        AdditionalMaterialsApi materials = new AdditionalMaterialsApi(state, this);
+        route("/eas/c/inforecord/sentCode", materials::sentCode);
+        route("/eas/c/inforecord/checkPhone", materials::checkPhone);
+        route("/eas/c/inforecord/imgUpload", materials::imgUpload);
+        route("/eas/c/inforecord/submit", materials::submit);
+        route("/faceid/v2/verify", materials::faceVerify);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
@@ -212,7 +222,7 @@ public class StubServer {
             envelope = envelope("500", "server error: " + e, null);
         }
         System.out.println("[stub] " + ex.getRequestMethod() + " " + path + " -> "
-                + envelope.get("code").getAsString());
+                + (envelope.has("code") ? envelope.get("code").getAsString() : "-"));
         byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
@@ -230,15 +240,20 @@ public class StubServer {
             return envelope("405", "POST only", null);
         }
         JsonObject body;
-        try {
-            String text = read(ex.getRequestBody()).trim();
-            JsonElement e = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
-            if (!e.isJsonObject()) {
-                return envelope("400", "body is not a JSON object", null);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            body = multipart(readBytes(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
+        } else {
+            try {
+                String text = read(ex.getRequestBody()).trim();
+                JsonElement e = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                if (!e.isJsonObject()) {
+                    return envelope("400", "body is not a JSON object", null);
+                }
+                body = e.getAsJsonObject();
+            } catch (com.google.gson.JsonParseException e) {
+                return envelope("400", "bad JSON: " + e.getMessage(), null);
             }
-            body = e.getAsJsonObject();
-        } catch (com.google.gson.JsonParseException e) {
-            return envelope("400", "bad JSON: " + e.getMessage(), null);
         }
         try {
             Object data = h.handle(new Call(path, body, ex.getRequestHeaders().getFirst("BoryaAuth")));
@@ -258,12 +273,40 @@ public class StubServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) > 0; ) {
             buf.write(b, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
+    }
+
+    /**
+     * A multipart/form-data body as the handlers see a JSON one: each part under its name, text
+     * as it is, a file part (one with a filename) in Base64.
+     */
+    static JsonObject multipart(byte[] bytes, String boundary) {
+        JsonObject body = new JsonObject();
+        // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary.replace("\"", "");
+        for (String part : text.split(Pattern.quote(delimiter))) {
+            int split = part.indexOf("\r\n\r\n");
+            int end = part.lastIndexOf("\r\n");
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (split < 0 || end < split + 4 || !name.find()) {
+                continue;
+            }
+            byte[] content = part.substring(split + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+            boolean file = part.substring(0, split).contains("filename=");
+            body.addProperty(name.group(1), file ? Base64.getEncoder().encodeToString(content)
+                    : new String(content, StandardCharsets.UTF_8));
+        }
+        return body;
     }
 
     /** Usage: StubServer [port]; default 8089, 0 for a free one. */
