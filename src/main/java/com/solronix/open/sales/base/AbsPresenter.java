@@ -24,6 +24,11 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     public V mView;
     public M mModel;
     public CompositeSubscription mSubscriptions = new CompositeSubscription();
+    /**
+     * One string for the presenter's life: App keeps presenters in a WeakHashMap under their tags,
+     * so a tag built anew on each call would let the entry go at the next collection
+     */
+    private final String mTag = getClass().getName() + "@" + Integer.toHexString(hashCode());
 
     @Override
     public void attachView(V view, @Nullable Bundle savedInstanceState) {
@@ -39,7 +44,7 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
 
     @Override
     public String getTag() {
-        return getClass().getName() + "@" + Integer.toHexString(hashCode());
+        return mTag;
     }
 
     @Override
