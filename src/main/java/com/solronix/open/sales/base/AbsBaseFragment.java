@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,15 @@ public abstract class AbsBaseFragment<T extends IPresenter> extends Fragment {
      */
     public boolean needState() {
         return false;
+    }
+
+    /**
+     * 提示, 经宿主页面
+     */
+    public void showToast(@StringRes int resId) {
+        if (getActivity() instanceof IView) {
+            ((IView) getActivity()).showToast(resId);
+        }
     }
 
     public void setPresenter(T presenter) {

@@ -8,10 +8,8 @@ import android.support.annotation.NonNull;
 import com.solronix.open.sales.IModel;
 import com.solronix.open.sales.IPresenter;
 import com.solronix.open.sales.IView;
+import com.solronix.open.sales.entity.http.resp.AdditionalUploadDataRespEntity;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
-import com.solronix.open.sales.entity.http.resp.MegLivesRespEntity;
-import com.solronix.open.sales.entity.http.resp.TencentFaceVerifyRespEntity;
-import com.solronix.open.sales.entity.http.resp.TransferUserAheadAuditRespEntity;
 import com.zxy.tiny.callback.BitmapCallback;
 
 import java.io.File;
@@ -59,15 +57,15 @@ public interface AdditionalMaterialsContract {
     }
 
     /**
-     * Holds the flow state: current step, identity fields, order and session ids, and image paths.
-     * saveState and restoreState carry it through a Bundle so it can outlive recreation.
+     * Holds the flow state: current step, the number and its terms, identity fields, image names
+     * and the order. saveState and restoreState carry it through a Bundle so it can outlive
+     * recreation. Image indexes: 0-2 the ID card's front, back and hand-held photo, 3 the
+     * signature, 4 the photo on the card, 5 the live face photo.
      */
     interface Model extends IModel {
         Observable<AheadAuditRespEntity> queryAheadAudit();
 
-        Observable<TransferUserAheadAuditRespEntity> queryTransferAudit();
-
-        Observable<Boolean> checkCode(String phone);
+        Observable<Boolean> requestCode(String phone);
 
         Observable<Boolean> checkAuthCode(String code);
 
@@ -85,11 +83,9 @@ public interface AdditionalMaterialsContract {
 
         String getCertificateNo();
 
-        String getIdNumber();
+        String getPeriod();
 
         String getRealName();
-
-        String getName();
 
         String getPhone();
 
@@ -99,27 +95,19 @@ public interface AdditionalMaterialsContract {
 
         boolean isVerified();
 
-        Observable<MegLivesRespEntity> verifyLiveness(byte[] data, String orderNo);
+        boolean isSignRequired();
 
-        Observable<Bitmap> decodeBitmap(byte[] source);
+        boolean isLivingCheck();
 
-        byte[] getImageBytes();
+        float getLimitSimilarity();
 
-        Observable<Boolean> checkIdentity(String idNumber, String data);
+        Observable<Float> verifyLiveness(String path);
 
-        String getGender();
+        String getImageName(int step);
 
-        String getNationality();
+        Observable<AdditionalUploadDataRespEntity> submitInfo();
 
-        /**
-         * Card front and back are passed as strings here, whereas the Presenter's submitImage
-         * takes raw bytes.
-         */
-        Observable<Boolean> submitInfo(String orderNo, String cardFront, String cardBack);
-
-        Observable<Boolean> uploadImage(String path);
-
-        Observable<TencentFaceVerifyRespEntity> faceVerify();
+        Observable<Boolean> uploadImage(int step, String path);
 
         /**
          * The bundle must not be null, in both saveState and restoreState.
@@ -128,15 +116,7 @@ public interface AdditionalMaterialsContract {
 
         void restoreState(@NonNull Bundle bundle);
 
-        void startCamera();
-
-        String getSessionId();
-
         String getOrderNo();
-
-        String getPassValue();
-
-        String getIdImagePath();
 
         String getFaceImagePath();
     }
@@ -152,11 +132,11 @@ public interface AdditionalMaterialsContract {
 
         void bindHandler(Handler handler);
 
-        void pause2();
-
         void selectStep(int step);
 
         String getPhone();
+
+        void requestCode(String phone);
 
         void checkCode(String code);
 
@@ -165,10 +145,6 @@ public interface AdditionalMaterialsContract {
         void reset();
 
         void setCurrentStep(int step);
-
-        String getName();
-
-        boolean isReady();
 
         boolean isVerified();
 
@@ -180,8 +156,6 @@ public interface AdditionalMaterialsContract {
 
         void setEnabled(boolean enabled);
 
-        void saveImage(int step, byte[] data);
-
         void saveBitmap(int step, Bitmap bitmap);
 
         int getCurrentStep();
@@ -192,26 +166,20 @@ public interface AdditionalMaterialsContract {
 
         String getFaceImagePath();
 
-        String getIdImagePath();
-
-        void submitImage(String orderNo, byte[] data);
+        void submit();
 
         void compressImage(File file, BitmapCallback listener);
 
         String getCertificateNo();
 
-        String getAddress();
+        String getPeriod();
 
-        String getQrCode();
+        String getAddress();
 
         String getJobNumber();
 
-        String getSessionId();
-
         String getOrderNo();
 
-        void uploadImage(String path);
-
-        boolean isFinished();
+        boolean isDeviceConnected();
     }
 }

@@ -10,11 +10,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.solronix.open.sales.api.AdditionalMaterialsService;
 import com.solronix.open.sales.api.FlowRechargeCheckPhoneService;
 import com.solronix.open.sales.api.FlowRechargePayCancelService;
 import com.solronix.open.sales.api.FlowRechargeService;
 import com.solronix.open.sales.api.GetAccountInfoService;
 import com.solronix.open.sales.api.GetAuthCodeService;
+import com.solronix.open.sales.api.MegLivesService;
 import com.solronix.open.sales.api.QueryRechargeHistoryService;
 import com.solronix.open.sales.api.BusinessScopeService;
 import com.solronix.open.sales.api.DepositRechargeService;
@@ -32,6 +34,7 @@ import com.solronix.open.sales.api.XOCSService;
 import com.solronix.open.sales.api.XOMCService;
 import com.solronix.open.sales.api.XUMSService;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.entity.http.req.AdditionalUploadDataReqEntity;
 import com.solronix.open.sales.entity.http.req.CommonHistoryReqEntity;
 import com.solronix.open.sales.db.CommDbSource;
 import com.solronix.open.sales.entity.UserEntity;
@@ -43,13 +46,17 @@ import com.solronix.open.sales.entity.http.req.CommonSysOrderReqEntity;
 import com.solronix.open.sales.entity.http.req.DepositRechargeReqEntity;
 import com.solronix.open.sales.entity.http.req.HttpBaseReqEntity;
 import com.solronix.open.sales.entity.http.req.LoginReqEntity;
+import com.solronix.open.sales.entity.http.req.MegLivesReqEntity;
 import com.solronix.open.sales.entity.http.req.MerchantAdditionalMaterialsReqEntity;
 import com.solronix.open.sales.entity.http.req.PayCancelReqEntity;
 import com.solronix.open.sales.entity.http.req.PayForModelReqEntity;
 import com.solronix.open.sales.entity.http.req.TransferUserAheadAuditReqEntity;
 import com.solronix.open.sales.entity.http.req.TransferUserReqEntity;
 import com.solronix.open.sales.entity.http.req.TransferUserUploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.req.UploadAdditionalPhotoReqEntity;
 import com.solronix.open.sales.entity.http.req.UploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.AdditionalUploadDataRespEntity;
+import com.solronix.open.sales.entity.http.resp.AdditionalVerifyPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.AccountInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.ApplyForSellCardRespEntity;
 import com.solronix.open.sales.entity.http.req.VerifyUserBySmsReqEntity;
@@ -61,6 +68,7 @@ import com.solronix.open.sales.entity.http.resp.FlowRechargeHistoryRespEntity;
 import com.solronix.open.sales.entity.http.resp.DepositDetailRespEntity;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.LoginRespEntity;
+import com.solronix.open.sales.entity.http.resp.MegLivesRespEntity;
 import com.solronix.open.sales.entity.http.resp.MerchantAdditionalInfoRespEntity;
 import com.solronix.open.sales.entity.http.resp.PayForModelRespEntity;
 import com.solronix.open.sales.entity.http.resp.QueryDepositInfoRespEntity;
@@ -77,11 +85,13 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -469,5 +479,68 @@ public class HttpRepository {
     public Observable<HttpRespEntity> submitTransfer(TransferUserReqEntity reqEntity) {
         Observable<String> response = create(TransferUserService.class).transfer(toBody(reqEntity));
         return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 补资料: 向号码发送验证码 (机主验证)
+     */
+    public Observable<HttpRespEntity> requestInfoRecordCode(String phone) {
+        Observable<String> response = create(AdditionalMaterialsService.class).requestCode(toBody(new VerifyUserBySmsReqEntity(phone, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 补资料: 以号码收到的验证码验证机主, 返回办理条件 (签名, 人脸比对及其相似度下限, 停机类型)
+     */
+    public Observable<AdditionalVerifyPhoneRespEntity> verifyInfoRecordPhone(String phone, String authCode) {
+        Observable<String> response = create(AdditionalMaterialsService.class).verify(toBody(new VerifyUserBySmsReqEntity(phone, authCode)));
+        return this.<AdditionalVerifyPhoneRespEntity>parseSuccess(response, AdditionalVerifyPhoneRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 补资料: 上传图片 (imgNo 1-3 证件正面/背面/手持, 4 签名, 5 证件头像, 6 人脸照片), 返回图片名(地址).
+     * image 为 JPEG 或 PNG
+     */
+    public Observable<UploadPhotoRespEntity> uploadInfoRecordPhoto(final String phone, final String imgNo, final byte[] image) {
+        Observable<String> response = Observable.defer(() -> create(AdditionalMaterialsService.class).uploadPhoto(toBody(
+                new UploadAdditionalPhotoReqEntity(phone, Base64.encodeToString(image, Base64.NO_WRAP), imgNo))));
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 补资料: 提交, 返回订单
+     */
+    public Observable<AdditionalUploadDataRespEntity> submitInfoRecord(AdditionalUploadDataReqEntity reqEntity) {
+        Observable<String> response = create(AdditionalMaterialsService.class).submit(toBody(reqEntity));
+        return this.<AdditionalUploadDataRespEntity>parseSuccess(response, AdditionalUploadDataRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 人脸比对 (Megvii FaceID): the face against the reference picture (comparison_type "0"); its
+     * answer is the service's own JSON, an error_message fails with {@link HttpErrorResultException}
+     */
+    public Observable<MegLivesRespEntity> verifyFace(byte[] face, byte[] reference) {
+        MegLivesReqEntity req = new MegLivesReqEntity();
+        req.setComparison_type("0");
+        req.setFace_image_type("raw_image");
+        MediaType text = MediaType.parse("text/plain; charset=utf-8");
+        MediaType image = MediaType.parse("application/octet-stream");
+        return create(MegLivesService.class).query(
+                MultipartBody.Part.createFormData("image", "face.jpg", RequestBody.create(image, face)),
+                RequestBody.create(text, req.getApi_key()),
+                RequestBody.create(text, req.getApi_secret()),
+                RequestBody.create(text, req.getComparison_type()),
+                RequestBody.create(text, req.getFace_image_type()),
+                RequestBody.create(text, ""),
+                RequestBody.create(text, UUID.randomUUID().toString()),
+                MultipartBody.Part.createFormData("image_ref1", "reference.jpg", RequestBody.create(image, reference)))
+                .map(body -> {
+                    MegLivesRespEntity entity = mGson.fromJson(body, MegLivesRespEntity.class);
+                    if (entity == null || !TextUtils.isEmpty(entity.getError_message())) {
+                        throw new HttpErrorResultException("", entity == null ? null : entity.getError_message());
+                    }
+                    return entity;
+                })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
