@@ -114,14 +114,14 @@ public class AdditionalMaterialsActivity extends AbsBaseActivity<AdditionalMater
     @Override
     public void onDeviceStateChanged() {
         if(mPresenter.getCurrentStep() == 0 || mPresenter.getCurrentStep() == 1){
-            if(mPresenter.isFinished()){
+            if(mPresenter.isDeviceConnected()){
                 // When connected, the badge shows the job number in green. Both badge states open
                 // the device manager when clicked.
                 mTitleUtil.setRightButton(0 , mPresenter.getJobNumber() , R.drawable.icon_xh_equipment_02, new AdditionalMaterialsActivity$3(this));
-                mTitleUtil.setRightTextColor(R.color.green);
+                mTitleUtil.setRightButtonTextColor(R.color.green);
             }else {
                 mTitleUtil.setRightButton(0, getString(R.string.device_not_connected), R.drawable.icon_xh_equipment_01, new AdditionalMaterialsActivity$4(this));
-                mTitleUtil.setRightTextColor(android.R.color.white);
+                mTitleUtil.setRightButtonTextColor(android.R.color.white);
             }
         }
     }

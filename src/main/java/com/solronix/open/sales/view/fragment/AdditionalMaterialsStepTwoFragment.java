@@ -152,7 +152,7 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
     @OnClick({R.id.textView_additional_materials_step_two_signature_content, R.id.imageView_additional_materials_step_two_signature, R.id.textView_additional_materials_step_two_read_again, R.id.button_additional_materials_step_two_next_step, R.id.squareImageView_additional_materials_step_two_positive_photo, R.id.squareImageView_additional_materials_step_two_back_photo, R.id.squareImageView_additional_materials_step_two_holding_photo})
     public void onViewClicked(View view) {
         // Drops rapid repeat clicks so that activities and dialogs are not opened twice.
-        if (ViewClickFilter.isFastClick()) {
+        if (ViewClickFilter.isFastDoubleClick()) {
             return;
         }
 
@@ -296,7 +296,7 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
             case REQUEST_CODE_TAKE_PHOTO_POSITIVE:
                 bitmapCallback = new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mSquareImageViewPositivePhoto.setImageBitmap(bitmap);
                             // Progress 0 marks the photo as taken but not yet uploaded. The upload
@@ -316,7 +316,7 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
             case REQUEST_CODE_TAKE_PHOTO_BACK:
                 bitmapCallback = new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mSquareImageViewBackPhoto.setImageBitmap(bitmap);
                             mSquareImageViewBackPhoto.setProgress(0.0f);
@@ -332,7 +332,7 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
             case REQUEST_CODE_TAKE_PHOTO_HOLDING:
                 bitmapCallback = new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mSquareImageViewHoldingPhoto.setImageBitmap(bitmap);
                             mSquareImageViewHoldingPhoto.setProgress(0.0f);
@@ -352,7 +352,7 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
     }
 
     /**
-     * Example: "业务办理时间:<now>\n\n工号:<sessionId>\n\n二次使用无效". The time is taken at each call, so
+     * Example: "业务办理时间:<now>\n\n工号:<jobNumber>\n\n二次使用无效". The time is taken at each call, so
      * every photo shows when its own upload finished.
      */
     private String createWatermark() {
@@ -361,7 +361,7 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
                 .append(Constant.Format.dateTimeFormat.format(new Date()))
                 .append("\n\n")
                 .append("工号:")
-                .append(mPresenter.getSessionId())
+                .append(mPresenter.getJobNumber())
                 .append("\n\n")
                 .append("二次使用无效");
         return sb.toString();
@@ -371,10 +371,10 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
      * Runs on message 770. Filling the name field is what unblocks the photo slots.
      */
     private void onFillIdentity() {
-        mTextViewIdentityName.setText(mPresenter.getOrderNo());
-        mTextViewIdentityAddress.setText(mPresenter.getPhone());
-        mTextViewIdentityNumber.setText(mPresenter.getToken());
-        mTextViewPeriod.setText(mPresenter.getCertificateNo());
+        mTextViewIdentityName.setText(mPresenter.getRealName());
+        mTextViewIdentityAddress.setText(mPresenter.getAddress());
+        mTextViewIdentityNumber.setText(mPresenter.getCertificateNo());
+        mTextViewPeriod.setText(mPresenter.getPeriod());
         mTextViewAuditState.setText(R.string.auditing);
         mTextViewAuditState.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue));
         mProgressBarAudit.setVisibility(View.VISIBLE);

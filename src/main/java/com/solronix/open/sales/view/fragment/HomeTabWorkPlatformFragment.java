@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
+import com.solronix.open.sales.view.AdditionalMaterialsActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
@@ -83,6 +84,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
             case R.id.textView_home_tab_discover_fragment_replace_card:
                 break;
             case R.id.textView_home_tab_discover_fragment_additional_materials:
+                startActivity(AdditionalMaterialsActivity.createIntent(getActivity(), null));
                 break;
             case R.id.textView_home_tab_discover_fragment_transfer_user:
                 TransferUserStepOnePswActivity.start(getActivity(), null);
