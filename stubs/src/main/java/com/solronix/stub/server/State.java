@@ -31,6 +31,7 @@ public class State {
         MadeCardApi.Book madeCard;
         OpenCardApi.Book openCard;
         List<CardQueryApi.SimCard> simCards;
+        AdditionalMaterialsApi.Registry additionalMaterials;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -50,6 +51,9 @@ public class State {
 
     /** SIM cards in stock by card number (the seed's "simCards"); lock it to read or change one. */
     public final Map<String, CardQueryApi.SimCard> simCards = new LinkedHashMap<String, CardQueryApi.SimCard>();
+
+    /** Numbers awaiting their owner's real-name materials (the seed's "additionalMaterials"). */
+    public final AdditionalMaterialsApi.Registry additionalMaterials;
 
     private final Map<String, Merchant> byId = new LinkedHashMap<String, Merchant>();
     private final List<PackageApi.Offer> packages = new ArrayList<PackageApi.Offer>();
@@ -89,6 +93,7 @@ public class State {
                 simCards.put(card.cardNo, card);
             }
         }
+        additionalMaterials = s.additionalMaterials == null ? new AdditionalMaterialsApi.Registry() : s.additionalMaterials;
     }
 
     /** A fresh state from stub-seed.json on the class path. */

@@ -19,6 +19,7 @@ import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.CardActivity;
 import com.solronix.open.sales.view.CardQueryActivity;
+import com.solronix.open.sales.view.AdditionalMaterialsActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.FlowRechargeActivity;
 import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
@@ -95,6 +96,7 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
                 startActivity(ReplaceCardStepOneActivity.createIntent(getActivity()));
                 break;
             case R.id.textView_home_tab_discover_fragment_additional_materials:
+                startActivity(AdditionalMaterialsActivity.createIntent(getActivity(), null));
                 break;
             case R.id.textView_home_tab_discover_fragment_transfer_user:
                 TransferUserStepOnePswActivity.start(getActivity(), null);
