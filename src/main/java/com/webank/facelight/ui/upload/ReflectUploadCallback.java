@@ -51,7 +51,7 @@ public class ReflectUploadCallback implements WeReq.WeCallback {
                     // can overwrite them with its own values.
                     ReflectResultUploader.setResultCode(uploader,  getResultReflectModeResponse.code);
                     ReflectResultUploader.setResultMsg(uploader, getResultReflectModeResponse.msg);
-                    WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload success! faceCode:" + ReflectResultUploader.getFaceCode(uploader) + "; faceMsg:" + ReflectResultUploader.getFaceMsg(uploader));
+                    WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload success! faceCode:" + ReflectResultUploader.getResultCode(uploader) + "; faceMsg:" + ReflectResultUploader.getResultMsg(uploader));
                     if (result == null) {
                         WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload failed,result is null！");
                         ReflectResultUploader.setResultCode(uploader, "51200");
@@ -78,8 +78,8 @@ public class ReflectUploadCallback implements WeReq.WeCallback {
                         }
                         // Success needs the face code to equal "0" exactly. A null code counts as
                         // an upload failure, not a verify failure.
-                        if (ReflectResultUploader.getFaceCode(uploader) != null) {
-                            if (ReflectResultUploader.getFaceCode(uploader).equals("0")) {
+                        if (ReflectResultUploader.getResultCode(uploader) != null) {
+                            if (ReflectResultUploader.getResultCode(uploader).equals("0")) {
                                 WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode verify success! sign=" + result.sign);
                                 ReflectResultUploader.setSign(uploader, result.sign);
                                 // This returns before setErrorDomain, so a successful verify never

@@ -57,7 +57,7 @@ public class ReflectUploadRetryCallback implements WeReq.WeCallback {
                         ReflectResultUploader.setResultMsg(uploader, "Reflect Mode upload failed，result is null! baseResponse.code=" + getResultReflectModeResponse.code + "; baseResponse.msg=" + getResultReflectModeResponse.msg);
                         reflectResultUploader = uploader;
                     } else {
-                        WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload success! faceCode:" + ReflectResultUploader.getFaceCode(uploader) + "; faceMsg:" + ReflectResultUploader.getFaceMsg(uploader) + "; retry=" + result.retry);
+                        WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload success! faceCode:" + ReflectResultUploader.getResultCode(uploader) + "; faceMsg:" + ReflectResultUploader.getResultMsg(uploader) + "; retry=" + result.retry);
                         // A null retry keeps whatever retry value the uploader already holds.
                         if (result.retry != null) {
                             ReflectResultUploader.setRetry(uploader, result.retry);
@@ -74,8 +74,8 @@ public class ReflectUploadRetryCallback implements WeReq.WeCallback {
                         }
                         // Only an exact "0" counts as success. A null face code is handled as an
                         // upload failure.
-                        if (ReflectResultUploader.getFaceCode(uploader) != null) {
-                            if (ReflectResultUploader.getFaceCode(uploader).equals("0")) {
+                        if (ReflectResultUploader.getResultCode(uploader) != null) {
+                            if (ReflectResultUploader.getResultCode(uploader).equals("0")) {
                                 WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode verify success! sign=" + result.sign);
                                 ReflectResultUploader.setSign(uploader, result.sign);
                                 // The early return skips setErrorDomain, so no error domain is set
