@@ -79,6 +79,7 @@ public class StubServer {
         UserApi user = new UserApi(state);
         route("/yums/c/user/getLoginCode", user::getLoginCode);
         route("/yums/c/user/login", user::login);
+        route("/yums/c/user/loginout", user::logout);
         route("/yums/c/user/getBindPhoneCode", user::getBindPhoneCode);
         route("/yums/c/user/bindPhone", user::bindPhone);
         MerchantApi merchant = new MerchantApi(state, this);

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (which can't be had): the /yums/c/user endpoints.
 package com.solronix.stub.server;
 
-/** Login code and login; changing the login phone. */
+/** Login code, login and logout; changing the login phone. */
 public class UserApi {
 
     private final State state;
@@ -26,6 +26,13 @@ public class UserApi {
         }
         Merchant m = state.userByPhone(phone);
         return m.loginView(state.newSession(m.userId));
+    }
+
+    /** /yums/c/user/loginout: {} -> the caller's session ends; data null. */
+    public Object logout(StubServer.Call call) throws ApiException {
+        Merchant m = state.requireSession(call);
+        state.endSession(m.userId);
+        return null;
     }
 
     /**
