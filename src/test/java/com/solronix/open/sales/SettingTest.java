@@ -96,5 +96,7 @@ public class SettingTest extends AppTestSupport {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(CommDbSource.isInitialized());
+        // J4: the session ends on the server too
+        await(() -> server.state().sessionOf(PHONE) == null);
     }
 }

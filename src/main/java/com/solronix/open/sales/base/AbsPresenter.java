@@ -11,10 +11,12 @@ import com.solronix.open.sales.R;
 import com.solronix.open.sales.app.App;
 import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.db.CommDbSource;
+import com.solronix.open.sales.model.HttpRepository;
 import com.solronix.open.sales.throwable.HttpErrorResultException;
 
 import java.io.IOException;
 
+import rx.functions.Actions;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -72,14 +74,18 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     }
 
     /**
-     * 退出登录: 清除本地的登录(用户数据与登录标志), 之后启动页打开登录页
+     * 退出登录: 结束服务器上的会话, 清除本地的登录(用户数据与登录标志), 之后启动页打开登录页.
+     * 请求不加入 mSubscriptions: 页面随即关闭, 请求仍须送达, 其结果无人等待
      */
     @Override
     public void logout() {
         try {
-            CommDbSource.getInstance(App.instance).clearAll();
+            CommDbSource dbSource = CommDbSource.getInstance(App.instance);
+            // 令牌在此刻算出, 之后才清除本地登录
+            HttpRepository.getInstance().logout().subscribe(Actions.empty(), Actions.empty());
+            dbSource.clearAll();
         } catch (IllegalArgumentException e) {
-            // 未登录: 没有可清除的
+            // 未登录: 没有会话, 也没有可清除的
         }
     }
 

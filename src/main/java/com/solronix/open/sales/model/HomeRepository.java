@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.solronix.open.sales.api.GetAccountInfoService;
 import com.solronix.open.sales.api.GetAnnouncementsService;
 import com.solronix.open.sales.api.GetBalanceService;
-import com.solronix.open.sales.api.LogoutService;
 import com.solronix.open.sales.api.ReplaceCardOrderRecoverService;
 import com.solronix.open.sales.api.XEASService;
 import com.solronix.open.sales.base.AbsWebRepository;
@@ -83,11 +82,11 @@ public class HomeRepository extends AbsWebRepository implements HomeContract.Mod
     @Override
     public Observable<HttpRespEntity> fetchLogout() {
         // 请求体带着当前登录的令牌, 之后清除本地登录
-        Observable<String> response = http.create(LogoutService.class).logout(http.toBody(new HttpBaseReqEntity()));
+        Observable<HttpRespEntity> response = http.logout();
         if (dbSource != null) {
             dbSource.clearAll();
         }
-        return http.<Object>parse(response, Object.class).map(resp -> (HttpRespEntity) resp);
+        return response;
     }
 
     @Override

@@ -178,6 +178,7 @@ import com.solronix.open.sales.entity.http.resp.UserPayStatusRespEntity;
 import com.solronix.open.sales.entity.http.resp.WeChatPayRespEntity;
 import com.solronix.open.sales.api.CardActivationApplyService;
 import com.solronix.open.sales.api.CardQueryService;
+import com.solronix.open.sales.api.LogoutService;
 import com.solronix.open.sales.entity.http.req.CardQueryReqEntity;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 
@@ -968,5 +969,13 @@ public class HttpRepository {
     public Observable<HttpRespEntity> submitActivation(String sysOrderId) {
         Observable<String> response = create(CardActivationApplyService.class).apply(toBody(new OrderSubmitReqEntity(sysOrderId, null)));
         return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 退出登录: 结束服务器上的会话; 请求体带着调用此刻的登录令牌, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> logout() {
+        Observable<String> response = create(LogoutService.class).logout(toBody(new HttpBaseReqEntity()));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

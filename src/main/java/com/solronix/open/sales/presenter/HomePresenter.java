@@ -25,6 +25,7 @@ import com.solronix.open.sales.utils.PackageUtil;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 /**
  * 主页 控制器, 各标签页共用
@@ -224,11 +225,12 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
     }
 
     /**
-     * 通知服务器退出登录; 本地登录信息由页面退出时清除
+     * 退出登录 (AbsBaseActivity.onLogout): fetchLogout 结束服务器上的会话并清除本地登录, 故不再调
+     * super. 请求不加入 mSubscriptions: 页面随即关闭, 请求仍须送达, 其结果无人等待
      */
     @Override
     public void logout() {
-        request(mModel.fetchLogout(), resp -> notifyHandler(HomeContract.MSG_WHAT_LOGOUT, resp));
+        mModel.fetchLogout().subscribe(Actions.empty(), Actions.empty());
     }
 
     @Override
