@@ -141,6 +141,8 @@ public interface HomeContract {
 
         void logout();
 
+        void onResult(String action);
+
         void bindHandler(Handler handler);
 
         void subscribeType(Action1<Byte> action);

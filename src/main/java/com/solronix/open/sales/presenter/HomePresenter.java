@@ -45,6 +45,8 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
         // 未读数随拉取、阅读变化; 拉取服务器上的消息
         RxBus.get().register(this);
         PushIntentService.startPullMessages(view.getAppContext(), PushIntentService.SESSION_ALL, "0", getTag(), true);
+        // 邀请码二维码, 邀请对话框显示它
+        request(mModel.fetchQrCode(), qrCode -> mView.onReceiveQrCode(qrCode.first, qrCode.second));
     }
 
     @Override
@@ -170,6 +172,8 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
         request(mModel.fetchMessageCount(), count -> {
             mMessageCount = count;
             mView.updateUnread(count);
+            // 更多标签页的消息图标随之更新
+            notifyHandler(HomeContract.MSG_WHAT_NOTICE, count);
         });
     }
 
@@ -193,12 +197,16 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
         request(mModel.fetchBanner(), banner -> notifyHandler(HomeContract.MSG_WHAT_BANNER, banner));
     }
 
+    /**
+     * 从服务器刷新当前用户(许可、收款账户)后通知标签页重绘资料; 再取商户补充资料的状态
+     */
     @Override
     public void loadUserInfo() {
-        request(mModel.fetchShopName(), name -> {
-            mShopName = name;
-            notifyHandler(HomeContract.MSG_WHAT_LOGIN, name);
+        request(HttpRepository.getInstance().refreshCurrentUser(mView.getAppContext()), user -> {
+            mShopName = mModel.getUserName();
+            notifyHandler(HomeContract.MSG_WHAT_LOGIN, user);
         });
+        subscribeName(Actions.empty());
     }
 
     @Override
@@ -243,9 +251,16 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
         mSubscriptions.add(mModel.observeType().subscribe(action));
     }
 
+    /**
+     * 商户补充资料的状态(服务器的 fillStatus: "1"/"3" 待补充, "4" 审核中), 通知标签页显示, 再交给 action
+     */
     @Override
     public void subscribeName(Action1<String> action) {
-        request(mModel.fetchShopName(), action);
+        request(HttpRepository.getInstance().getMerchantAdditionalStatus().map(resp -> resp == null ? null : resp.getFillStatus()),
+                status -> {
+                    notifyHandler(HomeContract.MSG_WHAT_BANNER, status);
+                    action.call(status);
+                });
     }
 
     @Override

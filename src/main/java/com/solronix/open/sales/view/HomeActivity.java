@@ -29,6 +29,7 @@ import com.solronix.open.sales.utils.DialogUtil;
 import com.solronix.open.sales.view.fragment.HomeTabCardPanelFragment;
 import com.solronix.open.sales.view.fragment.HomeTabFeaturesFragment;
 import com.solronix.open.sales.view.fragment.HomeTabInterpersonalFragment;
+import com.solronix.open.sales.view.fragment.HomeTabMoreFragment;
 import com.solronix.open.sales.view.fragment.HomeTabWorkPlatformFragment;
 import com.solronix.open.sales.view.fragment.HomeTabXiNiuAccountFragment;
 
@@ -52,6 +53,7 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
         TABS.add(new Tab("interpersonal", HomeTabInterpersonalFragment.class, R.string.interpersonal));
         TABS.add(new Tab("xiniu_account", HomeTabXiNiuAccountFragment.class, R.string.account));
         TABS.add(new Tab("account", HomeTabAccountFragment.class, R.string.mine));
+        TABS.add(new Tab("more", HomeTabMoreFragment.class, R.string.more));
     }
 
     public LinearLayout mLinearLayoutTabs;

@@ -32,7 +32,7 @@ public class HomeTabMoreFragment$2 implements View.OnClickListener {
         // A click is accepted only when at least getFilterInterval has passed since the last
         // accepted click of any throttled listener. For example, with a 500 ms interval, clicks at
         // 1000 ms and 1300 ms run only the first.
-        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getFilterInterval()) {
+        if (SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime() >= FilterOnClickEvent.getClickInterval()) {
             // 重置上次点击时间
             FilterOnClickEvent.setLastClickTime(Long.valueOf(SystemClock.elapsedRealtime()));
             // Errors from the handler are printed and swallowed, so one failing click does not end

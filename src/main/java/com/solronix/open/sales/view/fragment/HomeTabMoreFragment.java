@@ -138,7 +138,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                 return;
             // Codes other than these three are ignored.
             switch (msg.what) {
-                case 263://更新用户资料
+                case HomeContract.MSG_WHAT_LOGIN://更新用户资料
                     fragment.updateUserInfo();
                     break;
                 // 279 refreshes the message icon. 280 carries a status string in obj that may be
@@ -154,11 +154,11 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
     }
 
     /**
-     * Shows the _s icon when isDeviceConnected2 is true, and otherwise the _f icon that initData
+     * Shows the _s icon while Home counts unread messages, and otherwise the _f icon that initData
      * sets.
      */
     private void updateUnread() {
-        if (mPresenter.isDeviceConnected2()) {
+        if (!"0".equals(mPresenter.getMessageCount())) {
             mImageViewTitleRight.setImageResource(R.drawable.more_icon_message_s);
         } else {
             mImageViewTitleRight.setImageResource(R.drawable.more_icon_message_f);
@@ -195,7 +195,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                     }
                 }
             }
-            if (user.getSign().equals("1")) {
+            if (TextUtils.equals("1", user.getSign())) {
                 mTextViewState.setVisibility(View.VISIBLE);
             } else {
                 mTextViewState.setVisibility(View.GONE);
@@ -367,6 +367,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
         super.onHiddenChanged(hidden);
         // User info and notice are reloaded each time the tab becomes visible again.
         if (!hidden) {
+            mPresenter.bindHandler(mHandler);
             mPresenter.loadUserInfo();
             mPresenter.loadNotice();
         }
@@ -389,7 +390,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
         super.preparePresenter();
         // Binds the same handler again so presenter messages reach this fragment after resume.
         mPresenter.bindHandler(mHandler);
-        PushIntentService.start(getActivity(), "0", "0", mPresenter.getTag(), true);
+        PushIntentService.startPullMessages(getActivity(), "0", "0", mPresenter.getTag(), true);
         updateUnread();
     }
 
