@@ -25,6 +25,7 @@ import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
 import com.solronix.open.sales.view.TransferUserStepOnePswActivity;
 import com.solronix.open.sales.view.ReplaceCardStepOneActivity;
 import com.solronix.open.sales.view.MakeCardRecordVerifyActivity;
+import com.solronix.open.sales.view.MessageCenterActivity;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.utils.DensityUtil;
@@ -85,6 +86,8 @@ public class HomeTabWorkPlatformFragment extends AbsBaseFragment<HomeContract.Pr
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imageView_common_title_right:
+                // 消息中心, 如更多标签页与设置页的标题右侧
+                startActivity(new Intent(getActivity(), MessageCenterActivity.class));
                 break;
             case R.id.textView_home_tab_discover_fragment_made_public_card_special:
                 // 制卡专区: its page hands an order to the made-card screens (bridge step 2007)
