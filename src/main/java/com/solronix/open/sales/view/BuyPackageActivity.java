@@ -210,6 +210,7 @@ public class BuyPackageActivity extends AbsBaseActivity<BuyPackageContract.Prese
                                 Bitmap bitmap = ((SignatureView) ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature)).getBitmap();
                                 // 显示签名
                                 mImageViewSign.setImageBitmap(bitmap);
+                                mPresenter.setSignature(bitmap);
                                 // 打开开通按钮点击功能
                                 mTextViewPay.setEnabled(true);
                                 // 关闭签名对话框
