@@ -1,13 +1,30 @@
 package com.solronix.open.sales;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solronix.open.sales.view.CardActivity;
+import com.solronix.open.sales.view.CardQueryActivity;
+import com.solronix.open.sales.view.CheckImsiActivity;
+import com.solronix.open.sales.view.CommercialTenantActivity;
+import com.solronix.open.sales.view.CommonWebActivity;
+import com.solronix.open.sales.view.DeviceManagerActivity;
+import com.solronix.open.sales.view.FlowRechargeActivity;
+import com.solronix.open.sales.view.FlowRechargeHistoryActivity;
+import com.solronix.open.sales.view.FunctionInBuildingActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
+import com.solronix.open.sales.view.MakeCardRecordVerifyActivity;
+import com.solronix.open.sales.view.MessageCenterActivity;
+import com.solronix.open.sales.view.ReplaceCardStepOneActivity;
+import com.solronix.open.sales.view.ShareActivity;
+import com.solronix.open.sales.view.TransferUserStepOnePswActivity;
 import com.solronix.open.sales.view.fragment.HomeTabCardPanelFragment;
 import com.solronix.open.sales.view.fragment.HomeTabFeaturesFragment;
 import com.solronix.open.sales.view.fragment.HomeTabInterpersonalFragment;
@@ -58,7 +75,7 @@ public class HomeTabsTest extends AppTestSupport {
         }
         for (int chosen : new int[]{2, 1, 3, 0}) {
             tabs.getChildAt(chosen).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < TITLES.length; i++) {
                 Fragment fragment = tab(home, i);
                 if (i == chosen) {
@@ -90,6 +107,49 @@ public class HomeTabsTest extends AppTestSupport {
         for (int i = 0; i < 5; i++) {
             assertEquals(directWant[i], direct[i].getText().toString());
             assertEquals(teamWant[i], team[i].getText().toString());
+        }
+    }
+
+    /** Taps the view and returns the screen it started, or null. */
+    private static String opened(HomeActivity home, View view) throws Exception {
+        forgetLastClick();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void everyWorkPlatformAndFeaturesEntryOpensItsScreen() throws Exception {
+        HomeActivity home = loggedInHome();
+        ViewGroup tabs = home.findViewById(R.id.linearLayout_home_tabs);
+        tabs.getChildAt(2).performClick();
+        await(() -> tab(home, 2) != null && tab(home, 2).getView() != null);
+        View platform = tab(home, 2).getView();
+        // additional_materials waits for AdditionalMaterialsActivity (J31), not in the build yet
+        int[] ids = {R.id.imageView_common_title_right, R.id.textView_home_tab_discover_fragment_made_public_card_special,
+                R.id.textView_home_tab_discover_fragment_replace_card, R.id.textView_home_tab_discover_fragment_transfer_user,
+                R.id.textView_home_tab_discover_fragment_my_card, R.id.textView_home_tab_discover_fragment_my_activate_card,
+                R.id.textView_home_tab_discover_fragment_flow_recharge, R.id.textView_home_tab_discover_fragment_merchant_activation,
+                R.id.textView_home_tab_discover_fragment_device_manager, R.id.textView_home_tab_discover_fragment_buy_history,
+                R.id.textView_home_tab_discover_fragment_share, R.id.textView_home_tab_discover_fragment_record};
+        Class<?>[] screens = {MessageCenterActivity.class, CommonWebActivity.class, ReplaceCardStepOneActivity.class,
+                TransferUserStepOnePswActivity.class, CardQueryActivity.class, CardActivity.class, FlowRechargeActivity.class,
+                CommercialTenantActivity.class, DeviceManagerActivity.class, FlowRechargeHistoryActivity.class,
+                ShareActivity.class, MakeCardRecordVerifyActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(screens[i].getName(), opened(home, platform.findViewById(ids[i])));
+        }
+
+        tabs.getChildAt(1).performClick();
+        await(() -> tab(home, 1) != null && tab(home, 1).getView() != null);
+        HomeTabFeaturesFragment features = (HomeTabFeaturesFragment) tab(home, 1);
+        RecyclerView list = features.mRecyclerViewFeatures;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < HomeTabFeaturesFragment.FEATURES.length; i++) {
+            Class<?> screen = HomeTabFeaturesFragment.FEATURES[i] == R.string.check_sim ? CheckImsiActivity.class : FunctionInBuildingActivity.class;
+            assertEquals(screen.getName(), opened(home, list.findViewHolderForAdapterPosition(i).itemView));
         }
     }
 }
