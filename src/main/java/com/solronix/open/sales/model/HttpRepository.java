@@ -190,6 +190,7 @@ import com.solronix.open.sales.entity.http.resp.AdditionalVerifyPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.MegLivesRespEntity;
 import java.util.UUID;
 import okhttp3.MultipartBody;
+import com.solronix.open.sales.api.LogoutService;
 
 /**
  * 网络请求仓库: 请求实体转为JSON, 返回的外层解析为 {@link HttpRespEntity}
@@ -1041,5 +1042,13 @@ public class HttpRepository {
                     return entity;
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 退出登录: 结束服务器上的会话; 请求体带着调用此刻的登录令牌, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> logout() {
+        Observable<String> response = create(LogoutService.class).logout(toBody(new HttpBaseReqEntity()));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }
