@@ -54,14 +54,19 @@ public class UpgradeTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         HomeActivity home = home();
         await(() -> home.mDialogMandatoryUpgrade != null && home.mDialogMandatoryUpgrade.isShowing());
+        forgetLastClick();
         home.mDialogMandatoryUpgrade.findViewById(R.id.button_dialog_confirm).performClick();
+        Intent[] install = new Intent[1];
         await(() -> {
-            Intent next = shadowOf(home).peekNextStartedActivity();
-            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            // other screens Home starts are passed over
+            for (Intent next = shadowOf(home).getNextStartedActivity(); next != null && install[0] == null;
+                 next = shadowOf(home).getNextStartedActivity()) {
+                install[0] = Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+            }
+            return install[0] != null;
         });
-        Intent install = shadowOf(home).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new java.io.File(install[0].getData().getPath()).length() > 0);
         // a required upgrade comes back after the download
         assertTrue(home.mDialogMandatoryUpgrade.isShowing());
     }

@@ -190,6 +190,7 @@ import com.solronix.open.sales.entity.http.resp.AdditionalVerifyPhoneRespEntity;
 import com.solronix.open.sales.entity.http.resp.MegLivesRespEntity;
 import java.util.UUID;
 import okhttp3.MultipartBody;
+import com.solronix.open.sales.api.LogoutService;
 import com.solronix.open.sales.api.CheckUnicomOpenCardStateService;
 import com.solronix.open.sales.api.GetUnicomAcceptOrderService;
 import com.solronix.open.sales.api.GetUnicomImsiService;
@@ -1060,6 +1061,14 @@ public class HttpRepository {
                     return entity;
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 退出登录: 结束服务器上的会话; 请求体带着调用此刻的登录令牌, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity> logout() {
+        Observable<String> response = create(LogoutService.class).logout(toBody(new HttpBaseReqEntity()));
+        return this.<Object>parse(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 
     /**
