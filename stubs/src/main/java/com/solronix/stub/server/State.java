@@ -31,6 +31,7 @@ public class State {
         MadeCardApi.Book madeCard;
         OpenCardApi.Book openCard;
         List<CardQueryApi.SimCard> simCards;
+        SignUpApi.Book signUp;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -47,6 +48,8 @@ public class State {
     public final MadeCardApi.Book madeCard;
     /** Card-opening orders and the numbers ID cards hold (the seed's "openCard"). */
     public final OpenCardApi.Book openCard;
+    /** Visitors (they log in, not yet merchants) and the readers merchants sign up with (the seed's "signUp"). */
+    public final SignUpApi.Book signUp;
 
     /** SIM cards in stock by card number (the seed's "simCards"); lock it to read or change one. */
     public final Map<String, CardQueryApi.SimCard> simCards = new LinkedHashMap<String, CardQueryApi.SimCard>();
@@ -84,6 +87,10 @@ public class State {
         replaceCard = s.replaceCard == null ? new ReplaceCardApi.Book() : s.replaceCard;
         madeCard = s.madeCard == null ? new MadeCardApi.Book() : s.madeCard;
         openCard = s.openCard == null ? new OpenCardApi.Book() : s.openCard;
+        signUp = s.signUp == null ? new SignUpApi.Book() : s.signUp;
+        for (Merchant visitor : signUp.visitors) {
+            byId.put(visitor.userId, visitor);
+        }
         if (s.simCards != null) {
             for (CardQueryApi.SimCard card : s.simCards) {
                 simCards.put(card.cardNo, card);

@@ -186,6 +186,11 @@ public class StubServer {
         route("/eas/w/searchcard/orderCancel", open::orderCancel);
         route("/eas/c/business/cardSearch", new CardQueryApi(state)::cardSearch);
         route("/eas/c/active/submit", activation::submit);
+        SignUpApi signUp = new SignUpApi(state, this);
+        route("/ums/c/merchant/userInfo", signUp::userInfo);
+        route("/ums/c/user/checkDeviceId", signUp::checkDeviceId);
+        route("/ums/c/user/uploadImg", signUp::uploadImg);
+        route("/ums/c/user/selfRegistering", signUp::selfRegistering);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
