@@ -44,6 +44,7 @@ import com.solronix.open.sales.view.MadeCardUploadInfoActivity;
 import com.solronix.open.sales.view.MadeWhiteCardActivity;
 import com.solronix.open.sales.view.MadeWhiteCardPayActivity;
 import com.solronix.open.sales.view.OpenCardActivity;
+import com.solronix.open.sales.view.SignUpUploadDataActivity;
 
 import java.nio.charset.Charset;
 
@@ -205,7 +206,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
                     } else if (TextUtils.equals("2002", entity.getStepCode())) {
                         mView.startView(new Intent(mView.getActivity(), BuyPackageActivity.class));
                     } else if (TextUtils.equals("2003", entity.getStepCode())) {
-                        // joined when SignUpUploadDataActivity comes into the build
+                        mView.startView(new Intent(mView.getActivity(), SignUpUploadDataActivity.class));
                     } else if (TextUtils.equals("2004", entity.getStepCode())) {
                         mView.startView(new Intent(mView.getActivity(), ShareActivity.class));
                     } else if (TextUtils.equals("2010", entity.getStepCode())) {

@@ -82,7 +82,6 @@ public interface SignUpUploadDataContract {
 
     interface Model extends IModel {
         boolean isBleConnected();
-        boolean isSignUpEnabled();
         /**
          * getCurrentStep3 here and Presenter.getCurrentStep4 are separate int methods, while
          * View.getCurrentStep returns byte.
@@ -94,29 +93,29 @@ public interface SignUpUploadDataContract {
         void handleResult(Object obj);
         void deviceConnected();
         void deviceDisconnected();
-        void clearCache();
-        Observable<String> getStoreNameObservable();
-        Observable<String> getDeviceIdObservable();
+        void connectDevice();
+        Observable<String> queryInviteCode();
         CheckDeviceIdRespEntity getCheckDeviceIdResult();
-        Observable<Boolean> checkDeviceId(String deviceId);
+        Observable<Boolean> checkInviteCode(String inviteCode);
         Map<String, ?> getExtraMap();
         Observable<Boolean> uploadPhoto(int width,Bitmap b);
         String getInviteCode();
         GetInviteCodeInfoRespEntity getInviteCodeInfo();
-        Observable<Boolean> signUp(String inviteCode,String name,String storeName,String deviceId,String address);
+        Observable<Boolean> signUp(String name, String companyName, String idNumber, String idAddress, String storeAddress);
         void onSelectedCity(String province, String cityString);
         /**
          * Returns a Subscription, so binding starts on call and the caller must keep the handle to
          * cancel it.
          */
-        Subscription bindDevice(String deviceId, String number);
+        Subscription uploadReadLog(String result, String message);
         void saveSignUpInfo(int refrenceId,String key, String value,String inviteCode,String inviteCodeRead);
         File getPhotoFile();
         boolean isDeviceConnected();
         String getDeviceId();
-        String getStoreName();
+        String getAddress();
         String getName();
-        Observable<Pair<Byte,String>> getPayInfo(String payType);
+        Observable<Pair<Byte,String>> checkDeviceId(String deviceId);
+        Observable<String> getSelectCityUrl();
         boolean isDeviceMatch(DeviceEntity entity);
         String getNumber();
     }
@@ -130,10 +129,10 @@ public interface SignUpUploadDataContract {
         boolean isBleConnected();
 
         void setDeviceConnected(boolean connected);
-        void loadStoreName();
-        void getDeviceIdObservable();
-        void checkDeviceId(String deviceId);
-        void getInviteCode();
+        void goSelectCity();
+        void queryInviteCode();
+        void checkInviteCode(String inviteCode);
+        void restartSignUp();
         GetInviteCodeInfoRespEntity getInviteCodeInfo();
         /**
          * compressPhoto is overloaded on Bitmap and File; a bare null argument is ambiguous and
@@ -147,10 +146,10 @@ public interface SignUpUploadDataContract {
          */
         void registerHandler(Handler handler);
         Map<String, ?> getExtraMap();
-        String getInviteCode2();
+        String getInviteCode();
 
-        void getPayInfo(String payType);
-        void signUp(String inviteCode,String name,String storeName,String deviceId,String address);
+        void checkDeviceId(String deviceId);
+        void signUp(String name, String companyName, String idNumber, String idAddress, String storeAddress);
         /**
          * The first argument is named refrenceId, while Model.uploadPhoto takes a width int in
          * that position.
@@ -162,11 +161,11 @@ public interface SignUpUploadDataContract {
         int getCurrentStep4();
         File getPhotoFile();
         String getName();
-        String getStoreName();
+        String getAddress();
         String getNumber();
 
         void clearData();
-        void readCard();
+        void stopReadCard();
     }
 
 

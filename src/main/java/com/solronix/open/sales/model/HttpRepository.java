@@ -181,6 +181,15 @@ import com.solronix.open.sales.api.CardQueryService;
 import com.solronix.open.sales.entity.http.req.CardQueryReqEntity;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 
+import com.solronix.open.sales.api.CheckInviteCodeInfoService;
+import com.solronix.open.sales.api.SignUpUploadDataService;
+import com.solronix.open.sales.entity.http.req.CheckDeviceIdReqEntity;
+import com.solronix.open.sales.entity.http.req.CheckInviteCodeReqEntity;
+import com.solronix.open.sales.entity.http.req.SignUpUploadDataReqEntity;
+import com.solronix.open.sales.entity.http.req.SignUpUploadPhotoReqEntity;
+import com.solronix.open.sales.entity.http.resp.CheckDeviceIdRespEntity;
+import com.solronix.open.sales.entity.http.resp.GetInviteCodeInfoRespEntity;
+
 /**
  * 网络请求仓库: 请求实体转为JSON, 返回的外层解析为 {@link HttpRespEntity}
  */
@@ -967,6 +976,38 @@ public class HttpRepository {
      */
     public Observable<HttpRespEntity> submitActivation(String sysOrderId) {
         Observable<String> response = create(CardActivationApplyService.class).apply(toBody(new OrderSubmitReqEntity(sysOrderId, null)));
+        return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
+    }
+
+    /**
+     * 商户注册: 邀请码的邀请人; 邀请码不存在时出错
+     */
+    public Observable<GetInviteCodeInfoRespEntity> checkInviteCode(String inviteCode) {
+        Observable<String> response = create(CheckInviteCodeInfoService.class).check(toBody(new CheckInviteCodeReqEntity(inviteCode)));
+        return this.<GetInviteCodeInfoRespEntity>parseSuccess(response, GetInviteCodeInfoRespEntity.class).map(HttpRespEntity::getData);
+    }
+
+    /**
+     * 商户注册: 设备编码能否注册及其渠道, 任何返回码都交给调用方
+     */
+    public Observable<HttpRespEntity<CheckDeviceIdRespEntity>> checkDeviceId(String deviceId) {
+        return parse(create(SignUpUploadDataService.class).checkDeviceId(toBody(new CheckDeviceIdReqEntity(deviceId))), CheckDeviceIdRespEntity.class);
+    }
+
+    /**
+     * 商户注册: 上传照片(imgNo 1-3 证件照片, 4 签名), 返回图片名
+     */
+    public Observable<String> uploadSignUpPhoto(final String imgNo, final Bitmap bitmap, final String mac, final String deviceId) {
+        Observable<String> response = Observable.defer(() -> create(SignUpUploadDataService.class)
+                .uploadPhoto(toBody(new SignUpUploadPhotoReqEntity(jpegBase64(bitmap), imgNo, mac, deviceId))));
+        return this.<UploadPhotoRespEntity>parseSuccess(response, UploadPhotoRespEntity.class).map(entity -> entity.getData().getImgName());
+    }
+
+    /**
+     * 商户注册: 提交资料, 成功后当前用户即为商户
+     */
+    public Observable<HttpRespEntity> signUp(SignUpUploadDataReqEntity reqEntity) {
+        Observable<String> response = create(SignUpUploadDataService.class).uploadData(toBody(reqEntity));
         return this.<Object>parseSuccess(response, Object.class).map(entity -> (HttpRespEntity) entity);
     }
 }

@@ -69,14 +69,19 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     public Subscription cardSubscription;
 
     /**
-     * Runs model.clearCache on the io scheduler. The subscription is kept in subscriptions like
+     * The reader whose code is the checked device id, once the scan found it.
+     */
+    public DeviceEntity device;
+
+    /**
+     * Runs mModel.connectDevice on the io scheduler. The subscription is kept in subscriptions like
      * every other one here.
      */
     private void preloadInBackground(){
         Subscription subscription = Observable.unsafeCreate(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                SignUpUploadDataPresenter.this.model.clearCache();
+                SignUpUploadDataPresenter.this.mModel.connectDevice();
             }
         }).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override
@@ -92,27 +97,27 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
             }
         });
-        subscriptions.add(subscription);
+        mSubscriptions.add(subscription);
     }
 
     @Override
     public int getCurrentStep4() {
-        return model.getCurrentStep3();
+        return mModel.getCurrentStep3();
     }
 
     @Override
     public Map<String, ?> getExtraMap() {
-        return model.getExtraMap();
+        return mModel.getExtraMap();
     }
 
     @Override
     public CheckDeviceIdRespEntity getCheckDeviceIdResult() {
-        return model.getCheckDeviceIdResult();
+        return mModel.getCheckDeviceIdResult();
     }
 
     @Override
-    public void getDeviceIdObservable() {
-        Subscription sub = model.getDeviceIdObservable()
+    public void queryInviteCode() {
+        Subscription sub = mModel.queryInviteCode()
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -134,12 +139,12 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                         }
                     }
                 });
-        subscriptions.add(sub);
+        mSubscriptions.add(sub);
     }
 
     @Override
-    public void checkDeviceId(String deviceId) {
-        Subscription subscription = this.model.checkDeviceId(deviceId).subscribe(new Subscriber<Boolean>() {
+    public void checkInviteCode(String inviteCode) {
+        Subscription subscription = this.mModel.checkInviteCode(inviteCode).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
             }
@@ -167,30 +172,30 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 }
             }
         });
-        subscriptions.add(subscription);
+        mSubscriptions.add(subscription);
     }
 
     @Override
-    public void getInviteCode() {
+    public void restartSignUp() {
         // Auto connect stays off here as well as in attachView. Clearing the sign-up data then
         // starts the form over.
         DeviceManager.getInstance().setAutoConnect( false );
-        model.clearSignUpData();
+        mModel.clearSignUpData();
     }
 
     @Override
     public GetInviteCodeInfoRespEntity getInviteCodeInfo() {
-        return model.getInviteCodeInfo();
+        return mModel.getInviteCodeInfo();
     }
 
     @Override
-    public String getInviteCode2() {
-        return model.getInviteCode();
+    public String getInviteCode() {
+        return mModel.getInviteCode();
     }
 
     @Override
     public void uploadPhoto(final int type, Bitmap bitmap) {
-        final Subscription sub = this.model.uploadPhoto(type, bitmap).subscribe(new Subscriber<Boolean>() {
+        final Subscription sub = this.mModel.uploadPhoto(type, bitmap).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
             }
@@ -229,7 +234,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 }
             }
         });
-        subscriptions.add(sub);
+        mSubscriptions.add(sub);
     }
 
     @Override
@@ -248,14 +253,14 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                     return;
                 }
                 this.disconnectCount = 0;
-                this.view.dismissDeviceIsDisConnectedDialog();
-                this.model.deviceConnected();
+                this.mView.dismissDeviceIsDisConnectedDialog();
+                this.mModel.deviceConnected();
                 this.mHandler.sendEmptyMessage(528);
 
                 // Step 1 reads the card only if a read was requested and none is running.
                 // Otherwise both read flags are cleared so a stale request cannot fire later.
-                if( view.getCurrentStep()== 1 && !this.identityReading && this.readPending ){
-                    this.view.showProgressDialog(R.string.try_to_read_identity);
+                if( mView.getCurrentStep()== 1 && !this.identityReading && this.readPending ){
+                    this.mView.showProgressDialog(R.string.try_to_read_identity);
                     DeviceManager.getInstance().readIdentity();
                     this.identityReading = true;
                 } else {
@@ -265,7 +270,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 this.deviceWaiting = false;
                 break;
             case 259:
-                if( !model.isBleConnected() && deviceWaiting){
+                if( !mModel.isBleConnected() && deviceWaiting){
                     // The 40 s timeout posted by clearCache is removed before 520 is sent, so the
                     // view gets 520 once and not again when the timer runs out.
                     mHandler.removeMessages(520);
@@ -276,7 +281,8 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 if( object instanceof DeviceEntity ){
                     // Only the matching device ends the wait. Other scan results leave the 40 s
                     // timeout in place.
-                    if( this.deviceWaiting && this.model.isDeviceMatch((DeviceEntity) object)) {
+                    if( this.deviceWaiting && this.mModel.isDeviceMatch((DeviceEntity) object)) {
+                        this.device = (DeviceEntity) object;
                         mHandler.removeMessages(520);
                         mHandler.sendEmptyMessage(521);
                     }
@@ -290,15 +296,15 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
             case 769:
                 // A successful read resets the failure streak that handleMessage counts.
                 readFailCount = 0;
-                view.dismissProgressDialog();
-                model.handleResult(object);
+                mView.dismissProgressDialog();
+                mModel.handleResult(object);
                 if( this.identityReading ){
                     // Any earlier bind is cancelled before the success bind with "1".
                     if (cardSubscription != null && !cardSubscription.isUnsubscribed()) {
                         cardSubscription.unsubscribe();
                     }
-                    this.cardSubscription = model.bindDevice("1", "");
-                    subscriptions.add(this.cardSubscription);
+                    this.cardSubscription = mModel.uploadReadLog("1", "");
+                    mSubscriptions.add(this.cardSubscription);
                 }
                 this.identityReading = false;
                 mHandler.sendEmptyMessage(533);
@@ -306,7 +312,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 break;
             case 514:
                 disconnectCount++;
-                this.model.deviceDisconnected();
+                this.mModel.deviceDisconnected();
                 // For example, disconnects 1 to 3 each post 529 and the 4th posts 536. The counter
                 // then restarts from 0, and a connect (tag 513) also sets it back to 0.
                 if (disconnectCount > 3) {
@@ -326,7 +332,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     public void handleMessage(int tag, String msg) {
         // Errors outside a read only report the device as disconnected (529).
         if( this.identityReading ){
-            view.dismissProgressDialog();
+            mView.dismissProgressDialog();
             if (mHandler != null ){
                 // For example, failures 1 and 2 show the device message and post 534. The 3rd
                 // shows the restart hint instead and resets the count to 0. The count only moves
@@ -334,9 +340,9 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 readFailCount++;
                 if (readFailCount > 2) {
                     readFailCount = 0;
-                    view.showToast("无法读取，请尝试重启设备和手机蓝牙");
+                    mView.showToast("无法读取，请尝试重启设备和手机蓝牙");
                 } else {
-                    view.showToast(msg);
+                    mView.showToast(msg);
                     mHandler.sendEmptyMessage(534);
                 }
             }
@@ -347,8 +353,8 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 if (cardSubscription != null && !cardSubscription.isUnsubscribed()) {
                     cardSubscription.unsubscribe();
                 }
-                this.cardSubscription = model.bindDevice("0", msg);
-                subscriptions.add(this.cardSubscription);
+                this.cardSubscription = mModel.uploadReadLog("0", msg);
+                mSubscriptions.add(this.cardSubscription);
             }
             this.identityReading = false;
             this.readPending = false;
@@ -361,8 +367,8 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
     @Override
     public void saveSignUpInfo(int currentStep, String name, String phone, String inviteCode, String storeName) {
-        model.saveSignUpInfo(currentStep, name, phone, inviteCode, storeName);
-        view.onGoStepTwo(currentStep);
+        mModel.saveSignUpInfo(currentStep, name, phone, inviteCode, storeName);
+        mView.onGoStepTwo(currentStep);
     }
 
     @Override
@@ -391,8 +397,8 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
         super.attachView(view, bundle);
         // The model is created per attach and initialised with the application context before any
         // other call uses it.
-        model = new SignUpUploadDataRepository();
-        model.init(view.getAppContext());
+        mModel = new SignUpUploadDataRepository();
+        mModel.init(mView.getAppContext());
 
         // Device mode 1 and auto connect off are set for this page. destroy switches auto connect
         // back on.
@@ -403,9 +409,9 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     }
 
     @Override
-    public void signUp(String name, String phone, String inviteCode, String storeName, String city) {
-        this.view.showProgressDialog(R.string.uploading_sign_up_data);
-        Subscription subscription = this.model.signUp( name,  phone,  inviteCode, storeName,  city )
+    public void signUp(String name, String companyName, String idNumber, String idAddress, String storeAddress) {
+        this.mView.showProgressDialog(R.string.uploading_sign_up_data);
+        Subscription subscription = this.mModel.signUp(name, companyName, idNumber, idAddress, storeAddress)
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -413,30 +419,30 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
                     @Override
                     public void onError(Throwable e) {
-                        view.dismissProgressDialog();
+                        mView.dismissProgressDialog();
                         // The generic failure is shown only when handleThrowable did not already
                         // handle the error. The progress dialog is closed on both paths.
                         if( !handleThrowable(e) ){
-                            view.onSignUpFail();
+                            mView.onSignUpFail();
                         }
                     }
 
                     @Override
                     public void onNext(Boolean success) {
-                        view.dismissProgressDialog();
+                        mView.dismissProgressDialog();
                         if( success ){
-                            view.onSignUpSuccess();
+                            mView.onSignUpSuccess();
                         }else{
-                            view.onSignUpFail();
+                            mView.onSignUpFail();
                         }
                     }
                 });
-        subscriptions.add(subscription);
+        mSubscriptions.add(subscription);
     }
 
     @Override
     public File getPhotoFile() {
-        return model.getPhotoFile();
+        return mModel.getPhotoFile();
     }
 
     @Override
@@ -452,12 +458,12 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
     @Override
     public String getDeviceId() {
-        return model.getDeviceId();
+        return mModel.getDeviceId();
     }
 
     @Override
     public void goSelectCity() {
-        Subscription subscription = this.model.getSelectCityUrl().subscribe(new Subscriber<String>() {
+        Subscription subscription = this.mModel.getSelectCityUrl().subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -470,45 +476,45 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
             public void onNext(String url) {
                 // tag is passed as the page key. onPageBack compares the returned url against it,
                 // so only this presenter's city page is taken.
-                view.goSelectCity(CommonWebActivity.createIntent(view.getAppContext(), tag, "选择城市", url, false));
+                mView.goSelectCity(CommonWebActivity.createIntent(mView.getAppContext(), getTag(), "选择城市", url, false));
             }
         });
-        subscriptions.add(subscription);
+        mSubscriptions.add(subscription);
     }
 
     @Override
     public String getName() {
-        return model.getName();
+        return mModel.getName();
     }
 
     @Override
-    public String getStoreName() {
-        return model.getStoreName();
+    public String getAddress() {
+        return mModel.getAddress();
     }
 
     @Override
     public String getNumber() {
-        return model.getNumber();
+        return mModel.getNumber();
     }
 
     @Override
     public boolean isDeviceConnected() {
-        return model.isDeviceConnected();
+        return mModel.isDeviceConnected();
     }
 
     @Override
     public boolean isPhotoReady() {
-        return model.isPhotoReady();
+        return mModel.isPhotoReady();
     }
 
     @Override
     public boolean isUploadReady() {
-        return model.isUploadReady();
+        return mModel.isUploadReady();
     }
 
     @Override
     public boolean isBleConnected() {
-        return model.isBleConnected();
+        return mModel.isBleConnected();
     }
 
     @Override
@@ -516,13 +522,13 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
         // Remembers whether a read was asked for, so it can start once the device connects.
         this.readPending = isSuccess;
         if( !DeviceManager.getInstance().isConnected() ){
-            view.showDeviceIsDisConnectedDialog();
+            mView.showDeviceIsDisConnectedDialog();
             // A second connect is not started while one to the same device is still pending.
             if(!DeviceManager.getInstance().isConnecting(this.device)) {
                 DeviceManager.getInstance().connect(this.device);
             }
         } else {
-            view.showProgressDialog(R.string.try_to_read_identity);
+            mView.showProgressDialog(R.string.try_to_read_identity);
             DeviceManager.getInstance().readIdentity();
             this.identityReading = true;
         }
@@ -544,7 +550,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     public void clearData() {
         // Location permission is asked for first. Without it only a toast is shown and neither 530
         // nor the background work runs.
-        Subscription subscription = ((SignUpUploadDataContract.View)this.view).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Subscription subscription = ((SignUpUploadDataContract.View)this.mView).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
@@ -557,7 +563,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 @Override
                 public void onNext(Boolean success) {
                     if (!success) {
-                        view.showToast(R.string.have_no_location_permission);
+                        mView.showToast(R.string.have_no_location_permission);
                     } else {
                         if (mHandler != null) {
                             mHandler.sendEmptyMessage(530);
@@ -567,12 +573,12 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                     }
                 }
             });
-        subscriptions.add(subscription);
+        mSubscriptions.add(subscription);
     }
 
     @Override
-    public void selectCity(String deviceId) {
-        Subscription sub = this.model.checkDeviceId(deviceId).subscribe(new Subscriber<Boolean>() {
+    public void selectCity(String inviteCode) {
+        Subscription sub = this.mModel.checkInviteCode(inviteCode).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
             }
@@ -599,23 +605,30 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 }
             }
         });
-        subscriptions.add(sub);
+        mSubscriptions.add(sub);
+    }
+
+    public void refresh() {
     }
 
     @Override
-    public void refresh() {
+    public void stopReadCard() {
+        // The page is gone: a read under way is stopped, and no later connect starts one.
+        this.identityReading = false;
+        this.readPending = false;
+        DeviceManager.getInstance().release();
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onPageBack(BusEventWebPageBackEntity eventWebPageBackEntity) {
-        if (eventWebPageBackEntity.getUrl().equals(tag)) {
+        if (eventWebPageBackEntity.getUrl().equals(getTag())) {
             String url = eventWebPageBackEntity.getResult();
             String city = eventWebPageBackEntity.getExtra();
             // The city is saved only if the result url and the city name are both non-empty.
             if (TextUtils.isEmpty(url) || TextUtils.isEmpty(city)){
                 return;
             }
-            this.model.onSelectedCity(city, url);
+            this.mModel.onSelectedCity(city, url);
             if (mHandler != null){
                 Message message = mHandler.obtainMessage();
                 message.what = 515;
@@ -626,16 +639,16 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     }
 
     @Override
-    public void getPayInfo(final String deviceId) {
-        this.view.showProgressDialog(R.string.checking_device_id);
-        Subscription sub = model.getPayInfo(deviceId).subscribe(new Subscriber<Pair<Byte, String>>() {
+    public void checkDeviceId(final String deviceId) {
+        this.mView.showProgressDialog(R.string.checking_device_id);
+        Subscription sub = mModel.checkDeviceId(deviceId).subscribe(new Subscriber<Pair<Byte, String>>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                view.dismissProgressDialog();
+                mView.dismissProgressDialog();
                 // Errors not handled by handleThrowable send 517 with no obj, unlike the 517 from
                 // onNext.
                 if(!handleThrowable(e)){
@@ -649,7 +662,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
             @Override
             public void onNext(Pair<Byte, String> p) {
-                view.dismissProgressDialog();
+                mView.dismissProgressDialog();
                 // A non-zero first value sends 516 with the device id. Zero sends 517 with the
                 // text in second.
                 if( p.first != 0) {
@@ -669,6 +682,6 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 }
             }
         });
-        subscriptions.add(sub);
+        mSubscriptions.add(sub);
     }
 }

@@ -61,7 +61,7 @@ public class SignUpUploadDataActivity$1 implements View.OnClickListener {
     public static final void filterClick(SignUpUploadDataActivity$1 listener, View view, JoinPoint joinPoint, FilterOnClickEvent filterOnClickEvent, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is kept in FilterOnClickEvent, so a recent click on any filtered
         // listener also blocks this one.
-        if ((SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime()) < FilterOnClickEvent.getMinClickInterval()) {
+        if ((SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime()) < FilterOnClickEvent.getClickInterval()) {
             Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
         } else {
             // The time is stored before the action runs, so the click counts even if the action

@@ -65,7 +65,7 @@ public class SignUpUploadDataActivity$2 implements View.OnClickListener {
      */
     public static final void filterClick(SignUpUploadDataActivity$2 listener, View view, JoinPoint joinPoint, FilterOnClickEvent filterOnClickEvent, ProceedingJoinPoint proceedingJoinPoint) {
         // A click too soon after the last filtered click anywhere is logged and ignored.
-        if ((SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime()) < FilterOnClickEvent.getMinClickInterval()) {
+        if ((SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime()) < FilterOnClickEvent.getClickInterval()) {
             Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
         } else {
             // The time is stored before the action, so a failing action still starts the interval.

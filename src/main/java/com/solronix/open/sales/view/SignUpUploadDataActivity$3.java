@@ -60,7 +60,7 @@ public class SignUpUploadDataActivity$3 implements View.OnClickListener {
      */
     public static final void filterClick(SignUpUploadDataActivity$3 listener, View view, JoinPoint joinPoint, FilterOnClickEvent filterOnClickEvent, ProceedingJoinPoint proceedingJoinPoint) {
         // Clicks inside the shared minimum interval are logged and dropped.
-        if ((SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime()) < FilterOnClickEvent.getMinClickInterval()) {
+        if ((SystemClock.elapsedRealtime() - FilterOnClickEvent.getLastClickTime()) < FilterOnClickEvent.getClickInterval()) {
             Log.w("FilterOnClickEvent", "Duplicate clicks have been filtered");
         } else {
             // The time is stored before the action, so a failing action still starts the interval.

@@ -58,7 +58,7 @@ public class SignUpUploadDataActivity extends AbsBaseActivity<SignUpUploadDataCo
     public void initTitle() {
         new TitleUtil(this)
                 .setLeftButton(0, R.string.back, R.drawable.selector_bg_title_left_back, new SignUpUploadDataActivity$1(this))
-                .setTitleText(0,R.string.upload_data);
+                .setTitle(0,R.string.upload_data);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SignUpUploadDataActivity extends AbsBaseActivity<SignUpUploadDataCo
         // The dialog is built once and reused. The isShowing check keeps a repeated success
         // callback from showing it twice.
         if(mDialogAccountUnderView == null){
-            mDialogAccountUnderView = DialogUtil.createLayoutDialog(this, R.layout.layout_dialog_info_been_submit_account_under_review, null,
+            mDialogAccountUnderView = DialogUtil.createAlertDialog(this, R.layout.layout_dialog_info_been_submit_account_under_review, null,
                     new SignUpUploadDataActivity$2(this));
         }
         if(!mDialogAccountUnderView.isShowing()){
@@ -176,7 +176,7 @@ public class SignUpUploadDataActivity extends AbsBaseActivity<SignUpUploadDataCo
                     mStepTwoCompanyFragment.goBack();
                 }
             }
-            mPresenter.getInviteCode();
+            mPresenter.restartSignUp();
             onGoStepOne();
         }else{
             finish();
@@ -188,10 +188,10 @@ public class SignUpUploadDataActivity extends AbsBaseActivity<SignUpUploadDataCo
         // The first call builds the dialog with $3 and $4. Later calls attach $5 and $6 to the
         // same dialog.
         if(mDialogTwoButton == null){
-            mDialogTwoButton = DialogUtil.createTwoButtonDialog(this, new SignUpUploadDataActivity$3(this),
+            mDialogTwoButton = DialogUtil.createDeviceDisconnectedDialog(this, new SignUpUploadDataActivity$3(this),
                     new SignUpUploadDataActivity$4(this));
         }else{
-            DialogUtil.resetTwoButtonDialog(mDialogTwoButton, new SignUpUploadDataActivity$5(this),
+            DialogUtil.updateDeviceDisconnectedDialog(mDialogTwoButton, new SignUpUploadDataActivity$5(this),
                     new SignUpUploadDataActivity$6(this));
         }
         if(!mDialogTwoButton.isShowing()){

@@ -161,14 +161,14 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
 
     @Override
     public void initViews() {
-        mPresenter.getDeviceIdObservable();
+        mPresenter.queryInviteCode();
     }
 
 
     @OnClick({R.id.button_sign_up_upload_data_step_one_fragment_go_personal, R.id.button_sign_up_upload_data_step_one_fragment_go_company, R.id.imageView_sign_up_upload_data_step_one_fragment_scan_device_id, R.id.textView_sign_up_upload_data_step_one_fragment_device_id_status, R.id.textView_sign_up_upload_data_step_one_fragment_device_notice})
     public void onViewClicked(View view) {
         // Drops rapid repeat taps, on top of the debouncing listener in the binding.
-        if (ViewClickFilter.isFastClick()) {
+        if (ViewClickFilter.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
@@ -253,7 +253,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
                 // toast and queries nothing.
                 String barCode = extras.getString("result");
                 if (!TextUtils.isEmpty(barCode)) {
-                    mPresenter.getPayInfo(barCode);
+                    mPresenter.checkDeviceId(barCode);
                 } else {
                     showToast(R.string.please_scan_device_code);
                 }
@@ -286,7 +286,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
      */
     @OnTextChanged(R.id.textView_sign_up_upload_data_step_one_fragment_device_id)
     public void afterTextChanged(Editable editable) {
-        validate(false);
+        validate(mPresenter.getInviteCodeInfo() == null);
     }
 
     /**
@@ -338,7 +338,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
     }
 
     public void onQueriedInviteCode(String inviteCode) {
-
+        mPresenter.checkInviteCode(inviteCode);
     }
 
     /**
@@ -347,7 +347,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
      * @param valid 是否有效
      */
     public void onPersonalInviteInfoResult(boolean valid) {
-
+        validate(!valid);
     }
 
     public void onCheckedDeviceIdSuccess(String deviceId) {
@@ -470,7 +470,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
         mLinearLayoutDeviceIdNoticeContainer.setVisibility(View.VISIBLE);
 
         // Only a successful connection re-enables the buttons, and only if an id is present.
-        validate(false);
+        validate(mPresenter.getInviteCodeInfo() == null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.io.File;
 public class SignUpUploadDataStepTwoCompanyFragment$9$1 implements BitmapCallback {
     
     @Override
-    public void a(boolean isSuccess, Bitmap bitmap) {
+    public void callback(boolean isSuccess, Bitmap bitmap) {
         if (isSuccess) {
             listener.fragment.mProportionImageViewSignature.setVisibility(View.VISIBLE);
             listener.fragment.mProportionImageViewSignature.setImageBitmap(bitmap);

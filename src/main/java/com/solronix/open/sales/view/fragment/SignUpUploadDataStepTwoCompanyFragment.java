@@ -131,7 +131,6 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
      * needed before submit can be enabled again. Unchecking fires onCheckedChanged with false,
      * which does nothing.
      */
-    @Override
     public void goBack() {
         mCheckBoxAgreeAgreement.setChecked(false);
         mProportionImageViewSignature.setImageBitmap(null);
@@ -172,7 +171,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
     })
     public void onViewClicked(View view) {
         // A second tap in quick succession is ignored for every view handled below.
-        if (ViewClickFilter.isFastClick()) return;
+        if (ViewClickFilter.isFastDoubleClick()) return;
 
         switch (view.getId()) {
             case R.id.proportionImageView_sign_up_upload_data_step_two_company_fragment_positive_photo:
@@ -223,7 +222,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                 mPresenter.signUp(mEditTextUserName.getText().toString(), mEditTextStoreName.getText().toString(), mEditTextLicenseNumber.getText().toString(), "", merchantAddress);
                 break;
             case R.id.textView_sign_up_upload_data_step_two_company_fragment_city:
-                mPresenter.loadStoreName();
+                mPresenter.goSelectCity();
                 break;
             case R.id.textView_sign_up_upload_data_step_two_company_fragment_store_address:
                 showCityPickerDialog();
@@ -260,7 +259,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                 compressFile = PhotoHolder.getPositivePhotoFile();
                 callback = new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mProportionImageViewPositivePhoto.setImageBitmap(bitmap);
                             // Progress 0 stays until the handler reports success (1) or failure
@@ -277,7 +276,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                 compressFile = PhotoHolder.getBackPhotoFile();
                 callback = new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mProportionImageViewBackPhoto.setImageBitmap(bitmap);
                             mProportionImageViewBackPhoto.setProgress(0);
@@ -292,7 +291,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                 compressFile = PhotoHolder.getHoldingPhotoFile();
                 callback = new BitmapCallback() {
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mProportionImageViewHoldingPhoto.setImageBitmap(bitmap);
                             mProportionImageViewHoldingPhoto.setProgress(0);
@@ -371,15 +370,15 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
         // Built once and reused, so later calls only show it again with the same listeners.
         if (mCityPickerDialog == null) {
             mCityPickerDialog = new BottomDialog(getActivity());
-            mCityPickerDialog.a(new OnAddressSelectedListener() {
+            mCityPickerDialog.setOnAddressSelectedListener(new OnAddressSelectedListener() {
                 @Override
-                public void a(Province province, City city, County county, Street street) {
+                public void onAddressSelected(Province province, City city, County county, Street street) {
                     // A missing level adds an empty string. The remaining parts are joined with no
                     // separator.
-                    String showContent = (province == null ? "" : province.b) +
-                            (city == null ? "" : city.b) +
-                            (county == null ? "" : county.b) +
-                            (street == null ? "" : street.b);
+                    String showContent = (province == null ? "" : province.name) +
+                            (city == null ? "" : city.name) +
+                            (county == null ? "" : county.name) +
+                            (street == null ? "" : street.name);
                     mTextViewAddress.setText(showContent);
                     if (mCityPickerDialog != null) {
                         mCityPickerDialog.dismiss();
@@ -388,9 +387,9 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                 }
             });
 
-            mCityPickerDialog.a(new AddressSelector.OnDialogCloseListener() {
+            mCityPickerDialog.setDialogDismisListener(new AddressSelector.OnDialogCloseListener() {
                 @Override
-                public void a() {
+                public void dialogclose() {
                     if (mCityPickerDialog != null) {
                         mCityPickerDialog.dismiss();
                     }

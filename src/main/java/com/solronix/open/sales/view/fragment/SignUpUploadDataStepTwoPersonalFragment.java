@@ -154,7 +154,6 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
         });
     }
 
-    @Override
     public void goBack() {
         // Leaving this step drops the agreement and the signature, so coming back requires signing
         // again. Unchecking here does not open the dialog, because onCheckedChanged acts only on
@@ -191,7 +190,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPresenter.readCard();
+        mPresenter.stopReadCard();
     }
 
     @Override
@@ -331,7 +330,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                 showSignatureDialog();
                 break;
             case R.id.textView_sign_up_upload_data_step_two_personal_fragment_city:
-                mPresenter.loadStoreName();
+                mPresenter.goSelectCity();
                 break;
             case R.id.textView_sign_up_upload_data_step_two_personal_fragment_read_again:
                 // The form is cleared before the device flag is set, so fields from the previous
@@ -361,7 +360,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                 mPresenter.compressPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
 
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mProportionImageViewPositivePhoto.setImageBitmap(bitmap);
                             // Progress 0 marks the upload as started. Upload indices 0, 1 and 2
@@ -385,7 +384,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                 mPresenter.compressPhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
 
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mProportionImageViewBackPhoto.setImageBitmap(bitmap);
                             mProportionImageViewBackPhoto.setProgress(0.0F);
@@ -405,7 +404,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                 mPresenter.compressPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
 
                     @Override
-                    public void a(boolean isSuccess, Bitmap bitmap) {
+                    public void callback(boolean isSuccess, Bitmap bitmap) {
                         if (isSuccess) {
                             mProportionImageViewHoldingPhoto.setImageBitmap(bitmap);
                             mProportionImageViewHoldingPhoto.setProgress(0.0F);
@@ -454,16 +453,16 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
         // The picker and its two listeners are built once and reused for every later tap.
         if (mCityPickerDialog == null) {
             mCityPickerDialog = new BottomDialog(getActivity());
-            mCityPickerDialog.a(new OnAddressSelectedListener() {
+            mCityPickerDialog.setOnAddressSelectedListener(new OnAddressSelectedListener() {
                 @Override
-                public void a(Province province, City city, County county, Street street) {
+                public void onAddressSelected(Province province, City city, County county, Street street) {
                     StringBuilder sb = new StringBuilder();
                     // Each level contributes its b field, and a null level contributes an empty
                     // string. The parts are joined with no separator.
-                    sb.append(province == null ? "" : province.b)
-                            .append(city == null ? "" : city.b)
-                            .append(county == null ? "" : county.b)
-                            .append(street == null ? "" : street.b);
+                    sb.append(province == null ? "" : province.name)
+                            .append(city == null ? "" : city.name)
+                            .append(county == null ? "" : county.name)
+                            .append(street == null ? "" : street.name);
                     mTextViewAddress.setText(sb.toString());
                     if (mCityPickerDialog != null) {
                         mCityPickerDialog.dismiss();
@@ -473,10 +472,10 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                     validate();
                 }
             });
-            mCityPickerDialog.a(new AddressSelector.OnDialogCloseListener() {
+            mCityPickerDialog.setDialogDismisListener(new AddressSelector.OnDialogCloseListener() {
 
                 @Override
-                public void a() {
+                public void dialogclose() {
                     if (mCityPickerDialog != null) {
                         mCityPickerDialog.dismiss();
                     }
@@ -558,9 +557,9 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
     }
 
     private void onFillIdentity() {
-        mTextViewIdentityName.setText(mPresenter.getStoreName());
-        mTextViewIdentityAddress.setText(mPresenter.getNumber());
-        mTextViewIdentityNumber.setText(mPresenter.getName());
+        mTextViewIdentityName.setText(mPresenter.getName());
+        mTextViewIdentityAddress.setText(mPresenter.getAddress());
+        mTextViewIdentityNumber.setText(mPresenter.getNumber());
         validate();
     }
 

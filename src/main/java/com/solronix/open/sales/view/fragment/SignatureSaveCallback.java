@@ -20,7 +20,7 @@ public class SignatureSaveCallback implements BitmapCallback {
     }
 
     @Override
-    public void a(boolean isSuccess, Bitmap bitmap) {
+    public void callback(boolean isSuccess, Bitmap bitmap) {
         // A successful signature is shown and uploaded as index 3. The fragment's upload success
         // and failure handlers treat it in their default branch.
         if (isSuccess) {
