@@ -197,6 +197,11 @@ public class StubServer {
         route("/eas/c/inforecord/imgUpload", materials::imgUpload);
         route("/eas/c/inforecord/submit", materials::submit);
         route("/faceid/v2/verify", materials::faceVerify);
+        SignUpApi signUp = new SignUpApi(state, this);
+        route("/ums/c/merchant/userInfo", signUp::userInfo);
+        route("/ums/c/user/checkDeviceId", signUp::checkDeviceId);
+        route("/ums/c/user/uploadImg", signUp::uploadImg);
+        route("/ums/c/user/selfRegistering", signUp::selfRegistering);
     }
 
     /** Starts a server on 127.0.0.1 with the seed state; port 0 picks a free port. */
