@@ -33,6 +33,7 @@ public class State {
         OpenUnicomCardApi.Book openUnicomCard;
         List<CardQueryApi.SimCard> simCards;
         AdditionalMaterialsApi.Registry additionalMaterials;
+        SignUpApi.Book signUp;
     }
 
     /** The app version on offer (the seed's "app"); tests may replace it. */
@@ -49,6 +50,8 @@ public class State {
     public final MadeCardApi.Book madeCard;
     /** Card-opening orders and the numbers ID cards hold (the seed's "openCard"). */
     public final OpenCardApi.Book openCard;
+    /** Visitors (they log in, not yet merchants) and the readers merchants sign up with (the seed's "signUp"). */
+    public final SignUpApi.Book signUp;
     /** Unicom numbers and their states, and Unicom card-opening orders, also in openCard's (the seed's "openUnicomCard"). */
     public final OpenUnicomCardApi.Book openUnicomCard;
 
@@ -91,6 +94,10 @@ public class State {
         replaceCard = s.replaceCard == null ? new ReplaceCardApi.Book() : s.replaceCard;
         madeCard = s.madeCard == null ? new MadeCardApi.Book() : s.madeCard;
         openCard = s.openCard == null ? new OpenCardApi.Book() : s.openCard;
+        signUp = s.signUp == null ? new SignUpApi.Book() : s.signUp;
+        for (Merchant visitor : signUp.visitors) {
+            byId.put(visitor.userId, visitor);
+        }
         openUnicomCard = s.openUnicomCard == null ? new OpenUnicomCardApi.Book() : s.openUnicomCard;
         openCard.orders.addAll(openUnicomCard.orders);
         if (s.simCards != null) {

@@ -197,6 +197,11 @@ public class StubServer {
         route("/eas/c/inforecord/imgUpload", materials::imgUpload);
         route("/eas/c/inforecord/submit", materials::submit);
         route("/faceid/v2/verify", materials::faceVerify);
+        SignUpApi signUp = new SignUpApi(state, this);
+        route("/ums/c/merchant/userInfo", signUp::userInfo);
+        route("/ums/c/user/checkDeviceId", signUp::checkDeviceId);
+        route("/ums/c/user/uploadImg", signUp::uploadImg);
+        route("/ums/c/user/selfRegistering", signUp::selfRegistering);
         // a Unicom order is an open-card order too: photos, pre-audit, face check and payment above
         OpenUnicomCardApi unicom = new OpenUnicomCardApi(state, this, open);
         route("/eas/c/unicom/serviceOpenSearch", unicom::serviceOpenSearch);
