@@ -49,9 +49,20 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // requests still under way answer in this test, not on the next test's main looper
+        settle(300);
         System.clearProperty(HttpRepository.KEY_SERVER);
         server.stop();
+        settle(100);
+    }
+
+    private static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /**

@@ -201,7 +201,8 @@ public class MadeCardTest extends AppTestSupport {
         await(() -> pay.mPaid);
         String left = before.subtract(new BigDecimal("50.00")).setScale(2).toPlainString();
         assertEquals(left, server.state().userByPhone(PHONE).balance.setScale(2).toPlainString());
-        assertEquals(pay.getString(R.string.made_card_pay_account_balance, left), pay.mTextViewAccountBalance.getText().toString());
+        String shownLeft = pay.getString(R.string.made_card_pay_account_balance, left);
+        await(() -> shownLeft.equals(pay.mTextViewAccountBalance.getText().toString()));
         assertEquals(MadeCardApi.PAYED, order.orderStatus);
 
         // written on the reader the write screen has connected
