@@ -85,28 +85,6 @@ public class AdditionalMaterialsTest extends AppTestSupport {
         mSam.stop();
     }
 
-    /** Past the click filters, and what it posts run. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity of this type started, built and shown. */
-    private static <T extends Activity> ActivityController<T> next(Class<T> type) throws Exception {
-        Intent[] started = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) {
-                    started[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup();
-    }
-
     private static Fragment shown(AdditionalMaterialsActivity activity) {
         return activity.mFragmentManager.findFragmentById(R.id.frameLayout_additional_materials_container);
     }
@@ -116,8 +94,8 @@ public class AdditionalMaterialsTest extends AppTestSupport {
         logIn(PHONE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
-        click(((ViewGroup) home.findViewById(R.id.linearLayout_home_tabs)).getChildAt(2));
-        click(home.findViewById(R.id.textView_home_tab_discover_fragment_additional_materials));
+        clickThrough(((ViewGroup) home.findViewById(R.id.linearLayout_home_tabs)).getChildAt(2));
+        clickThrough(home.findViewById(R.id.textView_home_tab_discover_fragment_additional_materials));
         return next(AdditionalMaterialsActivity.class);
     }
 
@@ -125,7 +103,7 @@ public class AdditionalMaterialsTest extends AppTestSupport {
     private String requestCode(AdditionalMaterialsActivity activity) throws Exception {
         AdditionalMaterialsStepOneFragment one = (AdditionalMaterialsStepOneFragment) shown(activity);
         one.mEditTextPhone.setText(NUMBER);
-        click(one.mTextViewGetCode);
+        clickThrough(one.mTextViewGetCode);
         await(() -> server.lastSmsCode(NUMBER) != null);
         return server.lastSmsCode(NUMBER);
     }
@@ -133,7 +111,7 @@ public class AdditionalMaterialsTest extends AppTestSupport {
     private static void checkCode(AdditionalMaterialsActivity activity, String code) {
         AdditionalMaterialsStepOneFragment one = (AdditionalMaterialsStepOneFragment) shown(activity);
         one.mEditTextCode.setText(code);
-        click(one.mButtonNext);
+        clickThrough(one.mButtonNext);
     }
 
     /** The camera screen the activity opened: a picture taken, kept and handed back. */
@@ -143,7 +121,7 @@ public class AdditionalMaterialsTest extends AppTestSupport {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
         camera.findViewById(R.id.button_camera_take).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         await(() -> camera.mJpeg != null);
-        click(camera.findViewById(R.id.button_camera_done));
+        clickThrough(camera.findViewById(R.id.button_camera_done));
         await(camera::isFinishing);
         shadowOf(screen).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
@@ -151,12 +129,12 @@ public class AdditionalMaterialsTest extends AppTestSupport {
     /** From the disconnected dialog to the device manager: the reader connected, back on connect. */
     private void connectReader(ActivityController<AdditionalMaterialsActivity> controller) throws Exception {
         assertTrue(controller.get().mDialogTwoButton.isShowing());
-        click(controller.get().mDialogTwoButton.findViewById(R.id.button_dialog_confirm));
+        clickThrough(controller.get().mDialogTwoButton.findViewById(R.id.button_dialog_confirm));
         controller.pause().stop();
         DeviceManagerActivity manager = next(DeviceManagerActivity.class).get();
-        click(manager.findViewById(R.id.switch_device_manager_bluetooth));
+        clickThrough(manager.findViewById(R.id.switch_device_manager_bluetooth));
         await(() -> readerRow(manager) != null);
-        click(readerRow(manager).findViewById(R.id.textView_item_device_manager_action));
+        clickThrough(readerRow(manager).findViewById(R.id.textView_item_device_manager_action));
         await(manager::isFinishing);
         controller.restart().start().resume();
     }
@@ -185,7 +163,7 @@ public class AdditionalMaterialsTest extends AppTestSupport {
 
         // no reader yet: reading leads to the device manager, and the card is read on return
         AdditionalMaterialsStepTwoFragment two = (AdditionalMaterialsStepTwoFragment) shown(activity);
-        click(two.mTextViewReadAgain);
+        clickThrough(two.mTextViewReadAgain);
         connectReader(controller);
         await(two.mImageViewAuditSuccess::isShown);
         assertEquals(mCard.get("name").getAsString(), two.mTextViewIdentityName.getText().toString());
@@ -193,31 +171,31 @@ public class AdditionalMaterialsTest extends AppTestSupport {
 
         for (ProportionImageView photo : new ProportionImageView[]{two.mSquareImageViewPositivePhoto,
                 two.mSquareImageViewBackPhoto, two.mSquareImageViewHoldingPhoto}) {
-            click(photo);
+            clickThrough(photo);
             takePhoto(activity);
             await(() -> photo.getProgress() == ProportionImageView.PROGRESS_DONE);
         }
         // agreeing opens the signature pad; the signature written is uploaded
-        click(two.mCheckBox);
+        clickThrough(two.mCheckBox);
         SignatureView pad = two.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 50, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 140, 70, 0));
-        click(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
+        clickThrough(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
         await(two.mButtonNextStep::isEnabled);
-        click(two.mButtonNextStep);
+        clickThrough(two.mButtonNextStep);
 
         // the number's terms ask for the face check
         AdditionalMaterialsStepThreeFragment three = (AdditionalMaterialsStepThreeFragment) shown(activity);
-        click(three.mButtonTake);
+        clickThrough(three.mButtonTake);
         takePhoto(activity);
         await(() -> shown(activity) instanceof AdditionalMaterialsStepFourFragment);
 
         AdditionalMaterialsStepFourFragment four = (AdditionalMaterialsStepFourFragment) shown(activity);
         assertEquals(NUMBER, four.mTextViewPhone.getText().toString());
-        click(activity.findViewById(R.id.button_additional_materials_step_four_submit));
+        clickThrough(activity.findViewById(R.id.button_additional_materials_step_four_submit));
         await(() -> shown(activity) instanceof AdditionalMaterialsStepFiveFragment);
 
         AdditionalMaterialsApi.Line line = server.state().additionalMaterials.line(NUMBER);
@@ -229,7 +207,7 @@ public class AdditionalMaterialsTest extends AppTestSupport {
         assertEquals(line.orderId, five.mTextViewOrder.getText().toString());
         assertEquals(line.cityName, five.mTextViewCity.getText().toString());
 
-        click(activity.findViewById(R.id.button_additional_materials_step_five_done));
+        clickThrough(activity.findViewById(R.id.button_additional_materials_step_five_done));
         assertTrue(activity.isFinishing());
     }
 

@@ -85,28 +85,6 @@ public class TransferUserTest extends AppTestSupport {
         mSam.stop();
     }
 
-    /** Past the click filters (the shared 500 ms one, ButterKnife's one-per-frame), and what it posts run. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity of this type started (others started before it are passed over), built and shown. */
-    private static <T extends Activity> ActivityController<T> next(Class<T> type) throws Exception {
-        Intent[] started = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) {
-                    started[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup();
-    }
-
     /** Forgets the activities started so far. */
     private static void forgetStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -123,8 +101,8 @@ public class TransferUserTest extends AppTestSupport {
         logIn(PHONE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
-        click(((ViewGroup) home.findViewById(R.id.linearLayout_home_tabs)).getChildAt(2));
-        click(home.findViewById(R.id.textView_home_tab_discover_fragment_transfer_user));
+        clickThrough(((ViewGroup) home.findViewById(R.id.linearLayout_home_tabs)).getChildAt(2));
+        clickThrough(home.findViewById(R.id.textView_home_tab_discover_fragment_transfer_user));
         return next(TransferUserStepOnePswActivity.class).get();
     }
 
@@ -132,7 +110,7 @@ public class TransferUserTest extends AppTestSupport {
             throws Exception {
         psw.mEditTextPhone.setText(number);
         psw.mEditTextPwd.setText(password);
-        click(psw.mButtonCheck);
+        clickThrough(psw.mButtonCheck);
         return next(TransferUserStepTwoActivity.class).get();
     }
 
@@ -143,15 +121,15 @@ public class TransferUserTest extends AppTestSupport {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
         camera.findViewById(R.id.button_camera_take).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         await(() -> camera.mJpeg != null);
-        click(camera.findViewById(R.id.button_camera_done));
+        clickThrough(camera.findViewById(R.id.button_camera_done));
         await(camera::isFinishing);
         shadowOf(screen).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     /** Step two's photo: its dialog's camera choice, the picture, its upload. */
     private void takeOldOwnerPhoto(TransferUserStepTwoActivity two, ProportionImageView photo) throws Exception {
-        click(photo);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_info_camera));
+        clickThrough(photo);
+        clickThrough(ShadowDialog.getLatestDialog().findViewById(R.id.tv_info_camera));
         takePhoto(two);
         await(() -> photo.getProgress() == ProportionImageView.PROGRESS_DONE);
     }
@@ -160,12 +138,12 @@ public class TransferUserTest extends AppTestSupport {
     private void connectReader(ActivityController<TransferUserStepThreeActivity> three) throws Exception {
         Dialog disconnected = three.get().mDialogDeviceDisconnect;
         assertTrue(disconnected.isShowing());
-        click(disconnected.findViewById(R.id.button_dialog_confirm));
+        clickThrough(disconnected.findViewById(R.id.button_dialog_confirm));
         three.pause().stop();
         DeviceManagerActivity manager = next(DeviceManagerActivity.class).get();
-        click(manager.findViewById(R.id.switch_device_manager_bluetooth));
+        clickThrough(manager.findViewById(R.id.switch_device_manager_bluetooth));
         await(() -> readerRow(manager) != null);
-        click(readerRow(manager).findViewById(R.id.textView_item_device_manager_action));
+        clickThrough(readerRow(manager).findViewById(R.id.textView_item_device_manager_action));
         await(manager::isFinishing);
         three.restart().start().resume();
     }
@@ -191,7 +169,7 @@ public class TransferUserTest extends AppTestSupport {
             throws Exception {
         connectReader(controller);
         TransferUserStepThreeActivity three = controller.get();
-        click(three.findViewById(R.id.textView_transfer_user_step_two_machine));
+        clickThrough(three.findViewById(R.id.textView_transfer_user_step_two_machine));
         await(() -> three.mProgressBarAudit.getVisibility() == View.GONE && three.mTextViewAuditState.length() > 0);
         assertEquals(mCard.get("name").getAsString(), three.mTexViewIdentityName.getText().toString());
         assertEquals(mCard.get("number").getAsString(), three.mTexViewIdentityId.getText().toString());
@@ -204,36 +182,36 @@ public class TransferUserTest extends AppTestSupport {
         takeOldOwnerPhoto(two, two.mImageViewPositive);
         takeOldOwnerPhoto(two, two.mImageViewBack);
         takeOldOwnerPhoto(two, two.mImageViewHand);
-        click(two.mButtonNext);
+        clickThrough(two.mButtonNext);
 
         TransferUserStepThreeActivity three = readNewOwnerCard(next(TransferUserStepThreeActivity.class));
         assertEquals(View.VISIBLE, three.mImageViewAuditSuccess.getVisibility());
         for (ProportionImageView photo : new ProportionImageView[]{three.mImageViewPositive, three.mImageViewBack, three.mImageViewHand}) {
-            click(photo);
+            clickThrough(photo);
             takePhoto(three);
             await(() -> photo.getProgress() == ProportionImageView.PROGRESS_DONE);
         }
         assertFalse(three.mButtonDone.isEnabled());
 
         // agreeing opens the signature pad; the signature written is uploaded
-        click(three.mCheckBox);
+        clickThrough(three.mCheckBox);
         SignatureView pad = three.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 50, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 140, 70, 0));
-        click(three.mDialogSignature.findViewById(R.id.button_dialog_confirm));
+        clickThrough(three.mDialogSignature.findViewById(R.id.button_dialog_confirm));
         await(three.mButtonDone::isEnabled);
 
-        click(three.mButtonDone);
+        clickThrough(three.mButtonDone);
         await(() -> three.mDialogTransferUserSuccess != null && three.mDialogTransferUserSuccess.isShowing());
         TransferApi.Owner owner = server.state().transfer.line(NUMBER).owner;
         assertEquals(mCard.get("number").getAsString(), owner.idNumber);
         assertEquals(mCard.get("name").getAsString(), owner.name);
 
         forgetStarted();
-        click(three.mDialogTransferUserSuccess.findViewById(R.id.button_dialog_confirm));
+        clickThrough(three.mDialogTransferUserSuccess.findViewById(R.id.button_dialog_confirm));
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(three.isFinishing());
     }
@@ -245,25 +223,25 @@ public class TransferUserTest extends AppTestSupport {
         assertEquals("170 0000 0201", psw.mEditTextPhone.getText().toString());
         psw.mEditTextPwd.setText("135790");
         forgetStarted();
-        click(psw.mButtonCheck);
+        clickThrough(psw.mButtonCheck);
         await(() -> "服务密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
 
         // by SMS instead: a wrong code is refused, the code the number got is taken
-        click(psw.findViewById(R.id.textView_transfer_user_step_one_by_sms));
+        clickThrough(psw.findViewById(R.id.textView_transfer_user_step_one_by_sms));
         TransferUserStepOneSmsActivity sms = next(TransferUserStepOneSmsActivity.class).get();
         assertEquals("170 0000 0201", sms.mEditTextPhone.getText().toString());
-        click(sms.mButtonGetAuthCode);
+        clickThrough(sms.mButtonGetAuthCode);
         await(() -> server.lastSmsCode(NUMBER) != null);
         String code = server.lastSmsCode(NUMBER);
         sms.mEditTextCode.setText("000000".equals(code) ? "111111" : "000000");
         forgetStarted();
-        click(sms.mButtonCheck);
+        clickThrough(sms.mButtonCheck);
         await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
 
         sms.mEditTextCode.setText(code);
-        click(sms.mButtonCheck);
+        clickThrough(sms.mButtonCheck);
         assertEquals(NUMBER, next(TransferUserStepTwoActivity.class).get()
                 .getIntent().getStringExtra(TransferUserStepTwoActivity.INTENT_PHONE_NUMBER));
         assertEquals("李四", server.state().transfer.line(NUMBER).owner.name);
@@ -277,7 +255,7 @@ public class TransferUserTest extends AppTestSupport {
         takeOldOwnerPhoto(two, two.mImageViewBack);
         assertFalse(two.mButtonNext.isEnabled());
         forgetStarted();
-        click(two.mButtonNext);
+        clickThrough(two.mButtonNext);
         assertNull(nextStarted());
 
         takeOldOwnerPhoto(two, two.mImageViewHand);
