@@ -61,7 +61,7 @@ public abstract class AppTestSupport {
         settle(100);
     }
 
-    private static void settle(long millis) throws Exception {
+    public static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import com.solronix.open.sales.view.fragment.HomeTabMoreFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,14 @@ public class MoreTabTest extends AppTestSupport {
         // seed: 13800000001 has three unread messages, pulled as the system would run the pull
         runStartedPulls();
         await(() -> mHome.mUnreadCount == 3);
+        assertTrue(R.drawable.more_icon_message_s == shadowOf(more.mImageViewTitleRight.getDrawable()).getCreatedFromResId());
+        // shown again, the tab asks for the notice (the newest unread title) with no error
+        ShadowToast.reset();
+        ViewGroup tabs = mHome.findViewById(R.id.linearLayout_home_tabs);
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(HomeActivity.TABS.size() - 1).performClick();
+        settle(500);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertTrue(R.drawable.more_icon_message_s == shadowOf(more.mImageViewTitleRight.getDrawable()).getCreatedFromResId());
     }
 }

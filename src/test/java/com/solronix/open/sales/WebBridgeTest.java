@@ -2,6 +2,7 @@ package com.solronix.open.sales;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solronix.open.sales.contract.CommonWebContract;
 import com.solronix.open.sales.view.CommonWebActivity;
+import com.solronix.open.sales.view.HomeActivity;
+import com.solronix.open.sales.view.fragment.HomeTabCardPanelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +86,18 @@ public class WebBridgeTest extends AppTestSupport {
         JsonArray cards = answer.getAsJsonArray("data");
         assertEquals(1, cards.size());
         assertEquals("8986011900000000002", cards.get(0).getAsJsonObject().get("cardNo").getAsString());
+    }
+
+    @Test
+    public void cardPanelLoadsThePagesReloadAndShowsItsHeader() throws Exception {
+        HomeActivity home = logInToHome(PHONE);
+        HomeTabCardPanelFragment panel = (HomeTabCardPanelFragment) home.getSupportFragmentManager().findFragmentByTag(HomeActivity.TABS.get(0).tag);
+        String search = "https://portal.example:443/kmweb/2019092600/pages/common/card/search.portal.html";
+        panel.mBridgeWebView.deliverBridgeCall("pageReload", base64("{\"url\":\"" + search + "\",\"depiction\":\"号码搜索\"}"), null);
+        await(() -> search.equals(shadowOf(panel.mBridgeWebView).getLastLoadedUrl()));
+
+        panel.mBridgeWebView.deliverBridgeCall("setHeader", base64("{\"title\":\"选号\",\"backgroundColor\":\"#336699\"}"), null);
+        await(() -> "选号".equals(panel.mTextViewTitle.getText().toString()));
+        assertEquals(View.VISIBLE, panel.mRelativeLayoutHeader.getVisibility());
     }
 }

@@ -121,6 +121,8 @@ public interface HomeContract {
 
         void openPage(String type);
 
+        void loadPage(String url);
+
         void refreshUnread();
 
         void refreshAccount();

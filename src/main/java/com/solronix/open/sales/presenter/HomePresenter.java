@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -165,6 +166,18 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
     @Override
     public void openPage(String type) {
         request(mModel.openPage(type), resp -> notifyHandler(HomeContract.MSG_WHAT_REFRESH, resp));
+    }
+
+    /**
+     * 卡面板载入 url (257), 无 url 时重新载入当前页 (261)
+     */
+    @Override
+    public void loadPage(String url) {
+        if (TextUtils.isEmpty(url)) {
+            notifyHandler(261, null);
+        } else {
+            notifyHandler(257, url);
+        }
     }
 
     @Override

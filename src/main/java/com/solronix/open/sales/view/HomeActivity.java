@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -248,11 +250,31 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
         }
     }
 
+    /**
+     * 卡面板的页头: 网页的标题, 及网页给出的颜色; 颜色不合格时不变
+     */
     @Override
     public void setHeader(HeaderInfo headerInfo) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TABS.get(0).tag);
+        if (!(fragment instanceof HomeTabCardPanelFragment) || ((HomeTabCardPanelFragment) fragment).mTextViewTitle == null) {
+            return;
+        }
+        HomeTabCardPanelFragment panel = (HomeTabCardPanelFragment) fragment;
+        panel.mTextViewTitle.setText(headerInfo.getTitle());
+        panel.mRelativeLayoutHeader.setVisibility(TextUtils.isEmpty(headerInfo.getTitle()) ? View.GONE : View.VISIBLE);
+        try {
+            if (!TextUtils.isEmpty(headerInfo.getBackgroundColor())) {
+                panel.mRelativeLayoutHeader.setBackgroundColor(Color.parseColor(headerInfo.getBackgroundColor()));
+            }
+            if (!TextUtils.isEmpty(headerInfo.getFrontColor())) {
+                panel.mTextViewTitle.setTextColor(Color.parseColor(headerInfo.getFrontColor()));
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 
     @Override
     public void pageReload(String url, String depiction) {
+        mPresenter.loadPage(url);
     }
 }

@@ -80,6 +80,28 @@ public class MessageApi {
         return destroyed;
     }
 
+    /**
+     * /mnc/c/user/realtimenotice: {} -> an envelope whose msg is the title of the merchant's
+     * newest unread message, empty when it has none.
+     */
+    public synchronized Object realtimeNotice(StubServer.Call call) throws ApiException {
+        Merchant m = state.requireSession(call);
+        JsonObject newest = null;
+        if (m.messages != null) {
+            for (JsonElement e : m.messages) {
+                JsonObject msg = e.getAsJsonObject();
+                if (unread(msg) && (newest == null || millis(msg) > millis(newest))) {
+                    newest = msg;
+                }
+            }
+        }
+        return new StubServer.OwnEnvelope(StubServer.envelope("200", newest == null ? "" : newest.get("title").getAsString(), null));
+    }
+
+    private static boolean unread(JsonObject msg) {
+        return !msg.has("read") || !msg.get("read").getAsBoolean();
+    }
+
     private static JsonObject view(Merchant m, JsonObject msg) {
         JsonObject body = new JsonObject();
         body.addProperty("type", msg.get("msgType").getAsString());
@@ -94,7 +116,7 @@ public class MessageApi {
         o.addProperty("recipient", m.userId);
         o.addProperty("createTime", String.valueOf(millis(msg)));
         o.addProperty("expTime", "0");
-        o.addProperty("unread", !msg.has("read") || !msg.get("read").getAsBoolean());
+        o.addProperty("unread", unread(msg));
         o.add("body", body);
         return o;
     }

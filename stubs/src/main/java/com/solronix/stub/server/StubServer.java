@@ -135,6 +135,7 @@ public class StubServer {
         MessageApi messages = new MessageApi(state);
         route("/mnc/c/user/pull", messages::pull);
         route("/mnc/c/user/destroy", messages::destroy);
+        route("/mnc/c/user/realtimenotice", messages::realtimeNotice);
         ReplaceCardApi replaceCard = new ReplaceCardApi(state, this);
         route("/eas/c/additional/checkPhoneNew", replaceCard::checkPhoneNew);
         route("/eas/c/additional/checkMails", replaceCard::checkMails);
