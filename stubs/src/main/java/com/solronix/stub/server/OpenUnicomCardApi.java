@@ -232,6 +232,7 @@ public class OpenUnicomCardApi {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, page.getWidth(), page.getHeight());
         g.setColor(Color.BLACK);
+        g.setFont(StubServer.PAGE_FONT);
         try {
             for (int i = 0; i < lines.length; i++) {
                 g.drawString(lines[i], 24, 40 + 32 * i);

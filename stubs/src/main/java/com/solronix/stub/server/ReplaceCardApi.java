@@ -480,6 +480,7 @@ public class ReplaceCardApi {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.setColor(Color.BLACK);
+        g.setFont(StubServer.PAGE_FONT);
         for (int i = 0; i < lines.length; i++) {
             g.drawString(lines[i], 20, 40 + 30 * i);
         }

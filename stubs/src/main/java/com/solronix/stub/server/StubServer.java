@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Font;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,6 +67,9 @@ public class StubServer {
             this.body = body;
         }
     }
+
+    /** The font of the pages the stand-ins draw: Debian's fonts-wqy-zenhei, which has the Chinese glyphs. */
+    static final Font PAGE_FONT = new Font("WenQuanYi Zen Hei", Font.PLAIN, 20);
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
