@@ -3,15 +3,22 @@ package com.solronix.open.sales;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.solronix.open.sales.db.AppDbSource;
 import com.solronix.open.sales.db.CommDbSource;
 import com.solronix.open.sales.db.UserDbSource;
+import com.solronix.open.sales.device.DeviceManager;
 import com.solronix.open.sales.model.HttpRepository;
 import com.solronix.open.sales.service.PushIntentService;
 import com.solronix.open.sales.utils.FilterOnClickEvent;
+import com.solronix.open.sales.utils.ViewClickFilter;
+import com.solronix.open.sales.view.CameraActivity;
+import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
 import com.solronix.stub.server.StubServer;
@@ -23,6 +30,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
@@ -139,6 +147,46 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Past both click filters without moving the clock, after what is queued has run. */
+    public static void clickPastFilters(View view) {
+        ViewClickFilter.reset();
+        FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime() - 10_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The stand-in reader connected on the device screen: Bluetooth on, its row's connect tapped. */
+    public static void connectOnDeviceScreen(DeviceManagerActivity manager) throws Exception {
+        clickPastFilters(manager.findViewById(R.id.switch_device_manager_bluetooth));
+        RecyclerView list = manager.mRecyclerViewDevices;
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View action = list.getChildAt(i).findViewById(R.id.textView_item_device_manager_action);
+                if (action != null) {
+                    clickPastFilters(action);
+                    return true;
+                }
+            }
+            return false;
+        });
+        await(() -> DeviceManager.getInstance().isConnected() && manager.isFinishing());
+    }
+
+    /** The camera the view opens takes its picture, which comes back to the screen. */
+    public static void takePhoto(Activity screen, View trigger) throws Exception {
+        clickPastFilters(trigger);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
+        camera.mButtonTake.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await(() -> camera.mButtonDone.getVisibility() == View.VISIBLE);
+        clickPastFilters(camera.mButtonDone);
+        await(camera::isFinishing);
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
     }
 
     /** The next activity of this type started (others started before it are passed over), built and shown. */

@@ -1,11 +1,9 @@
 package com.solronix.open.sales;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +12,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.solronix.open.sales.contract.OpenCardContract;
 import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.utils.FilterOnClickEvent;
-import com.solronix.open.sales.utils.ViewClickFilter;
-import com.solronix.open.sales.view.CameraActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.OpenCardActivity;
@@ -34,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -110,56 +104,23 @@ public class OpenCardTest extends AppTestSupport {
         return Robolectric.buildActivity(OpenCardActivity.class, intent).setup().get();
     }
 
-    private static void click(View view) {
-        ViewClickFilter.reset();
-        FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime() - 10_000);
-        view.performClick();
-    }
-
     private static <T extends View> T view(OpenCardActivity open, int id) {
         return open.findViewById(id);
     }
 
     /** Step one's next with no reader connected opens the device screen: the reader connected there. */
     private void connectReader(OpenCardActivity open) throws Exception {
-        click(view(open, R.id.button_open_card_step_one_next));
+        clickPastFilters(view(open, R.id.button_open_card_step_one_next));
         Intent intent = shadowOf(open).getNextStartedActivity();
         assertEquals(DeviceManagerActivity.class.getName(), intent.getComponent().getClassName());
         DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class, intent).setup().get();
-        click(manager.findViewById(R.id.switch_device_manager_bluetooth));
-        RecyclerView list = manager.mRecyclerViewDevices;
-        await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View action = list.getChildAt(i).findViewById(R.id.textView_item_device_manager_action);
-                if (action != null) {
-                    click(action);
-                    return true;
-                }
-            }
-            return false;
-        });
-        await(() -> DeviceManager.getInstance().isConnected() && manager.isFinishing());
-    }
-
-    /** The camera the view opens takes its picture, which comes back to the screen. */
-    private static void takePhoto(OpenCardActivity open, View trigger) throws Exception {
-        click(trigger);
-        ShadowActivity.IntentForResult request = shadowOf(open).getNextStartedActivityForResult();
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
-        camera.mButtonTake.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        await(() -> camera.mButtonDone.getVisibility() == View.VISIBLE);
-        click(camera.mButtonDone);
-        await(camera::isFinishing);
-        shadowOf(open).receiveResult(request.intent, Activity.RESULT_OK, null);
+        connectOnDeviceScreen(manager);
     }
 
     /** Reads the card on the reader (the order's business reads it at once) until the pre-audit answers. */
     private OpenCardStepTwoFragment readCard(OpenCardActivity open) throws Exception {
         connectReader(open);
-        click(view(open, R.id.button_open_card_step_one_next));
+        clickPastFilters(view(open, R.id.button_open_card_step_one_next));
         OpenCardStepTwoFragment two = (OpenCardStepTwoFragment) open.getSupportFragmentManager()
                 .findFragmentById(R.id.frameLayout_open_card_content);
         await(() -> two.mProgressBarAudit.getVisibility() == View.GONE && two.mTextViewAuditState.getText().length() > 0);
@@ -181,7 +142,7 @@ public class OpenCardTest extends AppTestSupport {
         takePhoto(open, two.mSquareImageViewHoldingPhoto);
         await(() -> two.mSquareImageViewHoldingPhoto.getProgress() == 1 && two.mSquareImageViewBackPhoto.getProgress() == 1
                 && two.mSquareImageViewPositivePhoto.getProgress() == 1);
-        click(two.mCheckBox);
+        clickPastFilters(two.mCheckBox);
         Dialog signature = two.mDialogSignature;
         SignatureView pad = signature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
@@ -189,30 +150,30 @@ public class OpenCardTest extends AppTestSupport {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
-        click(signature.findViewById(R.id.button_dialog_confirm));
+        clickPastFilters(signature.findViewById(R.id.button_dialog_confirm));
         await(two.mButtonNextStep::isEnabled);
 
         // the face check, then the acceptance form the customer confirms
-        click(two.mButtonNextStep);
+        clickPastFilters(two.mButtonNextStep);
         takePhoto(open, view(open, R.id.button_open_card_step_three_take));
         await(() -> view(open, R.id.textView_open_card_step_four_content) != null
                 && ((TextView) view(open, R.id.textView_open_card_step_four_content)).getText().length() > 0);
         assertTrue(((TextView) view(open, R.id.textView_open_card_step_four_content)).getText().toString().contains(order.phoneNumber));
-        click(view(open, R.id.button_open_card_step_four_confirm));
+        clickPastFilters(view(open, R.id.button_open_card_step_four_confirm));
 
         // paid from the balance
         await(() -> view(open, R.id.button_open_card_step_five_pay) != null);
-        click(view(open, R.id.button_open_card_step_five_pay));
+        clickPastFilters(view(open, R.id.button_open_card_step_five_pay));
         await(() -> view(open, R.id.button_open_card_step_six_write) != null);
         assertEquals(0, before.subtract(new BigDecimal(order.actualMoney)).compareTo(server.state().userByPhone(PHONE).balance));
 
         // the card on the reader gets the number's IMSI, and the order is submitted
-        click(view(open, R.id.button_open_card_step_six_write));
+        clickPastFilters(view(open, R.id.button_open_card_step_six_write));
         await(() -> open.mDialogFinished != null && open.mDialogFinished.isShowing());
         assertEquals(OpenCardApi.SUBMITTED, order.state);
         assertEquals(order.imsi, DeviceManager.getInstance().readImsi());
         assertEquals(DeviceManager.getInstance().readIccid(), order.iccid);
-        click(open.mDialogFinished.findViewById(R.id.button_dialog_confirm));
+        clickPastFilters(open.mDialogFinished.findViewById(R.id.button_dialog_confirm));
         assertTrue(open.isFinishing());
     }
 
@@ -244,7 +205,7 @@ public class OpenCardTest extends AppTestSupport {
         OpenCardActivity open = open(order.sysOrderId, "0");
         open.onBackPressed();
         assertTrue(open.mDialogGiveUp.isShowing());
-        click(open.mDialogGiveUp.findViewById(R.id.button_dialog_confirm));
+        clickPastFilters(open.mDialogGiveUp.findViewById(R.id.button_dialog_confirm));
         await(open::isFinishing);
         assertEquals(OpenCardApi.CANCELLED, order.state);
     }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.solronix.open.sales.contract.OpenCardContract;
 import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.utils.FilterOnClickEvent;
-import com.solronix.open.sales.utils.ViewClickFilter;
-import com.solronix.open.sales.view.CameraActivity;
 import com.solronix.open.sales.view.CommonWebActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.OpenUnicomCardActivity;
@@ -35,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -112,51 +107,18 @@ public class OpenUnicomCardTest extends AppTestSupport {
         return Robolectric.buildActivity(OpenUnicomCardActivity.class, intent).setup().get();
     }
 
-    private static void click(View view) {
-        ViewClickFilter.reset();
-        FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime() - 10_000);
-        view.performClick();
-    }
-
     private static <T extends View> T view(Activity open, int id) {
         return open.findViewById(id);
     }
 
     /** Step one's next: the number is free, and with no reader the device screen connects one. */
     private void connectReader(OpenUnicomCardActivity open) throws Exception {
-        click(view(open, R.id.button_open_card_step_one_next));
+        clickPastFilters(view(open, R.id.button_open_card_step_one_next));
         await(() -> shadowOf(open).peekNextStartedActivity() != null);
         Intent intent = shadowOf(open).getNextStartedActivity();
         assertEquals(DeviceManagerActivity.class.getName(), intent.getComponent().getClassName());
         DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class, intent).setup().get();
-        click(manager.findViewById(R.id.switch_device_manager_bluetooth));
-        RecyclerView list = manager.mRecyclerViewDevices;
-        await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View action = list.getChildAt(i).findViewById(R.id.textView_item_device_manager_action);
-                if (action != null) {
-                    click(action);
-                    return true;
-                }
-            }
-            return false;
-        });
-        await(() -> DeviceManager.getInstance().isConnected() && manager.isFinishing());
-    }
-
-    /** The camera the view opens takes its picture, which comes back to the screen. */
-    private static void takePhoto(Activity open, View trigger) throws Exception {
-        click(trigger);
-        ShadowActivity.IntentForResult request = shadowOf(open).getNextStartedActivityForResult();
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
-        camera.mButtonTake.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        await(() -> camera.mButtonDone.getVisibility() == View.VISIBLE);
-        click(camera.mButtonDone);
-        await(camera::isFinishing);
-        shadowOf(open).receiveResult(request.intent, Activity.RESULT_OK, null);
+        connectOnDeviceScreen(manager);
     }
 
     @Test
@@ -165,7 +127,7 @@ public class OpenUnicomCardTest extends AppTestSupport {
         BigDecimal before = server.state().userByPhone(PHONE).balance;
         OpenUnicomCardActivity open = open(order.sysOrderId);
         connectReader(open);
-        click(view(open, R.id.button_open_card_step_one_next));
+        clickPastFilters(view(open, R.id.button_open_card_step_one_next));
         OpenUnicomCardStepTwoFragment two = (OpenUnicomCardStepTwoFragment) open.getSupportFragmentManager()
                 .findFragmentById(R.id.frameLayout_open_card_content);
         await(() -> open.getString(R.string.audit_succeed).contentEquals(two.mTextViewAuditState.getText()));
@@ -179,20 +141,20 @@ public class OpenUnicomCardTest extends AppTestSupport {
         two.mEditTextContactPhone.setText("02388886666");
         two.mEditTextEmail.setText("wang@example.com");
         two.mEditTextContactAddress.setText("重庆市渝中区解放碑步行街8号");
-        click(two.mCheckBox);
+        clickPastFilters(two.mCheckBox);
         SignatureView pad = two.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
-        click(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
+        clickPastFilters(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
         await(two.mButtonNextStep::isEnabled);
 
         // the face check, then the acceptance form's pages, drawn by the server
         // the field typed in last has the focus (Robolectric keeps the activity's own)
         shadowOf(open).setCurrentFocus(two.mEditTextContactAddress);
-        click(two.mButtonNextStep);
+        clickPastFilters(two.mButtonNextStep);
         takePhoto(open, view(open, R.id.button_open_card_step_three_take));
         await(() -> view(open, R.id.linearLayout_open_unicom_card_step_four_pages) != null
                 && ((LinearLayout) view(open, R.id.linearLayout_open_unicom_card_step_four_pages)).getChildCount() == 1);
@@ -202,14 +164,14 @@ public class OpenUnicomCardTest extends AppTestSupport {
         OpenUnicomCardApi.Contact contact = server.state().openUnicomCard.contacts.get(order.sysOrderId);
         assertEquals("02388886666", contact.linkPhone);
         assertEquals("wang@example.com", contact.linkEmail);
-        click(view(open, R.id.button_open_unicom_card_step_four_confirm));
+        clickPastFilters(view(open, R.id.button_open_unicom_card_step_four_confirm));
 
         // paid from the balance, then the card on the reader gets a Unicom IMSI
         await(() -> view(open, R.id.button_open_card_step_five_pay) != null);
-        click(view(open, R.id.button_open_card_step_five_pay));
+        clickPastFilters(view(open, R.id.button_open_card_step_five_pay));
         await(() -> view(open, R.id.button_open_card_step_six_write) != null);
         assertEquals(0, before.subtract(new BigDecimal(order.actualMoney)).compareTo(server.state().userByPhone(PHONE).balance));
-        click(view(open, R.id.button_open_card_step_six_write));
+        clickPastFilters(view(open, R.id.button_open_card_step_six_write));
         await(() -> open.mDialogFinished != null && open.mDialogFinished.isShowing());
         assertEquals(OpenCardApi.SUBMITTED, order.state);
         assertEquals("46001" + order.phoneNumber.substring(1), order.imsi);
@@ -224,7 +186,7 @@ public class OpenUnicomCardTest extends AppTestSupport {
     public void numberInServiceIsRefusedWithItsState() throws Exception {
         OpenCardApi.Order order = order("LT202612010002");
         OpenUnicomCardActivity open = open(order.sysOrderId);
-        click(view(open, R.id.button_open_card_step_one_next));
+        clickPastFilters(view(open, R.id.button_open_card_step_one_next));
         await(() -> open.mDialogServiceState != null && open.mDialogServiceState.isShowing());
         assertEquals(open.getString(R.string.open_unicom_card_refused, open.getString(R.string.open_unicom_card_state_1001)),
                 ((TextView) open.mDialogServiceState.findViewById(R.id.textView_dialog_message)).getText().toString());

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +13,6 @@ import android.widget.TextView;
 
 import com.solronix.open.sales.contract.CardActivationContract;
 import com.solronix.open.sales.device.DeviceManager;
-import com.solronix.open.sales.utils.FilterOnClickEvent;
-import com.solronix.open.sales.utils.ViewClickFilter;
-import com.solronix.open.sales.view.CameraActivity;
 import com.solronix.open.sales.view.CardQueryActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.HomeActivity;
@@ -74,13 +70,6 @@ public class OpenYMCardTest extends AppTestSupport {
         mSam.stop();
     }
 
-    private static void click(View view) {
-        ViewClickFilter.reset();
-        FilterOnClickEvent.setLastClickTime(SystemClock.elapsedRealtime() - 10_000);
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     /** Card query from Home's WorkPlatform, with the YM card's number as the scanner answers it. */
     private CardQueryActivity queryYmCard() throws Exception {
         HomeActivity home = logInToHome(PHONE);
@@ -88,7 +77,7 @@ public class OpenYMCardTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.textView_home_tab_discover_fragment_my_card).performClick();
         CardQueryActivity query = Robolectric.buildActivity(CardQueryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        click(query.findViewById(R.id.textView_card_query_scan));
+        clickPastFilters(query.findViewById(R.id.textView_card_query_scan));
         ShadowActivity.IntentForResult scanner = shadowOf(query).getNextStartedActivityForResult();
         shadowOf(query).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("result", YM_CARD));
         await(() -> query.mButtonActivity.getVisibility() == View.VISIBLE);
@@ -110,41 +99,14 @@ public class OpenYMCardTest extends AppTestSupport {
     private static void connectReader(Intent opened) throws Exception {
         assertEquals(DeviceManagerActivity.class.getName(), opened.getComponent().getClassName());
         DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class, opened).setup().get();
-        click(manager.findViewById(R.id.switch_device_manager_bluetooth));
-        RecyclerView list = manager.mRecyclerViewDevices;
-        await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View action = list.getChildAt(i).findViewById(R.id.textView_item_device_manager_action);
-                if (action != null) {
-                    click(action);
-                    return true;
-                }
-            }
-            return false;
-        });
-        await(() -> DeviceManager.getInstance().isConnected() && manager.isFinishing());
-    }
-
-    /** The camera the view opens takes its picture, which comes back to the screen. */
-    private static void takePhoto(Activity ym, View trigger) throws Exception {
-        click(trigger);
-        ShadowActivity.IntentForResult request = shadowOf(ym).getNextStartedActivityForResult();
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
-        camera.mButtonTake.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        await(() -> camera.mButtonDone.getVisibility() == View.VISIBLE);
-        click(camera.mButtonDone);
-        await(camera::isFinishing);
-        shadowOf(ym).receiveResult(request.intent, Activity.RESULT_OK, null);
+        connectOnDeviceScreen(manager);
     }
 
     @Test
     public void ymCardFromTheCardQueryIsActivatedInTheCustomersName() throws Exception {
         CardQueryActivity query = queryYmCard();
         assertEquals("170 0000 0102", query.mTextViewPhone.getText().toString());
-        click(query.mButtonActivity);
+        clickPastFilters(query.mButtonActivity);
         Intent opened = shadowOf(query).getNextStartedActivity();
         assertEquals(OpenYMCardActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<OpenYMCardActivity> controller = Robolectric.buildActivity(OpenYMCardActivity.class, opened).setup();
@@ -169,23 +131,23 @@ public class OpenYMCardTest extends AppTestSupport {
         takePhoto(ym, two.mSquareImageViewHoldingPhoto);
         await(() -> two.mSquareImageViewHoldingPhoto.getProgress() == 1 && two.mSquareImageViewBackPhoto.getProgress() == 1
                 && two.mSquareImageViewPositivePhoto.getProgress() == 1);
-        click(two.mCheckBox);
+        clickPastFilters(two.mCheckBox);
         SignatureView pad = two.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
-        click(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
+        clickPastFilters(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
         await(two.mButtonNextStep::isEnabled);
 
         // the materials go up, then the server's acceptance form, confirmed by the submission
-        click(two.mButtonNextStep);
+        clickPastFilters(two.mButtonNextStep);
         await(() -> ym.findViewById(R.id.button_open_ym_card_step_three_submit) != null
                 && ym.findViewById(R.id.button_open_ym_card_step_three_submit).isEnabled());
         String form = ((TextView) ym.findViewById(R.id.textView_open_ym_card_step_three_content)).getText().toString();
         assertTrue(form, form.contains("17000000102") && form.contains(YM_CARD));
-        click(ym.findViewById(R.id.button_open_ym_card_step_three_submit));
+        clickPastFilters(ym.findViewById(R.id.button_open_ym_card_step_three_submit));
         await(() -> ym.findViewById(R.id.button_card_activation_step_five_done) != null);
         assertEquals("170 0000 0102 已激活",
                 ((TextView) ym.findViewById(R.id.textView_card_activation_step_five_result)).getText().toString());
