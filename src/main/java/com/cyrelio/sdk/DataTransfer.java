@@ -43,6 +43,8 @@ public class DataTransfer {
         // writeIndex.
         if (count < capacity) {
             count++;
+        } else {
+            readIndex = (readIndex + 1) % capacity;
         }
 
         if (writeIndex == capacity) {
