@@ -43,10 +43,11 @@ public class ServerConnection {
         byte[] response = new byte[2000];
         short[] responseLength = new short[1];
         ByteCodec.encode(new byte[0], (short) 0, response, responseLength, 1);
+        Socket socket = null;
         try {
             setState(5);
 
-            Socket socket = new Socket();
+            socket = new Socket();
             socket.setTcpNoDelay(true);
             // Each read waits at most 3 s, and the connect itself at most 5 s.
             socket.setSoTimeout(3000);
@@ -72,6 +73,12 @@ public class ServerConnection {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             setState(4);
             return -9;
         }
@@ -140,8 +147,8 @@ public class ServerConnection {
                 uc.input.readFully(lrc);
                 temp.write(lrc);
 
-                // The channel is closed only after the full reply is read. Any exception skips the
-                // close and the state change.
+                // The channel is closed after the full reply is read. On an exception the catch
+                // block closes it and changes the state.
                 if (uc != null) {
                     uc.close(false);
                     uc = null;
@@ -149,6 +156,14 @@ public class ServerConnection {
                 setState(4);
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (uc != null) {
+                        uc.close(false);
+                    }
+                } catch (Exception ignored) {
+                }
+                uc = null;
+                setState(4);
             }
 
         } else {
