@@ -66,7 +66,7 @@ public class BusCardCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter
                 int status = -1;
                 // Server codes and display indexes are not in the same order ("6" maps to 7, "8"
                 // maps to 5). Change this switch and the next one together.
-                switch (orderStatus) {
+                switch (orderStatus == null ? "" : orderStatus) {
                     case "1": //未支付
                         status = 0;
                         break;
