@@ -46,8 +46,7 @@ public class BusCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<Bus
                 // history layout leaves out.
                 helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_date, item.subtitle)
                         .setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_card_no, item.busCardRecharge.getBusCardNo());
-                // The fee string is an amount in fen. A null or empty string leaves the price view
-                // unset, so the row keeps whatever price it showed before.
+                // The fee string is an amount in fen. A null or empty string clears the price view.
                 String freightFee = item.busCardRecharge.getTradeFee();
                 if (!TextUtils.isEmpty(freightFee)) {
                     // Stays 0 if the string is not a valid integer, so such a record shows 0元.
@@ -60,6 +59,8 @@ public class BusCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<Bus
                     // Integer division drops the fen. For example, "1250" shows 12元 and "99" shows
                     // 0元.
                     helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, i / 100 + "元");
+                } else {
+                    helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, "");
                 }
                 // The switch below needs a non-null string, because switching on a null String
                 // throws NullPointerException.
