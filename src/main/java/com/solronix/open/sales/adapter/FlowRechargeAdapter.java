@@ -61,6 +61,7 @@ public class FlowRechargeAdapter extends RecyclerView.Adapter<FlowRechargeAdapte
     public void setItems(List<RechargeEntity> items){
         if (items!=null){
             loaded = true;
+            selectedPosition.set(-1);
             this.items.clear();
             for (int i = 0,size = items.size();i<size;i++){
                 RechargeEntity item = items.get(i);
@@ -74,11 +75,11 @@ public class FlowRechargeAdapter extends RecyclerView.Adapter<FlowRechargeAdapte
     }
 
     /**
-     * Returns null until setItems has run. After that, the selected index is used directly as a
-     * list index.
+     * Returns null until setItems has run, or when nothing is selected. Otherwise the selected
+     * index is used directly as a list index.
      */
     public RechargeEntity getSelectedEntity(){
-        if (loaded){
+        if (loaded && selectedPosition.get() >= 0){
             return items.get(selectedPosition.get());
         }
         return null;
