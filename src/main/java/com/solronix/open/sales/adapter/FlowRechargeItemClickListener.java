@@ -23,6 +23,9 @@ public class FlowRechargeItemClickListener implements View.OnClickListener {
             return;
         }
         int newPosition = holder.getAdapterPosition();
+        if (newPosition == -1){
+            return;
+        }
         // Redraws the previously selected row first so it loses its highlight.
         if (adapter.selectedPosition.get() != -1){
             // 刷新之前选中的item
