@@ -1,8 +1,10 @@
 package com.solronix.open.sales.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,6 +21,8 @@ import com.solronix.open.sales.utils.PhoneNumberUtil;
 public class SolronixRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<HistoryItemEntity, BaseViewHolder> {
 
     public Context mContext;
+
+    private ColorStateList mStateDefaultColors;
 
     public SolronixRechargeHistoryAdapter(Context context) {
         super(null);
@@ -64,12 +68,17 @@ public class SolronixRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<Hi
                     }
                     // Only state "4" sets a colour, green. The other states change only the text:
                     // "1", "2" and "0" each have their own label, and everything else gets the
-                    // fallback. Their colour stays whatever this view last had.
+                    // fallback. They get the colour the layout gives this view.
+                    TextView stateView = helper.getView(R.id.textView_recharge_history_recharge_fail);
+                    if (mStateDefaultColors == null) {
+                        mStateDefaultColors = stateView.getTextColors();
+                    }
                     if ("4".equals(data.getState())) {
                         helper.setText(R.id.textView_recharge_history_recharge_fail, R.string.recharge_success)
                                 .setTextColor(R.id.textView_recharge_history_recharge_fail, ContextCompat.getColor(mContext, R.color.green));
                     } else {
                         helper.setText(R.id.textView_recharge_history_recharge_fail, "1".equals(data.getState()) ? "支付失败" : "2".equals(data.getState()) ? "充值处理中" : "0".equals(data.getState()) ? "等待支付" : "充值失败");
+                        stateView.setTextColor(mStateDefaultColors);
                     }
                 }
                 break;
