@@ -70,8 +70,8 @@ public class WithdrawHistoryAdapter extends BaseMultiItemQuickAdapter<HistoryIte
                           .setText(R.id.textView_withdraw_history_item_time, data.getTime())
                           .setText(R.id.textView_withdraw_history_item_expenditure_account, data.getExpenditureAccount())
                           .setText(R.id.textView_withdraw_history_item_type, data.getType());
-                    // Status "1" is red, "2" is blue and "3" is red. Other statuses set nothing,
-                    // so the text and colour stay as the recycled view last had them.
+                    // Status "1" is red, "2" is blue and "3" is red. Other statuses clear the
+                    // text, so nothing from the recycled view's last row is shown.
                     if ("1".equals(data.getOrderStatus())) {
                         helper.setText(R.id.textView_withdraw_history_item_order_status, "进行中")
                               .setTextColor(R.id.textView_withdraw_history_item_order_status, ContextCompat.getColor(mContext, R.color.red));
@@ -81,6 +81,8 @@ public class WithdrawHistoryAdapter extends BaseMultiItemQuickAdapter<HistoryIte
                     } else if ("3".equals(data.getOrderStatus())) {
                         helper.setText(R.id.textView_withdraw_history_item_order_status, "失败")
                               .setTextColor(R.id.textView_withdraw_history_item_order_status, ContextCompat.getColor(mContext, R.color.red));
+                    } else {
+                        helper.setText(R.id.textView_withdraw_history_item_order_status, "");
                     }
                 }
                 break;
