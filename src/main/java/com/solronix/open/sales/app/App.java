@@ -132,7 +132,9 @@ public class App extends Application {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 e.printStackTrace();
-                finishAllActivities();
+                if (presenters != null) {
+                    finishAllActivities();
+                }
                 System.exit(0);
             }
         });
