@@ -24,11 +24,11 @@ public class AbsBaseActivity$7 implements Runnable {
         this.owner.dismissProgressDialog();
         if (this.permitted) {
             if (this.underReview) {
-                // A new dialog is built on every run and replaces the field.
-                this.owner.mDialogActivation = DialogUtil.createAlertDialog(this.owner, R.layout.layout_dialog_account_under_review, null, new AbsBaseActivity$7$1(this));
-                if (this.owner.mDialogActivation.isShowing()) {
+                // A new dialog is built and replaces the field unless one is already showing.
+                if (this.owner.mDialogActivation != null && this.owner.mDialogActivation.isShowing()) {
                     return;
                 }
+                this.owner.mDialogActivation = DialogUtil.createAlertDialog(this.owner, R.layout.layout_dialog_account_under_review, null, new AbsBaseActivity$7$1(this));
             } else {
                 this.owner.mDialogActivation = DialogUtil.createAlertDialog(this.owner, R.layout.layout_dialog_need_activation, null, new AbsBaseActivity$7$2(this));
                 if (this.owner.mDialogActivation.isShowing()) {
