@@ -90,10 +90,11 @@ public abstract class AbsBaseActivity<T extends IPresenter> extends AppCompatAct
         @Override
         public void onProgress(int progress) {
             //progress >= 100下载完成
-            if (activityRef != null && activityRef.get() != null) {
+            AbsBaseActivity activity = activityRef != null ? activityRef.get() : null;
+            if (activity != null) {
                 // showDownloadProgressDialog posts to the main handler itself, so this callback
                 // may come from any thread.
-                activityRef.get().showDownloadProgressDialog(entity, progress);
+                activity.showDownloadProgressDialog(entity, progress);
             }
         }
 
