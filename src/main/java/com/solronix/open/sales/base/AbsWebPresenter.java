@@ -441,7 +441,9 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
 
             @Override
             public void onError(Throwable e) {
-
+                if (!handleThrowable(e)) {
+                    mView.showToast(R.string.pay_fail);
+                }
             }
 
             @Override
