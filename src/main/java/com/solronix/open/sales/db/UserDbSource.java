@@ -523,7 +523,7 @@ public class UserDbSource {
                 cv.put("status", 1);
                 String time = cv.getAsString("create_time");
                 int updated = null == time ? 0
-                        : database.update(table, cv, "create_time = ? AND status = 0", new String[]{time});
+                        : database.update(table, cv, "create_time = ?", new String[]{time});
                 if (updated == 0) {
                     database.insert(table, null, cv);
                 }
