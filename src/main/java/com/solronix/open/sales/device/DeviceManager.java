@@ -233,6 +233,13 @@ public class DeviceManager {
                 .subscribe(new Action1<ReaderLink>() {
                     @Override
                     public void call(ReaderLink link) {
+                        if (mConnectingDevice != device) {
+                            if (link != null) {
+                                link.close();
+                            }
+                            dispatchEvent(Constant.DeviceCode.deviceCode514, device);
+                            return;
+                        }
                         mConnectingDevice = null;
                         if (link == null) {
                             dispatchEvent(Constant.DeviceCode.deviceCode514, device);
@@ -249,7 +256,9 @@ public class DeviceManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mConnectingDevice = null;
+                        if (mConnectingDevice == device) {
+                            mConnectingDevice = null;
+                        }
                         dispatchEvent(Constant.DeviceCode.deviceCode514, device);
                     }
                 });
@@ -388,8 +397,11 @@ public class DeviceManager {
             }
         });
         try {
-            done.await(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            if (!done.await(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
+                client.cancel();
+            }
         } catch (InterruptedException e) {
+            client.cancel();
             Thread.currentThread().interrupt();
         }
         mClient = null;
