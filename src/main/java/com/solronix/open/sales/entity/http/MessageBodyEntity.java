@@ -61,6 +61,9 @@ public class MessageBodyEntity {
         this.title = body.getTitle();
         this.content = body.getContent();
         this.redirectUrl = body.getRedirectUrl();
+        this.noticeCreateTime = body.getNoticeCreateTime();
+        this.noticeExpTime = body.getNoticeExpTime();
+        this.noticeSender = body.getNoticeSender();
         // A null annex stays null, and an empty one becomes a new empty list.
         if (body.getAnnex() != null) {
             this.annex = new ArrayList<>();
