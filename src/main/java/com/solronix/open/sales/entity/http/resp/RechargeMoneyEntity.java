@@ -47,9 +47,17 @@ public class RechargeMoneyEntity {
     // Two entries are equal when their fee matches
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof RechargeMoneyEntity)) {
+            return false;
+        }
         RechargeMoneyEntity entity = (RechargeMoneyEntity) obj;
         // TextUtils.equals treats two null fees as equal, so entries without a fee match each
         // other. discount, status and selected never affect equality.
         return TextUtils.equals(this.fee, entity.getFee());
+    }
+
+    @Override
+    public int hashCode() {
+        return fee == null ? 0 : fee.hashCode();
     }
 }
