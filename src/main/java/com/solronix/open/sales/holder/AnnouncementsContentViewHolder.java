@@ -77,7 +77,7 @@ public class AnnouncementsContentViewHolder extends RecyclerView.ViewHolder {
                         if (endIndex > symbolAndDetailSize) {
                             content = message.getBody().getContent().subSequence(0, endIndex - symbolAndDetailSize) + "…" + mTextViewContent.getContext().getString(R.string.view_detail);
                         } else {
-                            content = message.getBody().getContent().subSequence(0, endIndex) + "…" + mTextViewContent.getContext().getString(R.string.view_detail);
+                            content = message.getBody().getContent().subSequence(0, Math.min(endIndex, message.getBody().getContent().length())) + "…" + mTextViewContent.getContext().getString(R.string.view_detail);
                         }
                     }
                     // The listener was removed before this call, so the layout that follows does
