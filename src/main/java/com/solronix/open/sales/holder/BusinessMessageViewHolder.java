@@ -92,6 +92,8 @@ public class BusinessMessageViewHolder extends RecyclerView.ViewHolder {
         String content = messageEntity.getBody().getContent();
         if (!TextUtils.isEmpty(content)) {
             TextFormatUtil.setFormattedText(mImageViewNew.getContext(), mTextViewContent, messageView.getPresenter().getTag(), content);
+        } else {
+            mTextViewContent.setText("");
         }
         mTextViewDate.setText(DateUtil.formatDate(mImageViewNew.getContext(), messageEntity.getCreateTime()));
         List<MultiMediaEntity> annex = messageEntity.getBody().getAnnex();
