@@ -60,12 +60,13 @@ public class JobNumbersViewHolder extends RecyclerView.ViewHolder {
         mTextViewName.setText(userNameAndCity);
         mTextViewCreateTime.setText(entity.getCreateTime());
         // Only phones longer than 10 characters are grouped as 3-4-rest, e.g. "13812345678"
-        // becomes "138 1234 5678". For null or shorter values the phone view's text is not
-        // touched.
+        // becomes "138 1234 5678". Null or shorter values are shown as they are, null as empty.
         if (entity.getPhone() != null && entity.getPhone().length() > 10) {
             String phoneNumber = entity.getPhone().substring(0, 3) + " " + entity.getPhone().substring(3, 7) + " " +
                     entity.getPhone().substring(7);
             mTextViewPhone.setText(phoneNumber);
+        } else {
+            mTextViewPhone.setText(entity.getPhone());
         }
 
         // A main account ("1") shows the account and lock icons and cannot be swiped. Any other
