@@ -52,13 +52,16 @@ public class PopularizeCommercialViewHolder extends RecyclerView.ViewHolder{
         mTextViewCreateTime.setText(!TextUtils.isEmpty(popularizeCommercialList.getCreateTime()) ? popularizeCommercialList.getCreateTime() : " - - ");
 
         // Status "1" shows the reach time in black, and "2" shows a fixed label in red. Any other
-        // value leaves the text and colour unchanged.
+        // value shows " - - " in black.
         if("1".equals(popularizeCommercialList.getStandStatus())){
             mTextViewReachTime.setText(popularizeCommercialList.getStandTime());
             mTextViewReachTime.setTextColor(Color.BLACK);
         }else if("2".equals(popularizeCommercialList.getStandStatus())){
             mTextViewReachTime.setText("未达标");
             mTextViewReachTime.setTextColor(Color.RED);
+        }else{
+            mTextViewReachTime.setText(" - - ");
+            mTextViewReachTime.setTextColor(Color.BLACK);
         }
 
         mTextViewName.setText(popularizeCommercialList.getCompanyName());
