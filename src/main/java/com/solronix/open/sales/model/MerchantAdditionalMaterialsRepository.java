@@ -261,7 +261,7 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
                     data = Base64.encode("{\"cityCode\":\"100\",\"cityName\":\"全国\"}".getBytes());
 
                 }
-                String url = "https://sales.example:443/kmweb/2019092600/pages/common/card/city.yijia.html?single=1?data="
+                String url = "https://sales.example:443/kmweb/2019092600/pages/common/card/city.yijia.html?single=1&data="
                         + data + "&back=index";
                 // The work runs on the computation thread, so the subscriber may already be gone
                 // when it finishes.
