@@ -71,8 +71,8 @@ public class SettingRepository implements SettingContract.Model {
      **/
     @Override
     public Observable<String> getQrCodeUrl() {
-        // The first stage decides on io whether to ask the server. A local status of "0" or "2"
-        // means not filled, which skips the request. If dbSource is null, hasFilled stays true and
+        // The first stage decides on io whether to ask the server. No current user, or a local
+        // status of "0" or "2", means not filled, which skips the request. If dbSource is null, hasFilled stays true and
         // the server is asked.
         return Observable.unsafeCreate(new Observable.OnSubscribe<Boolean>() {
             @Override
@@ -80,7 +80,7 @@ public class SettingRepository implements SettingContract.Model {
                 boolean hasFilled = true;
                 if (null != dbSource) {
                     UserEntity entity = dbSource.getCurrentUser();
-                    if (TextUtils.equals(entity.getAdditionalStatus(), "0") ||
+                    if (null == entity || TextUtils.equals(entity.getAdditionalStatus(), "0") ||
                             TextUtils.equals(entity.getAdditionalStatus(), "2")) {
                         hasFilled = false;
                     }
