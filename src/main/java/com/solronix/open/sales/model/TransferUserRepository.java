@@ -103,7 +103,8 @@ public class TransferUserRepository implements TransferUserContract.Model {
 
     private Observable<TransferUserAheadAuditRespEntity> audit(TransferUserAheadAuditReqEntity reqEntity) {
         return http.auditTransfer(reqEntity).doOnNext(entity -> {
-            if ("1".equals(entity.getFlag()) && TextUtils.equals(reqEntity.getPhoneNum(), mPhoneNumber)) {
+            if ("1".equals(entity.getFlag()) && TextUtils.equals(reqEntity.getPhoneNum(), mPhoneNumber)
+                    && reqEntity == mIdentity) {
                 mSysOrderId = entity.getSysOrderId();
             }
         });
