@@ -47,7 +47,9 @@ public class ApplyForSellCardPresenter extends AbsPresenter<ApplyForSellCardCont
         mModel.init(view.getAppContext());
         // a signature left from an earlier screen is not this application's
         mSignatureFile = new File(view.getAppContext().getCacheDir(), "sell_agreement_signature.jpg");
-        mSignatureFile.delete();
+        if (savedInstanceState == null) {
+            mSignatureFile.delete();
+        }
     }
 
     @Override

@@ -94,6 +94,8 @@ public class ApplyForSellCardActivity extends AbsBaseActivity<ApplyForSellCardCo
         mEditTextAmount.setText(getIntent().getStringExtra(INTENT_AMOUNT));
         mImageViewSignature.setOnClickListener(this);
         mButtonSubmit.setOnClickListener(this);
+        // a signature kept over a recreation is shown again
+        mPresenter.loadImage(mImageViewSignature);
     }
 
     @Override
