@@ -174,7 +174,10 @@ public class DepositPresenter extends AbsPresenter<DepositContract.View, Deposit
 
             @Override
             public void onError(Throwable e) {
-                handleThrowable(e);
+                if (!handleThrowable(e)) {
+                    mView.showToast(R.string.request_fail);
+                }
+                refreshDeposit();
             }
 
             @Override
