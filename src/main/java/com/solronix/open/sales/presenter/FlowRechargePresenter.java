@@ -213,6 +213,10 @@ public class FlowRechargePresenter extends AbsPresenter<FlowRechargeContract.Vie
                         if (TextUtils.equals(resultStatus, "9000")) {
                             mPayingOrderId = null;
                             mView.showRechargeSuccessDialog();
+                        } else if (TextUtils.equals(resultStatus, "8000")) {
+                            // 支付处理中: 结果以服务端为准, 不关闭订单
+                            mPayingOrderId = null;
+                            mView.showToast(R.string.checking_pay_state);
                         } else {
                             // 取消或失败: 关闭待支付的订单
                             mView.showToast(TextUtils.equals(resultStatus, "6001") ? R.string.pay_cancel : R.string.pay_failed);
