@@ -67,7 +67,7 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View, LoginContra
                                     if (TextUtils.equals(httpRespEntity.getCode(), "200")) {
                                         LoginRespEntity loginRespEntity = httpRespEntity.getData();
                                         if (loginRespEntity != null) {
-                                            mModel.saveUserPhone(loginRespEntity.getUserId());
+                                            mModel.saveUserPhone(loginRespEntity.getPhone());
 
                                             // This is the login time in milliseconds since the
                                             // epoch. It is stored as the last field of the user

@@ -14,7 +14,7 @@ import java.util.List;
 /** A merchant account. Codes are strings, as the app compares them as text. */
 public class Merchant {
 
-    public String userId;            // the login phone: the app stores userId as its saved phone
+    public String userId;            // the first login phone; a phone change keeps it
     public String phone;
     public String userName;
     public String cityCode;
