@@ -141,13 +141,22 @@ public class MadeCardPresenter extends AbsPresenter<MadeCardContract.View, MadeC
         }
         final String imsi = mImsi;
         final String smsp = mSmsp;
+        final String cardIccid = mIccid;
+        final String cardChanged = mView.getAppContext().getString(R.string.replace_card_card_changed);
         mView.showProgressDialog(R.string.made_card_write_writing);
         // Written and read back on the reader, then the card still there is the one reported
         mSubscriptions.add(Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() {
+                if (!cardIccid.equals(DeviceManager.getInstance().readIccid())) {
+                    throw new IllegalStateException(cardChanged);
+                }
                 DeviceManager.getInstance().writeImsi(imsi, smsp);
-                return DeviceManager.getInstance().readIccid();
+                String readIccid = DeviceManager.getInstance().readIccid();
+                if (!cardIccid.equals(readIccid)) {
+                    throw new IllegalStateException(cardChanged);
+                }
+                return readIccid;
             }
         }).subscribeOn(Schedulers.io()).flatMap(new Func1<String, Observable<HttpRespEntity>>() {
             @Override
