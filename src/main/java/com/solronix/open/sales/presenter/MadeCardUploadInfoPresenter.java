@@ -143,6 +143,10 @@ public class MadeCardUploadInfoPresenter extends AbsPresenter<MadeCardUploadInfo
                     }else if("2".equals(makeCardGetAuditRespEntity.getResult())){
                         mView.dismissProgressDialog();
                         mView.onAuditResult(makeCardGetAuditRespEntity.getDesc());
+                    }else if(!"0".equals(makeCardGetAuditRespEntity.getResult())){
+                        // "0" is still pending: the model polls again and the dialog stays up
+                        mView.dismissProgressDialog();
+                        mView.showToast(R.string.ahead_audit_fail);
                     }
                 }else {
                     mView.dismissProgressDialog();
