@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsPresenter;
 import com.solronix.open.sales.contract.MerchantAdditionalMaterialsContract;
 import com.solronix.open.sales.entity.bus.BusEventWebPageBackEntity;
@@ -146,8 +147,8 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     public void saveAdditionalInfo(String tradeAreaProof, String companyAddress, String companyTel,
                                    String creditCode, String legal, String accountNumber) {
         mView.showProgressBar("\u6b63\u5728\u63d0\u4ea4\u8d44\u6599\uff0c\u8bf7\u7a0d\u5019\u2026");
-        // An error or a false result only hides the progress bar. The view is told nothing, and
-        // handleThrowable is not called.
+        // A false result only hides the progress bar and the view is told nothing. An error hides
+        // the progress bar and shows handleThrowable's message, else a generic failure toast.
         mSubscriptions.add(mModel.saveAdditionalRequest(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber).
                 subscribe(new Subscriber<Boolean>() {
                     @Override
@@ -158,6 +159,9 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
                     @Override
                     public void onError(Throwable e) {
                         mView.hideProgressBar();
+                        if (!handleThrowable(e)) {
+                            mView.showToast(R.string.request_fail);
+                        }
                     }
 
                     @Override
@@ -187,6 +191,9 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
                     @Override
                     public void onError(Throwable e) {
                         mView.hideProgressBar();
+                        if (!handleThrowable(e)) {
+                            mView.showToast(R.string.request_fail);
+                        }
                     }
 
                     @Override
