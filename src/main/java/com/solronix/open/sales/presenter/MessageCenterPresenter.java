@@ -139,9 +139,13 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
                     public void onCompleted() {
                     }
 
-                    // Errors are swallowed here: no toast and no refresh.
+                    // An error goes to handleThrowable; one it does not handle shows the same
+                    // toast as a false result. No refresh either way.
                     @Override
                     public void onError(Throwable e) {
+                        if (!handleThrowable(e)) {
+                            mView.showToast(R.string.delete_session_fail);
+                        }
                     }
 
                     @Override
@@ -209,8 +213,8 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
 
     @Override
     public void refreshSessions() {
-        // 257 is sent whenever onNext arrives, whatever the Boolean value. An error sends nothing,
-        // so the handler never hears about it.
+        // 257 is sent whenever onNext arrives, whatever the Boolean value, and on error as well,
+        // so the handler always hears about completion.
         mSubscriptions.add(mModel.requestRefreshSessions().
                 subscribe(new Subscriber<Boolean>() {
                     @Override
@@ -219,6 +223,12 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
 
                     @Override
                     public void onError(Throwable e) {
+                        handleThrowable(e);
+                        if (null != handler) {
+                            Message msg = handler.obtainMessage();
+                            msg.what = 257;
+                            handler.sendMessage(msg);
+                        }
                     }
 
                     @Override
