@@ -83,7 +83,8 @@ public class OpenCardPresenter extends AbsWebPresenter<OpenCardContract.View, Op
             // Each step shown was reached with the steps before it done
             mStep = savedInstanceState.getInt(KEY_STEP, CODE_0);
             mAuditPassed = mStep > CODE_1;
-            mMaterialsUploaded = mAccepted = mStep > CODE_3;
+            mMaterialsUploaded = mStep > CODE_2;
+            mAccepted = mStep > CODE_3;
         }
     }
 
