@@ -45,6 +45,10 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
      */
     public final String[] mImageNames = new String[5];
     public boolean mReading;
+    /**
+     * Bumped on every read; results of requests started before it are dropped
+     */
+    private int mReadSeq;
 
     @Override
     public void attachView(ReplaceCardStepThreeContract.View view, @Nullable Bundle savedInstanceState) {
@@ -100,6 +104,7 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
     public void uploadIdCardInfo(String phone) {
         mPhone = phone;
         mCard = null;
+        mReadSeq++;
         Arrays.fill(mImageNames, null);
         if (!isBleConnected()) {
             mView.showDeviceDisconnectedDialog();
@@ -114,6 +119,7 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
      * 读到的证件交服务器核验是否机主本人; 通过后上传证件照
      */
     private void onCardRead(final IDCardItem card) {
+        final int seq = mReadSeq;
         mCard = card;
         mView.setIdCardInfo(card.name, card.number, card.address);
         mView.showProgressDialog(R.string.replace_card_verifying_id_card);
@@ -131,6 +137,9 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
 
                     @Override
                     public void onNext(VerifyIDCardRespEntity entity) {
+                        if (seq != mReadSeq) {
+                            return;
+                        }
                         mView.dismissProgressDialog();
                         mView.setVerifyIDCardResult(entity);
                         if ("1".equals(entity.getFlag()) && card.photoData != null) {
@@ -141,6 +150,7 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
     }
 
     private void uploadCardPhoto(byte[] photo) {
+        final int seq = mReadSeq;
         mSubscriptions.add(mModel.uploadPhoto(mPhone, photo).subscribe(new Subscriber<UploadPhotoRespEntity>() {
             @Override
             public void onCompleted() {
@@ -153,6 +163,9 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
 
             @Override
             public void onNext(UploadPhotoRespEntity entity) {
+                if (seq != mReadSeq) {
+                    return;
+                }
                 mImageNames[4] = entity.getImgName();
             }
         }));
@@ -163,6 +176,7 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
      */
     @Override
     public void uploadPhoto(final int index, Bitmap bitmap) {
+        final int seq = mReadSeq;
         mImageNames[index] = null;
         mSubscriptions.add(mModel.uploadPhoto(mPhone, index, bitmap).subscribe(new Subscriber<UploadPhotoRespEntity>() {
             @Override
@@ -177,6 +191,9 @@ public class ReplaceCardStepThreePresenter extends AbsReplaceCardPresenter<Repla
 
             @Override
             public void onNext(UploadPhotoRespEntity entity) {
+                if (seq != mReadSeq) {
+                    return;
+                }
                 mImageNames[index] = entity.getImgName();
                 mView.photoUploadResult(index, true);
             }
