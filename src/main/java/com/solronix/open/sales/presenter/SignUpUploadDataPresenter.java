@@ -90,6 +90,10 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
             @Override
             public void onError(Throwable e) {
+                // A failed connect is reported as a disconnected device, like other errors outside a read.
+                if( mHandler != null ){
+                    mHandler.sendEmptyMessage(529);
+                }
             }
 
             @Override
