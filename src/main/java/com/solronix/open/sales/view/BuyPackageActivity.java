@@ -294,6 +294,7 @@ public class BuyPackageActivity extends AbsBaseActivity<BuyPackageContract.Prese
             mLayoutPersonal.setVisibility(View.GONE);
             mLayoutEnterprise.setVisibility(View.VISIBLE);
         }
+        checkCanPay();
     }
 
     /**
