@@ -255,6 +255,8 @@ public class CameraActivity extends AbsBaseActivity<IPresenter> implements IView
             case R.id.button_camera_done:
                 // Read on the UI thread and captured as final for the worker thread.
                 final int photoModel = getIntent().getIntExtra(INTENT_PHOTO_MODEL, 0);
+                mButtonDone.setEnabled(false);
+                mImageViewGiveUp.setEnabled(false);
                 // Compressing and writing the JPEG runs off the UI thread. All view changes and
                 // finish() are posted back through runOnUiThread.
                 new Thread() {
@@ -278,19 +280,28 @@ public class CameraActivity extends AbsBaseActivity<IPresenter> implements IView
                                 break;
                         }
 
+                        FileOutputStream outputStream = null;
                         try {
-                            FileOutputStream outputStream = new FileOutputStream(file);
+                            outputStream = new FileOutputStream(file);
                             // Quality 85 on the 0–100 JPEG scale.
                             mJpeg.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
                             outputStream.flush();
                             outputStream.close();
                         } catch (IOException e) {
+                            if (null != outputStream) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                             // On a write failure, a give-up click returns the screen to capture
                             // mode and recycles the bitmap. The activity stays open and no result
                             // is set.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mButtonDone.setEnabled(true);
+                                    mImageViewGiveUp.setEnabled(true);
                                     mImageViewGiveUp.performClick();
                                     showToast("缓存文件失败，请重新拍摄");
                                 }
