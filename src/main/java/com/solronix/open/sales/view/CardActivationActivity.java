@@ -33,6 +33,9 @@ import com.solronix.open.sales.view.fragment.CardActivationStepThreeFragment;
 import com.solronix.open.sales.view.fragment.CardActivationStepTwoFragment;
 import com.solronix.open.sales.widget.StepsIndicatorView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 卡激活: the steps of CardActivationContract, one page each under the step indicator and the
  * order's number and date.
@@ -62,7 +65,8 @@ public class CardActivationActivity extends AbsBaseActivity<CardActivationContra
 
     public Unbinder mUnbinder;
     public TitleUtil mTitleUtil;
-    public AlertDialog mDialogPage;
+    /** 网页要求的对话框: 新的不关旧的, 都在 onDestroy 时关闭 */
+    public final List<AlertDialog> mDialogsPage = new ArrayList<>();
     /**
      * The step whose page is shown; -1 before the first.
      */
@@ -165,8 +169,10 @@ public class CardActivationActivity extends AbsBaseActivity<CardActivationContra
 
     @Override
     public void onDestroy() {
-        if (mDialogPage != null && mDialogPage.isShowing()) {
-            mDialogPage.dismiss();
+        for (AlertDialog dialog : mDialogsPage) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
         super.onDestroy();
         mUnbinder.unbind();
@@ -216,7 +222,7 @@ public class CardActivationActivity extends AbsBaseActivity<CardActivationContra
         if (count > 1) {
             builder.setNegativeButton(btn[1], (dialog, which) -> answer(callBackFunction, "1"));
         }
-        mDialogPage = builder.show();
+        mDialogsPage.add(builder.show());
     }
 
     private static void answer(CallBackFunction callBackFunction, String data) {
