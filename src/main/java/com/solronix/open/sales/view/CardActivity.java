@@ -142,7 +142,7 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
     public void querySuccess(CardQueryRespEntity respEntity) {
         mTextViewAttribute.setText(respEntity.getStatusText());
         mTextViewOperator.setText(respEntity.getCardTypeText());
-        if (!TextUtils.isEmpty(respEntity.getDescStr()) || !"4".equals(respEntity.getStatus()) || !"5".equals(respEntity.getStatus()) || !"6".equals(respEntity.getStatus()) || !"0".equals(respEntity.getErrorState())) {
+        if (!TextUtils.isEmpty(respEntity.getDescStr())) {
             mTextViewNotice.setText(respEntity.getDescStr());
             mTextViewNotice.setVisibility(View.VISIBLE);
         }
