@@ -159,8 +159,8 @@ public class MadeCardUploadInfoActivity extends AbsBaseActivity<MadeCardUploadIn
         if (Activity.RESULT_OK != resultCode) {
             return;
         }
-        // A camera result that carries data is handled like a picked photo
-        switch (data != null && requestCode < 4 ? requestCode + 3 : requestCode) {
+        // A camera result that carries a Uri is handled like a picked photo
+        switch (data != null && data.getData() != null && requestCode < 4 ? requestCode + 3 : requestCode) {
             case REQUEST_CODE_TAKE_PHOTO_POSITIVE:
                 mPresenter.compressFileImage(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                     @Override
@@ -190,7 +190,7 @@ public class MadeCardUploadInfoActivity extends AbsBaseActivity<MadeCardUploadIn
                             imageViewBackPhoto.setProgress(0);
                             mPresenter.uploadImage(bitmap, "2");
                         } else {
-                            imageViewBackPhoto.setImageResource(R.drawable.pic_card_f);
+                            imageViewBackPhoto.setImageResource(R.drawable.pic_card_s);
                         }
 
                     }
