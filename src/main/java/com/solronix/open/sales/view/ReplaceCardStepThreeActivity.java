@@ -519,6 +519,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
         mImageViewHoldingPhoto.setImageResource(R.drawable.id_photo05);
         mCheckboxAgreement.setChecked(false);
         mImageViewSignature.setVisibility(View.GONE);
+        mImageViewSignature.reset();
         mEditTextReason.setText("");
         mTextViewIdName.setText("");
         mTextViewIdNumber.setText("");
