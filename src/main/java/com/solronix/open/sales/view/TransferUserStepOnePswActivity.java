@@ -66,7 +66,7 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
         ButterKnife.bind(this);
         mPresenter = new TransferUserStepOnePresenter();
         mPresenter.attachView(this,savedInstanceState);
-        // Kept for the check button, which toggles the keyboard after the request is sent.
+        // Kept for the check button, which hides the keyboard after the request is sent.
         mImm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -85,7 +85,7 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
         if (!TextUtils.isEmpty(phone)) {
             mEditTextPhone.setText(phone);
             // Moves the cursor after the prefilled number so typing continues at the end.
-            mEditTextPhone.setSelection(phone.length());
+            mEditTextPhone.setSelection(mEditTextPhone.getText().length());
         }
     }
 
@@ -122,8 +122,8 @@ public class TransferUserStepOnePswActivity extends AbsBaseActivity<TransferUser
                 // The number goes without the spaces of its display; the service password is
                 // checked by verifyPhone, the SMS code (the other screen) by verifyAuthCode.
                 mPresenter.verifyPhone(PhoneNumberUtil.getPhoneNumber(mEditTextPhone), psw);
-                // toggleSoftInput flips the keyboard state rather than forcing it hidden.
-                mImm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // Hides the keyboard once the request is sent.
+                mImm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;
             default:
                 break;
