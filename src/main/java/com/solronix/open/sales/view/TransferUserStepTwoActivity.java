@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -145,8 +146,8 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
      * 将bitmap对象写入文件缓存
      */
     private void saveFile(final Bitmap bitmap, final int type) {
-        // The JPEG is written off the main thread, and nothing waits for it. Any IOException is
-        // dropped silently.
+        // The JPEG is written off the main thread, and nothing waits for it. If writing fails,
+        // the error is logged and the partial file is removed.
         new Thread() {
             public void run() {
                 File file;
@@ -168,10 +169,20 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                     fos = new FileOutputStream(file);
                     // Quality 100 keeps the compressed bitmap at full JPEG quality in the cached
                     // file.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        throw new IOException("JPEG write failed");
+                    }
                     fos.flush();
                     fos.close();
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    Log.e("TransferUserStepTwo", "saveFile failed", e);
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    file.delete();
                 }
             }
         }.start();
@@ -321,7 +332,7 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
                             String phoneNumber = getIntent().getStringExtra(INTENT_PHONE_NUMBER);
                             mPresenter.uploadPhoto(phoneNumber, "6", bitmap);
                         } else {
-                            mImageViewBack.setImageResource(R.drawable.pic_card_f);
+                            mImageViewBack.setImageResource(R.drawable.pic_card_s);
                         }
                     }
                 });
