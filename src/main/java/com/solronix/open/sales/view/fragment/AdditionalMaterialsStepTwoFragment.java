@@ -96,6 +96,10 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
         if (!mPresenter.isNameValid()) {
             mPiv.setVisibility(View.GONE);
         }
+        if (mHandler != null && mHandler.fragmentRef.get() == null) {
+            mHandler = new SafeLifeCycleHandler(AdditionalMaterialsStepTwoFragment.this);
+            mPresenter.bindHandler(mHandler);
+        }
     }
 
     @Override
@@ -126,8 +130,8 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
     @Override
     public void setPresenter(AdditionalMaterialsContract.Presenter presenter) {
         super.setPresenter(presenter);
-        // Only one handler is created, so every bindHandler call hands the presenter the instance
-        // that onDestroyView later clears.
+        // A handler is created here once, and again in initViews after onDestroyView has cleared
+        // it, so every bindHandler call hands the presenter the current instance.
         if (mHandler == null) {
             mHandler = new SafeLifeCycleHandler(AdditionalMaterialsStepTwoFragment.this);
         }
