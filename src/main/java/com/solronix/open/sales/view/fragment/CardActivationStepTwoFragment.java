@@ -157,6 +157,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     public void onDestroy() {
         super.onDestroy();
         mPresenter.release();
+        mHandler.clearFragmentRef();
     }
 
     /**
@@ -375,7 +376,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     private void onFillPositivePhoto() {
         if (mPresenter.isPositivePhotoDeleted()) {
             showToast(R.string.positive_photo_has_been_deleted);
-            mSquareImageViewPositivePhoto.setProgress(1);
+            mSquareImageViewPositivePhoto.setProgress(-1);
         } else {
             return;
         }
@@ -385,7 +386,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     private void onFillBackPhoto() {
         if (mPresenter.isBackPhotoDeleted()) {
             showToast(R.string.back_photo_has_been_deleted);
-            mSquareImageViewBackPhoto.setProgress(1);
+            mSquareImageViewBackPhoto.setProgress(-1);
         } else {
             return;
         }
@@ -395,7 +396,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     private void onFillHoldingPhoto() {
         if (mPresenter.isHoldingPhotoDeleted()) {
             showToast(R.string.holding_photo_has_been_deleted);
-            mSquareImageViewHoldingPhoto.setProgress(1);
+            mSquareImageViewHoldingPhoto.setProgress(-1);
         } else {
             return;
         }
@@ -539,7 +540,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
         @Override
         public void handleMessage(Message msg) {
             CardActivationStepTwoFragment fragment = fragmentRef.get();
-            if (fragment == null) return;
+            if (fragment == null || fragment.getView() == null) return;
             switch (msg.what) {
                 case 512:
                     fragment.onFillIdentity();
