@@ -3,6 +3,7 @@ package com.solronix.open.sales.view.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -93,7 +94,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(s.length() > 3) {
+                if(s.length() > 2) {
                     mTextViewMore.setText(R.string.last_word_search);
                 }
                 else {
@@ -177,9 +178,18 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
 
     @Override
     public void onDestroyView() {
-        // The web view is destroyed while it is still bound. Then the handler's reference is
-        // cleared and queued messages are dropped, so nothing reaches the fragment after unbind
+        // The scroll listener is removed and the web view is destroyed while it is still bound.
+        // Then the handler's reference is cleared and queued messages are dropped, so nothing reaches the fragment after unbind
         // nulls the views.
+        if(mViewTreeObserver != null) {
+            if(mViewTreeObserver.isAlive()) {
+                mViewTreeObserver.removeOnScrollChangedListener(this);
+            }
+            else {
+                SRReflectUtil.removeOnScrollChangedListener(mViewTreeObserver, this);
+            }
+            mViewTreeObserver = null;
+        }
         WebViewUtil.destroyWebView(mBridgeWebView);
         super.onDestroyView();
         mHandler.clear();
@@ -238,7 +248,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
             mPresenter.getView().startView(CommonWebActivity.createIntent(getContext(),
                     mPresenter.getTag(),
                     getString(R.string.search_numbers),
-                    "https://portal.example:443/kmweb/2019092600/pages/common/card/search.portal.html?input=" + mEditTextSearch.getText().toString(),
+                    "https://portal.example:443/kmweb/2019092600/pages/common/card/search.portal.html?input=" + Uri.encode(mEditTextSearch.getText().toString()),
                     false));
         }
         else {
