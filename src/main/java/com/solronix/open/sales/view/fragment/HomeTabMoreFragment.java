@@ -359,6 +359,10 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
         mPresenter = null;
         mHandler.removeCallbacksAndMessages(null);
         mHandler.clearFragmentRef();
+        if (null != mDialogLogout) {
+            mDialogLogout.dismiss();
+            mDialogLogout = null;
+        }
         mUnBinder.unbind();
     }
 
