@@ -144,7 +144,7 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
         @Override
         public void handleMessage(Message msg) {
             OpenCardStepTwoFragment fragment = this.fragmentRef.get();
-            if (fragment == null) {
+            if (fragment == null || fragment.getView() == null) {
                 return;
             }
 
@@ -614,6 +614,12 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDialogSignature != null && mDialogSignature.isShowing()) {
+            mDialogSignature.dismiss();
+        }
+        if (mDialogReadCardFail != null && mDialogReadCardFail.isShowing()) {
+            mDialogReadCardFail.dismiss();
+        }
         // After unbinding, the bound views must not be touched.
         mUnBinder.unbind();
     }
