@@ -123,6 +123,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
         mSquareImageViewHoldingPhoto.setImageResource(R.drawable.id_photo03);
         mCheckBox.setChecked(false);
         mPiv.setVisibility(View.GONE);
+        mPiv.reset();
         mEditTextContactPhone.setText("");
         mEditTextEmail.setText("");
         mEditTextContactAddress.setText("");
@@ -248,7 +249,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
 
     /**
      * After unbind, the bound view fields must not be touched. A message the handler delivers
-     * after this point would reach unbound views.
+     * after this point is dropped while the fragment has no view.
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
@@ -602,7 +603,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
 
         @Override public void handleMessage(Message msg) {
             OpenUnicomCardStepTwoFragment fragment = fragmentRef.get();
-            if (fragment == null) {
+            if (fragment == null || fragment.getView() == null) {
                 return;
             }
             // These message codes come from the presenter through setHandler. Messages 518 and 519
