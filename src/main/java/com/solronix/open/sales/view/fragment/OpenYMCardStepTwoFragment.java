@@ -341,6 +341,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
 
         mCheckBox.setChecked(false);
         mPiv.setVisibility(View.GONE);
+        mPiv.reset();
 
         mTextViewAuditState.setText("");
         mImageViewAuditSuccess.setVisibility(View.GONE);
