@@ -210,7 +210,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
      * 展示弹窗
      */
     private void showPopupWindow() {
-        // Built once and reused; later taps only show it again.
+        // Built once and reused until the view is destroyed; later taps only show it again.
         if (mPopupWindow == null) {
             mPopupWindow = new PopupWindow();
             mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -481,6 +481,10 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
         mUnBinder.unbind();
         mHandler.clearFragment();
         mHandler.removeCallbacksAndMessages(null);
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
     }
 
     /**
