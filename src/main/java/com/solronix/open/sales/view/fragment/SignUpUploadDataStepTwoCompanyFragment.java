@@ -1,5 +1,6 @@
 package com.solronix.open.sales.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,7 +112,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
         TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 } else {
                     return false;
@@ -246,12 +247,14 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
     }
 
     /**
-     * The slot comes from mModel, set on the last photo tap. requestCode and resultCode are not
-     * consulted. If compression fails, the slot's placeholder image is restored.
+     * The slot comes from mModel, set on the last photo tap. requestCode is not consulted, and a
+     * result other than RESULT_OK is ignored. If compression fails, the slot's placeholder image
+     * is restored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) return;
         BitmapCallback callback;
         File compressFile;
         switch (mModel) {
