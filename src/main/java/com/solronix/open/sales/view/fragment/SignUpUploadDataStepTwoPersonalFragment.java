@@ -1,5 +1,6 @@
 package com.solronix.open.sales.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -93,7 +94,8 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
     @BindView(R.id.button_sign_up_upload_data_step_two_personal_fragment_submit)
     public Button mButtonSubmit;
     /**
-     * This is created on the first showSignatureDialog call and then reused, so strokes stay on
+     * This is created on the first showSignatureDialog call and then reused until the view is
+     * destroyed, so strokes stay on
      * the pad until something calls SignatureView.clear(). goBack and the three signature
      * listeners look up the pad inside this dialog.
      */
@@ -195,6 +197,14 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
 
     @Override
     public void onDestroyView() {
+        if (mDialogSignature != null) {
+            mDialogSignature.dismiss();
+            mDialogSignature = null;
+        }
+        if (mCityPickerDialog != null) {
+            mCityPickerDialog.dismiss();
+            mCityPickerDialog = null;
+        }
         super.onDestroyView();
         mUnBinder.unbind();
         // The reference is cleared first, then queued messages are removed. A message already
@@ -354,7 +364,9 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This switches on model rather than requestCode, and resultCode is not checked.
+        // This switches on model rather than requestCode. A result other than RESULT_OK (camera
+        // cancelled, viewer closed) is ignored; a retake from the viewer returns RESULT_OK.
+        if (resultCode != Activity.RESULT_OK) return;
         switch (model) {
             case 1:
                 mPresenter.compressPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
