@@ -530,6 +530,9 @@ public class OpenCardPresenter extends AbsWebPresenter<OpenCardContract.View, Op
             mView.getActivity().runOnUiThread(() -> {
                 if ("9000".equals(status)) {
                     onPaid();
+                } else if ("8000".equals(status)) {
+                    // still processing: the server's result decides, the order stays open
+                    mView.showToast(R.string.checking_pay_state);
                 } else {
                     mView.showToast("6001".equals(status) ? R.string.pay_cancel : R.string.pay_failed);
                     cancelPay();
