@@ -18,6 +18,9 @@ import com.solronix.open.sales.presenter.CommonWebPresenter;
 import com.solronix.open.sales.utils.TitleUtil;
 import com.solronix.open.sales.utils.WebViewUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 通用网页: 标题栏 + 带JS桥的网页
  */
@@ -25,7 +28,8 @@ public class CommonWebActivity extends AbsBaseActivity<CommonWebContract.Present
 
     public BridgeWebView mBridgeWebView;
     public TitleUtil mTitleUtil;
-    public AlertDialog mDialogPage;
+    /** 网页要求的对话框: 新的不关旧的, 都在 onDestroy 时关闭 */
+    public final List<AlertDialog> mDialogsPage = new ArrayList<>();
 
     /**
      * @param tag      the opener's presenter tag, given on to pages opened from this one
@@ -88,8 +92,10 @@ public class CommonWebActivity extends AbsBaseActivity<CommonWebContract.Present
 
     @Override
     public void onDestroy() {
-        if (mDialogPage != null && mDialogPage.isShowing()) {
-            mDialogPage.dismiss();
+        for (AlertDialog dialog : mDialogsPage) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
         WebViewUtil.destroyWebView(mBridgeWebView);
         super.onDestroy();
@@ -152,7 +158,7 @@ public class CommonWebActivity extends AbsBaseActivity<CommonWebContract.Present
         if (count > 1) {
             builder.setNegativeButton(btn[1], (dialog, which) -> answer(callBackFunction, "1"));
         }
-        mDialogPage = builder.show();
+        mDialogsPage.add(builder.show());
     }
 
     private static void answer(CallBackFunction callBackFunction, String data) {
