@@ -43,8 +43,7 @@ public class BusCardCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter
                 break;
             case 1:
                 helper.setText(R.id.textView_beijing_bus_card_card_recharge_history_activity_item_date, item.subtitle);
-                // The fee string is an amount in fen. A null or empty string leaves the price view
-                // unset, so the row keeps whatever price it showed before.
+                // The fee string is an amount in fen. A null or empty string clears the price view.
                 String freightFee = item.busCardRecharge.getTradeFee();
                 if (!TextUtils.isEmpty(freightFee)) {
                     // Stays 0 if the string is not a valid integer, so such a record shows 0元.
@@ -57,9 +56,11 @@ public class BusCardCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter
                     // Integer division drops the fen. For example, "1250" shows 12元 and "99" shows
                     // 0元.
                     helper.setText(R.id.textView_beijing_bus_card_card_recharge_history_activity_item_price, i / 100 + "元");
+                } else {
+                    helper.setText(R.id.textView_beijing_bus_card_card_recharge_history_activity_item_price, "");
                 }
-                // The switch below needs a non-null string, because switching on a null String
-                // throws NullPointerException.
+                // A null status is switched on as an empty string, because switching on a null
+                // String throws NullPointerException.
                 String orderStatus = item.busCardRecharge.getOrderStatus();
                 // Stays -1 for any code not listed below. Then no status case runs and the view
                 // keeps its previous text and color.

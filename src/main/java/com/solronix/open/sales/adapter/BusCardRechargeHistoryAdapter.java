@@ -62,15 +62,15 @@ public class BusCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<Bus
                 } else {
                     helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, "");
                 }
-                // The switch below needs a non-null string, because switching on a null String
-                // throws NullPointerException.
+                // A null status is switched on as an empty string, because switching on a null
+                // String throws NullPointerException.
                 String orderStatus = item.busCardRecharge.getOrderStatus();
                 // Stays -1 for any code not listed below. Then no status case runs and the view
                 // keeps its previous text and color.
                 int status = -1;
                 // Server codes and display indexes are not in the same order ("6" maps to 7, "8"
                 // maps to 5). Change this switch and the next one together.
-                switch (orderStatus) {
+                switch (orderStatus == null ? "" : orderStatus) {
                     case "1": //未支付
                         status = 0;
                         break;

@@ -38,7 +38,7 @@ public class BusinessScopeHistoryAdapter extends BaseQuickAdapter<BusinessScopeH
                 .setText(R.id.textView_business_scope_history_item_audit_date, item.getAuditTime());
         // 设置状态
         int status = -1;
-        switch (item.getState()) {
+        switch (item.getState() == null ? "" : item.getState()) {
             case "1":
                 status = 1;
                 break;

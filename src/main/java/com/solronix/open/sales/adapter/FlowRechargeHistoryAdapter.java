@@ -41,8 +41,7 @@ public class FlowRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<FlowRe
                 helper.setText(R.id.textView_flow_recharge_history_item_date, item.subtitle);
                 TextView priceTextView = helper.getView(R.id.textView_flow_recharge_history_item_price);
                 // Price is an integer string divided by 100, so "1250" shows as 12.5 in the
-                // two-digit format. A non-numeric value shows as 0. An empty value leaves the text
-                // unset.
+                // two-digit format. A non-numeric value shows as 0. An empty value clears the text.
                 int price = 0;
                 String priceStr = item.flowRecharge.getPrice();
                 if (!TextUtils.isEmpty(priceStr)) {
@@ -52,6 +51,8 @@ public class FlowRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<FlowRe
                         price = 0;
                     }
                     priceTextView.setText(mContext.getString(R.string.price_value_keep_two_digits, price / 100f));
+                } else {
+                    priceTextView.setText("");
                 }
                 // Chooses the small pay icon from the pay type: "1", "2" or "3". Other values set
                 // no icon.
@@ -68,7 +69,7 @@ public class FlowRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<FlowRe
                 }
                 // Maps the order state "1" to "6" to a status text and colour. Any other state
                 // leaves the status view unchanged.
-                switch (item.flowRecharge.getState()) {
+                switch (item.flowRecharge.getState() == null ? "" : item.flowRecharge.getState()) {
                     case "1": // 未支付
                         helper.setVisible(R.id.textView_flow_recharge_history_item_status, true);
                         helper.setText(R.id.textView_flow_recharge_history_item_status, R.string.not_yet_paid).setTextColor(R.id.textView_flow_recharge_history_item_status, ContextCompat.getColor(mContext, R.color.textColorBlackSecond));
