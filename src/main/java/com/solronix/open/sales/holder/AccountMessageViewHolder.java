@@ -56,10 +56,12 @@ public class AccountMessageViewHolder extends RecyclerView.ViewHolder {
             mImageViewNew.setImageResource(R.drawable.message_ic_new_lable);
         }
         String content = messageEntity.getBody().getContent();
-        // Formatting runs only for non-empty content. The presenter's tag is passed on to the
-        // formatter.
+        // Formatting runs only for non-empty content; empty content clears the view. The
+        // presenter's tag is passed on to the formatter.
         if (!TextUtils.isEmpty(content)) {
             TextFormatUtil.setFormattedText(mImageViewNew.getContext(), mTextViewContent, messageView.getPresenter().getTag(), content);
+        } else {
+            mTextViewContent.setText("");
         }
         mTextViewDate.setText(DateUtil.formatDate(mImageViewNew.getContext(), messageEntity.getCreateTime()));
     }
