@@ -115,7 +115,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
         @Override
         public void handleMessage(Message msg) {
             OpenYMCardStepTwoFragment fragment = fragmentRef.get();
-            if (fragment == null) {
+            if (fragment == null || fragment.getView() == null) {
                 return;
             }
             // Codes 518 and 519 carry the item type as an Integer in obj: 0 positive, 1 back, 2
@@ -163,14 +163,14 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
 
     /**
      * Does nothing unless the presenter reports the positive photo deleted. In that case it warns,
-     * sets progress 1 and re-evaluates the next-step button.
+     * sets progress -1 (so a tap opens the camera) and re-evaluates the next-step button.
      */
     private void onFillPositivePhoto() {
         if (!mPresenter.isPositivePhotoDeleted()) {
             return;
         }
         showToast(R.string.positive_photo_has_been_deleted);
-        mSquareImageViewPositivePhoto.setProgress(1);
+        mSquareImageViewPositivePhoto.setProgress(-1);
         checkCanBeUploaded();
     }
 
@@ -182,7 +182,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
             return;
         }
         showToast(R.string.back_photo_has_been_deleted);
-        mSquareImageViewBackPhoto.setProgress(1);
+        mSquareImageViewBackPhoto.setProgress(-1);
         checkCanBeUploaded();
     }
 
@@ -194,7 +194,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
             return;
         }
         showToast(R.string.holding_photo_has_been_deleted);
-        mSquareImageViewHoldingPhoto.setProgress(1);
+        mSquareImageViewHoldingPhoto.setProgress(-1);
         checkCanBeUploaded();
     }
 
@@ -631,5 +631,6 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
     public void onDestroy() {
         super.onDestroy();
         mPresenter.release();
+        mHandler.clearFragmentRef();
     }
 }
