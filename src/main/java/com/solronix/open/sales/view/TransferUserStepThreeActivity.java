@@ -239,6 +239,7 @@ public class TransferUserStepThreeActivity extends AbsBaseActivity<TransferUserC
         mTextViewHandWatermark.setVisibility(View.GONE);
         mCheckBox.setChecked(false);
         mImageViewSignature.setVisibility(View.GONE);
+        mImageViewSignature.reset();
         mTextViewAuditState.setText("");
         mImageViewAuditSuccess.setVisibility(View.GONE);
         mProgressBarAudit.setVisibility(View.GONE);

@@ -263,6 +263,7 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
         // rechecks the button.
         mCheckBox.setChecked(false);
         mPiv.setVisibility(View.GONE);
+        mPiv.reset();
 
         mTextViewAuditState.setText("");
         mImageViewAuditSuccess.setVisibility(View.GONE);

@@ -471,6 +471,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
         // disabled explicitly below.
         mCheckBox.setChecked(false);
         mPiv.setVisibility(View.GONE);
+        mPiv.reset();
         mTextViewAuditState.setText("");
         mImageViewAuditSuccess.setVisibility(View.GONE);
         mProgressBarAudit.setVisibility(View.GONE);

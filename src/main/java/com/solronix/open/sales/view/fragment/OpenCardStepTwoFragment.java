@@ -516,6 +516,7 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
         mSquareImageViewHoldingPhoto.setImageResource(R.drawable.id_photo05);
         mCheckBox.setChecked(false);
         mPiv.setVisibility(View.GONE);
+        mPiv.reset();
         mTextViewAuditState.setText("");
         mImageViewAuditSuccess.setVisibility(View.GONE);
         mProgressBarAudit.setVisibility(View.GONE);
