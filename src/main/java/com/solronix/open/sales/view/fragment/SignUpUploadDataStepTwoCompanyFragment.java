@@ -151,6 +151,14 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
 
     @Override
     public void onDestroyView() {
+        if (mDialogSignature != null) {
+            mDialogSignature.dismiss();
+            mDialogSignature = null;
+        }
+        if (mCityPickerDialog != null) {
+            mCityPickerDialog.dismiss();
+            mCityPickerDialog = null;
+        }
         super.onDestroyView();
         // The handler can outlive the view. Its fragment reference is dropped and queued messages
         // are removed, so a late upload result never reaches views that are already unbound.
@@ -370,7 +378,8 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
      * 弹出选择地址对话框
      */
     private void showCityPickerDialog() {
-        // Built once and reused, so later calls only show it again with the same listeners.
+        // Built once and reused until the view is destroyed, so later calls only show it again
+        // with the same listeners.
         if (mCityPickerDialog == null) {
             mCityPickerDialog = new BottomDialog(getActivity());
             mCityPickerDialog.setOnAddressSelectedListener(new OnAddressSelectedListener() {
