@@ -286,4 +286,13 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
             label.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (mDialogLogout != null) {
+            mDialogLogout.dismiss();
+            mDialogLogout = null;
+        }
+        super.onDestroy();
+    }
 }
