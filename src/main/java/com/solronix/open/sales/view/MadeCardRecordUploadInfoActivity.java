@@ -244,10 +244,10 @@ public class MadeCardRecordUploadInfoActivity extends AbsBaseActivity<MadeCardRe
         if (resultCode != RESULT_OK) {
             return;
         }
-        // A camera code 1-3 that comes back with a non-null Intent goes to the gallery branch for
-        // the same side (1→4, 2→5, 3→6) and is decoded from data.getData(). Only with null data is
-        // the PhotoHolder file used. Codes 4 and up pass through unchanged.
-        switch (data != null && requestCode < REQUEST_CODE_PICK_PHOTO_POSITIVE // 文件来自本地相册
+        // A camera code 1-3 that comes back with a Uri goes to the gallery branch for the same
+        // side (1→4, 2→5, 3→6) and is decoded from data.getData(). Without a Uri the PhotoHolder
+        // file is used. Codes 4 and up pass through unchanged.
+        switch (data != null && data.getData() != null && requestCode < REQUEST_CODE_PICK_PHOTO_POSITIVE // 文件来自本地相册
                 ? (requestCode + REQUEST_CODE_PICK_PHOTO_POSITIVE - 1) // 相机则直接 requestCode
                 : (requestCode)) {
             case REQUEST_CODE_TAKE_PHOTO_POSITIVE:
@@ -279,7 +279,7 @@ public class MadeCardRecordUploadInfoActivity extends AbsBaseActivity<MadeCardRe
                             imageViewBackPhoto.setProgress(0);
                             mPresenter.uploadImage(bitmap, "2");
                         } else {
-                            imageViewBackPhoto.setImageResource(R.drawable.pic_card_f);
+                            imageViewBackPhoto.setImageResource(R.drawable.pic_card_s);
                         }
                     }
                 });

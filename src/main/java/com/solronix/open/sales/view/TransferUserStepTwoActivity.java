@@ -241,14 +241,14 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are dropped. A take-photo code (below 4) that comes back with data is
-        // handled as a gallery pick: for example request 2 with data becomes 5, the back-side
-        // pick. A take-photo code with no data reads its photo from the PhotoHolder file instead.
+        // Cancelled results are dropped. A take-photo code (below 4) that comes back with a Uri is
+        // handled as a gallery pick: for example request 2 with a Uri becomes 5, the back-side
+        // pick. A take-photo code without one reads its photo from the PhotoHolder file instead.
         if (resultCode != RESULT_OK) {
             return;
         }
-        // 拍照请求带回数据时按选择照片处理
-        switch (data != null && requestCode < REQUEST_CODE_PICK_PHOTO_POSITIVE ? requestCode + 3 : requestCode) {
+        // 拍照请求带回 Uri 时按选择照片处理
+        switch (data != null && data.getData() != null && requestCode < REQUEST_CODE_PICK_PHOTO_POSITIVE ? requestCode + 3 : requestCode) {
             case REQUEST_CODE_PICK_PHOTO_POSITIVE:
                 // A gallery pick needs the returned URI, so a result without data does nothing.
                 if (data == null)
