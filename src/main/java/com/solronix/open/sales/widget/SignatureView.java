@@ -85,10 +85,13 @@ public class SignatureView extends View {
             file.delete();
         }
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG,
-                100, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG,
+                    100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     public Bitmap getBitmap() {
