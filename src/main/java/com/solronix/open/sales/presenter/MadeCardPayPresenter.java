@@ -207,7 +207,9 @@ public class MadeCardPayPresenter extends AbsPresenter<MadeCardPayContract.View,
 
             @Override
             public void onError(Throwable e) {
-                handleThrowable(e);
+                if (!handleThrowable(e)) {
+                    mView.showToast(R.string.request_fail);
+                }
             }
 
             @Override
