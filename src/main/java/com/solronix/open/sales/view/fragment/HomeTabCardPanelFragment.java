@@ -179,8 +179,8 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
     @Override
     public void onDestroyView() {
         // The scroll listener is removed and the web view is destroyed while it is still bound.
-        // Then the handler's reference is cleared and queued messages are dropped, so nothing reaches the fragment after unbind
-        // nulls the views.
+        // Then the handler's reference is cleared and queued messages are dropped, so nothing
+        // reaches the fragment after unbind nulls the views.
         if(mViewTreeObserver != null) {
             if(mViewTreeObserver.isAlive()) {
                 mViewTreeObserver.removeOnScrollChangedListener(this);
