@@ -80,6 +80,22 @@ public class BuyPackageTest extends AppTestSupport {
     }
 
     @Test
+    public void unsignedMerchantSwitchingToEnterpriseMustFillItsFields() throws Exception {
+        BuyPackageActivity buy = openFromNoPermissionDialog(logInToHome("13800000002"));
+        assertEquals(View.VISIBLE, buy.mLayoutMerchantInfo.getVisibility());
+        buy.mEditTextUserName.setText("李四");
+        buy.mEditTextUserAddress.setText("北京市朝阳区建国路88号");
+        buy.mEditTextMerchantName.setText("李四");
+        buy.mEditTextIdNumber.setText("110105199001011234");
+        buy.mCheckBox.setChecked(true);
+        assertTrue(buy.mTextViewPay.isEnabled());
+
+        buy.mSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(buy.mTextViewPay.isEnabled());
+    }
+
+    @Test
     public void merchantWhoHasBoughtThePackageIsNotOfferedItAgain() throws Exception {
         HomeActivity home = logInToHome(PHONE);
         BigDecimal before = balance();

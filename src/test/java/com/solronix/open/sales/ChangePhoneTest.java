@@ -73,6 +73,9 @@ public class ChangePhoneTest extends AppTestSupport {
 
         HomeActivity home = logInToHome(NEW_PHONE);
         assertEquals(NEW_PHONE, home.mPresenter.getPhoneText());
+        // the login screen offers the number the merchant now logs in with
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(NEW_PHONE, ((EditText) again.findViewById(R.id.editText_login_phone)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solronix.open.sales.contract.CommonWebContract;
 import com.solronix.open.sales.view.CardActivity;
 import com.solronix.open.sales.view.CardQueryActivity;
 import com.solronix.open.sales.view.CheckImsiActivity;
@@ -108,6 +109,20 @@ public class HomeTabsTest extends AppTestSupport {
             assertEquals(directWant[i], direct[i].getText().toString());
             assertEquals(teamWant[i], team[i].getText().toString());
         }
+    }
+
+    @Test
+    public void cardPanelSearchesTheTextTypedFromThreeCharacters() throws Exception {
+        HomeActivity home = loggedInHome();
+        HomeTabCardPanelFragment panel = (HomeTabCardPanelFragment) tab(home, 0);
+        panel.mEditTextSearch.setText("1&2");
+        assertEquals(home.getString(R.string.last_word_search), panel.mTextViewMore.getText().toString());
+        forgetLastClick();
+        panel.mTextViewMore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getStringExtra(CommonWebContract.EXTRA_URL).endsWith("?input=1%262"));
     }
 
     /** Taps the view and returns the screen it started, or null. */

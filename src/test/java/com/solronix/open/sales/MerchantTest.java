@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,8 @@ import java.time.Duration;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -316,6 +319,22 @@ public class MerchantTest extends AppTestSupport {
         // the screen asks again: neither area can be applied for now
         await(() -> applyButton(scopes, "速联卡", "成都市").getVisibility() == View.GONE);
         assertEquals(View.GONE, applyButton(scopes, "联通卡", "重庆市").getVisibility());
+    }
+
+    @Test
+    public void signatureDrawnBeforeTheScreenIsRecreatedGoesWithTheApplication() throws Exception {
+        loggedInHome(COMPANY);
+        ActivityController<ApplyForSellCardActivity> controller = Robolectric.buildActivity(ApplyForSellCardActivity.class,
+                ApplyForSellCardActivity.createIntent(RuntimeEnvironment.getApplication(), "3", "010", false, "50")).setup();
+        tap(controller.get().mImageViewSignature);
+        draw(controller.get().mDialogSignature.findViewById(R.id.signatureView_dialog_signature));
+        tap(controller.get().mDialogSignature.findViewById(R.id.button_dialog_confirm));
+
+        ApplyForSellCardActivity apply = controller.recreate().get();
+        assertNotNull(apply.mImageViewSignature.getDrawable());
+        tap(apply.mButtonSubmit);
+        await(() -> apply.mDialogSuccess != null && apply.mDialogSuccess.isShowing());
+        assertNotEquals("0", scopeState(COMPANY, "3", "010"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,14 +142,7 @@ public class OpenUnicomCardTest extends AppTestSupport {
         two.mEditTextContactPhone.setText("02388886666");
         two.mEditTextEmail.setText("wang@example.com");
         two.mEditTextContactAddress.setText("重庆市渝中区解放碑步行街8号");
-        clickPastFilters(two.mCheckBox);
-        SignatureView pad = two.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
-        await(() -> pad.getWidth() > 0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
-        clickPastFilters(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
+        sign(two);
         await(two.mButtonNextStep::isEnabled);
 
         // the face check, then the acceptance form's pages, drawn by the server
@@ -180,6 +174,34 @@ public class OpenUnicomCardTest extends AppTestSupport {
         OpenUnicomCardApi.Number number = server.state().openUnicomCard.numbers.get(server.state().openUnicomCard.numbers.size() - 1);
         assertEquals(order.phoneNumber, number.phoneNumber);
         assertEquals(OpenUnicomCardApi.IN_SERVICE, number.state);
+    }
+
+    /** Ticks the agreement and signs on the pad it opens. */
+    private static void sign(OpenUnicomCardStepTwoFragment two) throws Exception {
+        clickPastFilters(two.mCheckBox);
+        SignatureView pad = two.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
+        await(() -> pad.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
+        clickPastFilters(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
+    }
+
+    @Test
+    public void readingTheCardAgainAsksForANewSignature() throws Exception {
+        OpenUnicomCardActivity open = open(order("LT202612010001").sysOrderId);
+        connectReader(open);
+        clickPastFilters(view(open, R.id.button_open_card_step_one_next));
+        OpenUnicomCardStepTwoFragment two = (OpenUnicomCardStepTwoFragment) open.getSupportFragmentManager()
+                .findFragmentById(R.id.frameLayout_open_card_content);
+        await(() -> open.getString(R.string.audit_succeed).contentEquals(two.mTextViewAuditState.getText()));
+        sign(two);
+        await(() -> two.mPiv.getProgress() == 4);
+
+        clickPastFilters(two.mTextViewReadAgain);
+        await(() -> open.getString(R.string.audit_succeed).contentEquals(two.mTextViewAuditState.getText()));
+        assertNotEquals(4f, two.mPiv.getProgress(), 0f);
     }
 
     @Test

@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -43,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +206,12 @@ public class SignUpTest extends AppTestSupport {
         takePhoto(signUp, two.mProportionImageViewHoldingPhoto);
         await(() -> two.mProportionImageViewPositivePhoto.getProgress() == 1 && two.mProportionImageViewBackPhoto.getProgress() == 1
                 && two.mProportionImageViewHoldingPhoto.getProgress() == 1);
+        // closing the viewer of an uploaded photo leaves it as it is
+        Drawable shown = two.mProportionImageViewPositivePhoto.getDrawable();
+        click(two.mProportionImageViewPositivePhoto);
+        shadowOf(signUp).receiveResult(shadowOf(signUp).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle(500);
+        assertSame(shown, two.mProportionImageViewPositivePhoto.getDrawable());
         click(two.mCheckBoxAgreeAgreement);
         SignatureView pad = two.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
@@ -228,6 +237,15 @@ public class SignUpTest extends AppTestSupport {
         logInToHome(VISITOR);
         assertEquals(idCard.get("name").getAsString(), CommDbSource.getInstance(RuntimeEnvironment.getApplication()).getCurrentUser().getName());
         assertEquals(merchant.inviteCode, CommDbSource.getInstance(RuntimeEnvironment.getApplication()).getCurrentUser().getInviteCode());
+    }
+
+    @Test
+    public void companyFormTakesTheKeyboardsDoneKey() throws Exception {
+        SignUpUploadDataActivity signUp = open(VISITOR);
+        click(connectReader(signUp).mButtonGoCompany);
+        // the soft keyboard's action key reaches the listener without a key event
+        signUp.mStepTwoCompanyFragment.mEditTextStoreName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(signUp.mStepTwoCompanyFragment.isVisible());
     }
 
     @Test
