@@ -96,12 +96,12 @@ public class DataTransfer {
      * This read is all or nothing. It returns 0 without consuming anything when fewer than length
      * bytes are buffered.
      */
-    public int readBytes(byte[] buffer, int length) {
+    public int readBytes(byte[] dest, int length) {
         if (length > count) {
             return 0;  //读取的字符个数超出了缓冲的范围
         } else {
             for (int i=0; i<length; i++) {
-                buffer[i] = peek();
+                dest[i] = peek();
                 discardFirst();
             }
 

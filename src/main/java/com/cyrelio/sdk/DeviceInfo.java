@@ -37,14 +37,14 @@ public class DeviceInfo {
 
 
     /**
-     * The argument becomes interfaceType, not flags. flags stays 0 and extraInfo stays null.
+     * flags stays 0 and extraInfo stays null.
      */
-    public DeviceInfo(byte flags) {
+    public DeviceInfo(byte interfaceType) {
         // blockSize and manufacturerCode are both fixed at 8, and the serial number starts as 16
         // ASCII digits.
         this.blockSize = 8;
         this.manufacturerCode = 8;
-        this.interfaceType = flags;
+        this.interfaceType = interfaceType;
         this.serialNumber = "0123456789012345".getBytes();
         this.hardwareVersion = "";
         this.softwareVersion = "";
@@ -65,8 +65,8 @@ public class DeviceInfo {
     /**
      * Codes 2 and 4 both map to NFC. Code 0 and any unknown code give the unrecognized label.
      */
-    private String interfaceName(int flag) {
-        switch (flag) {
+    private String interfaceName(int interfaceType) {
+        switch (interfaceType) {
             case 0:
                 return "未识别";
             case 1:

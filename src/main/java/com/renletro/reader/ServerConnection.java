@@ -22,7 +22,7 @@ public class ServerConnection {
     public ReaderServerInfo serverInfo;
 
     //联通接入时使用的连接
-    public UnicomChannel uc;
+    public UnicomChannel unicomChannel;
     public SocketSession session;
 
     public int stateCode = 4;
@@ -57,7 +57,7 @@ public class ServerConnection {
             // exchange and disconnect choose their channel by it.
             if (managerInfo.accessAccount().equals("unicom_china")) {
                 accessAccount = managerInfo.accessAccount();
-                uc = new UnicomChannel(socket);
+                unicomChannel = new UnicomChannel(socket);
                 setState(6);
                 return 0;
             } else {
@@ -89,8 +89,8 @@ public class ServerConnection {
             // The caller's packet is modified in place: CLA is always overwritten with 0x10.
             apdu.setCla((byte) 0x10);
             if (accessAccount.equals("unicom_china")) {
-                uc.send(apdu);
-                ApduPacket re_apdu = uc.receive(apdu);
+                unicomChannel.send(apdu);
+                ApduPacket re_apdu = unicomChannel.receive(apdu);
                 return re_apdu;
             } else {
                 session.send(apdu);
@@ -128,41 +128,41 @@ public class ServerConnection {
                 byte[] response = new byte[2000];
                 short[] responseLength = new short[1];
                 ByteCodec.encode(new byte[0], (short) 0, response, responseLength, 1);
-                uc.output.write(response, 0, responseLength[0]);
-                uc.output.flush();
+                unicomChannel.output.write(response, 0, responseLength[0]);
+                unicomChannel.output.flush();
                 ByteArrayOutputStream temp = new ByteArrayOutputStream();
                 byte[] tag = new byte[1];
                 // Reply frame: 1 tag byte, 2 length bytes, then length minus 2 message bytes and 1
                 // LRC byte. For example, length 10 reads 8 message bytes.
-                uc.input.readFully(tag);
+                unicomChannel.input.readFully(tag);
                 temp.write(tag);
                 byte[] len = new byte[2];
-                uc.input.readFully(len);
+                unicomChannel.input.readFully(len);
                 int length_p = LengthParser.parse(false, 0, 2, len);
                 temp.write(len);
                 byte[] message = new byte[length_p - 2];
-                uc.input.readFully(message);
+                unicomChannel.input.readFully(message);
                 temp.write(message);
                 byte[] lrc = new byte[1];
-                uc.input.readFully(lrc);
+                unicomChannel.input.readFully(lrc);
                 temp.write(lrc);
 
                 // The channel is closed after the full reply is read. On an exception the catch
                 // block closes it and changes the state.
-                if (uc != null) {
-                    uc.close(false);
-                    uc = null;
+                if (unicomChannel != null) {
+                    unicomChannel.close(false);
+                    unicomChannel = null;
                 }
                 setState(4);
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    if (uc != null) {
-                        uc.close(false);
+                    if (unicomChannel != null) {
+                        unicomChannel.close(false);
                     }
                 } catch (Exception ignored) {
                 }
-                uc = null;
+                unicomChannel = null;
                 setState(4);
             }
 

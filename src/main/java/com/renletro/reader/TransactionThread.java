@@ -172,14 +172,14 @@ public class TransactionThread extends Thread {
 
                     // The length of the first read picks the next read. Five bytes of data use
                     // read_cmcc1, and any other length passes the data on to read_cmccid.
-                    final byte[] mCmcc1_data = request.getData();
+                    final byte[] openData = request.getData();
                     request = new ApduPacket();
-                    if (mCmcc1_data.length == 5) {
+                    if (openData.length == 5) {
                         driver.activateChannel();
                         request.setData(Reader.read_cmcc1(link));
                     } else {
                         driver.activateChannel();
-                        request.setData(Reader.read_cmccid(link, mCmcc1_data));
+                        request.setData(Reader.read_cmccid(link, openData));
                     }
                 }
 

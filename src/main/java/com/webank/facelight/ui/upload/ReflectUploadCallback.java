@@ -31,7 +31,7 @@ public class ReflectUploadCallback implements WeReq.WeCallback {
     public void onStart(WeReq weReq) {
     }
 
-    public void onResponse(WeReq weReq, final GetFaceCompareResultReflectMode.GetResultReflectModeResponse getResultReflectModeResponse) {
+    public void onResponse(WeReq weReq, final GetFaceCompareResultReflectMode.GetResultReflectModeResponse response) {
         // The finish time is stamped at once, before the 1000 wave delay, so the recorded upload
         // time leaves out the wave wait.
         TimeRecorder.getInstance().setUploadFinishTime(System.currentTimeMillis());
@@ -45,20 +45,20 @@ public class ReflectUploadCallback implements WeReq.WeCallback {
                 // This stays the network domain on every failure path except a non-"0" face code,
                 // which switches it to the server domain.
                 String errorDomain = "WBFaceErrorDomainCompareNetwork";
-                if (getResultReflectModeResponse != null) {
-                    result = (GetFaceCompareResultReflectMode.Result) getResultReflectModeResponse.result;
+                if (response != null) {
+                    result = (GetFaceCompareResultReflectMode.Result) response.result;
                     // Code and msg are copied before result is checked, so the null-result branch
                     // can overwrite them with its own values.
-                    ReflectResultUploader.setResultCode(uploader,  getResultReflectModeResponse.code);
-                    ReflectResultUploader.setResultMsg(uploader, getResultReflectModeResponse.msg);
+                    ReflectResultUploader.setResultCode(uploader,  response.code);
+                    ReflectResultUploader.setResultMsg(uploader, response.msg);
                     WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload success! faceCode:" + ReflectResultUploader.getResultCode(uploader) + "; faceMsg:" + ReflectResultUploader.getResultMsg(uploader));
                     if (result == null) {
                         WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload failed,result is null！");
                         ReflectResultUploader.setResultCode(uploader, "51200");
                         ReflectResultUploader.setResultMsg(uploader,
                                 "Reflect Mode upload failed，result is null! " +
-                                        "baseResponse.code=" + getResultReflectModeResponse.code +
-                                        "; baseResponse.msg=" + getResultReflectModeResponse.msg);
+                                        "baseResponse.code=" + response.code +
+                                        "; baseResponse.msg=" + response.msg);
                         reflectResultUploader = uploader;
                     } else {
                         WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload success! retry=" + result.retry);
@@ -112,10 +112,10 @@ public class ReflectUploadCallback implements WeReq.WeCallback {
     }
 
     @Override
-    public void onSuccess(WeReq weReq, Object obj) {
+    public void onSuccess(WeReq weReq, Object response) {
         // A response object of any other type throws ClassCastException here instead of going
         // through onFailed.
-        onResponse(weReq, (GetFaceCompareResultReflectMode.GetResultReflectModeResponse) obj);
+        onResponse(weReq, (GetFaceCompareResultReflectMode.GetResultReflectModeResponse) response);
     }
 
     @Override

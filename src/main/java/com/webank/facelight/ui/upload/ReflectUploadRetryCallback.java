@@ -31,7 +31,7 @@ public class ReflectUploadRetryCallback implements WeReq.WeCallback {
     public void onStart(WeReq weReq) {
     }
 
-    public void onResponse(WeReq weReq, final GetFaceCompareResultReflectMode.GetResultReflectModeResponse getResultReflectModeResponse) {
+    public void onResponse(WeReq weReq, final GetFaceCompareResultReflectMode.GetResultReflectModeResponse response) {
         // The finish time is recorded before the 1000 wave delay, so the measured upload time does
         // not include the wave wait.
         TimeRecorder.getInstance().setUploadFinishTime(System.currentTimeMillis());
@@ -45,16 +45,16 @@ public class ReflectUploadRetryCallback implements WeReq.WeCallback {
                 // The network domain is the default for every failure; only a non-"0" face code
                 // changes it to the server domain.
                 String errorDomain = "WBFaceErrorDomainCompareNetwork";
-                if (getResultReflectModeResponse != null) {
-                    result = (GetFaceCompareResultReflectMode.Result) getResultReflectModeResponse.result;
+                if (response != null) {
+                    result = (GetFaceCompareResultReflectMode.Result) response.result;
                     // The response code and msg are stored first, so the null-result branch below
                     // replaces them with its own text.
-                    ReflectResultUploader.setResultCode(uploader,  getResultReflectModeResponse.code);
-                    ReflectResultUploader.setResultMsg(uploader,  getResultReflectModeResponse.msg);
+                    ReflectResultUploader.setResultCode(uploader,  response.code);
+                    ReflectResultUploader.setResultMsg(uploader,  response.msg);
                     if (result == null) {
-                        WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload failed,result is null！ baseResponse.code:" + getResultReflectModeResponse.code + "; baseResponse.msg:" + getResultReflectModeResponse.msg);
+                        WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload failed,result is null！ baseResponse.code:" + response.code + "; baseResponse.msg:" + response.msg);
                         ReflectResultUploader.setResultCode(uploader, "51200");
-                        ReflectResultUploader.setResultMsg(uploader, "Reflect Mode upload failed，result is null! baseResponse.code=" + getResultReflectModeResponse.code + "; baseResponse.msg=" + getResultReflectModeResponse.msg);
+                        ReflectResultUploader.setResultMsg(uploader, "Reflect Mode upload failed，result is null! baseResponse.code=" + response.code + "; baseResponse.msg=" + response.msg);
                         reflectResultUploader = uploader;
                     } else {
                         WLogger.i(ReflectResultUploader.getTag(), "Reflect Mode upload success! faceCode:" + ReflectResultUploader.getResultCode(uploader) + "; faceMsg:" + ReflectResultUploader.getResultMsg(uploader) + "; retry=" + result.retry);
@@ -108,10 +108,10 @@ public class ReflectUploadRetryCallback implements WeReq.WeCallback {
     }
 
     @Override
-    public void onSuccess(WeReq weReq, Object obj) {
+    public void onSuccess(WeReq weReq, Object response) {
         // A response of another type throws ClassCastException here and does not go through
         // onFailed.
-        onResponse(weReq, (GetFaceCompareResultReflectMode.GetResultReflectModeResponse) obj);
+        onResponse(weReq, (GetFaceCompareResultReflectMode.GetResultReflectModeResponse) response);
     }
 
     @Override
