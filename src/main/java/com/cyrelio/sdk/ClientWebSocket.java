@@ -69,8 +69,7 @@ public class ClientWebSocket extends WebSocketClient {
         {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, new SecureRandom());
-            DefaultSSLWebSocketClientFactory defaultSSLWebSocketClientFactory = new DefaultSSLWebSocketClientFactory(sslContext);
-            this.setWebSocketFactory(defaultSSLWebSocketClientFactory);
+            this.setWebSocketFactory(new DefaultSSLWebSocketClientFactory(sslContext));
         } catch (Exception e) {
             e.printStackTrace();
         }

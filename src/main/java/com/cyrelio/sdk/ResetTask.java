@@ -11,6 +11,6 @@ public class ResetTask implements Runnable {
     @Override
     public void run() {
         // Sends command 128 with no payload.
-        client.sendCommand(128, (byte[])null);
+        client.sendCommand(128, null);
     }
 }

@@ -1,7 +1,6 @@
 package com.cyrelio.sdk;
 
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
@@ -47,7 +46,7 @@ public class WebSocketHandler extends Handler {
                 if(KaerReadClient.getSocketThread(client) !=null)
                 {
                     KaerReadClient.getSocketThread(client).quitSafely();
-                    KaerReadClient.setSocketThread(client, (HandlerThread) null);
+                    KaerReadClient.setSocketThread(client, null);
                 }
                 break;
             case ClientWebSocket.MSG_ERROR:

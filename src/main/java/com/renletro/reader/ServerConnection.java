@@ -90,12 +90,10 @@ public class ServerConnection {
             apdu.setCla((byte) 0x10);
             if (accessAccount.equals("unicom_china")) {
                 unicomChannel.send(apdu);
-                ApduPacket re_apdu = unicomChannel.receive(apdu);
-                return re_apdu;
+                return unicomChannel.receive(apdu);
             } else {
                 session.send(apdu);
-                ApduPacket re_apdu = session.receive(apdu);
-                return re_apdu;
+                return session.receive(apdu);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -223,8 +223,7 @@ public class TransactionThread extends Thread {
                         if (response.getStatus() == 0) {
                             UiMessage.post("识别成功");
                             // Identity text is decoded from the response data as UTF-8.
-                            String t = new String(response.getData(), "UTF-8");
-                            driver.identity = t;
+                            driver.identity = new String(response.getData(), "UTF-8");
                             resultCode = 0;
                             //非X-SR型号时向读卡器发送指令
                             if (driver.isSamEnabled() && !driver.getReaderModel().equals("")

@@ -100,7 +100,7 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
       // A Parcelable argument is preceded by an int flag. A flag of 0 means the caller sent null,
       // and no object data follows.
       if (0 != data.readInt())
-        _arg1 = (PinInfo)PinInfo.CREATOR.createFromParcel(data);
+        _arg1 = PinInfo.CREATOR.createFromParcel(data);
       else {
         _arg1 = null;
       }
@@ -177,7 +177,7 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
       data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
       MacInfo _arg0;
       if (0 != data.readInt())
-        _arg0 = (MacInfo)MacInfo.CREATOR.createFromParcel(data);
+        _arg0 = MacInfo.CREATOR.createFromParcel(data);
       else {
         _arg0 = null;
       }

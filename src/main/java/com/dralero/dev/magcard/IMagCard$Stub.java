@@ -58,7 +58,7 @@ public abstract class IMagCard$Stub extends Binder implements com.dralero.dev.ma
       data.enforceInterface("com.dralero.dev.magcard.IMagCard");
       MagCardCmd _arg0;
       if (0 != data.readInt())
-        _arg0 = (MagCardCmd)MagCardCmd.CREATOR.createFromParcel(data);
+        _arg0 = MagCardCmd.CREATOR.createFromParcel(data);
       else {
         _arg0 = null;
       }
@@ -70,7 +70,7 @@ public abstract class IMagCard$Stub extends Binder implements com.dralero.dev.ma
       data.enforceInterface("com.dralero.dev.magcard.IMagCard");
       MagCardCmd _arg0;
       if (0 != data.readInt())
-        _arg0 = (MagCardCmd)MagCardCmd.CREATOR.createFromParcel(data);
+        _arg0 = MagCardCmd.CREATOR.createFromParcel(data);
       else {
         _arg0 = null;
       }
