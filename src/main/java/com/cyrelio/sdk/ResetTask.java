@@ -10,7 +10,7 @@ public class ResetTask implements Runnable {
 
     @Override
     public void run() {
-        // Sends command 128 with no payload.
-        client.sendCommand(128, null);
+        // Sends the reset command with no payload.
+        client.sendCommand(KaerReadClient.CMD_RESET, null);
     }
 }

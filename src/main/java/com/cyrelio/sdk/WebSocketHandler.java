@@ -60,7 +60,7 @@ public class WebSocketHandler extends Handler {
                     String content = msg.obj.toString();
                     // Only traffic on port 6891 is AES-decrypted with the client key. On other
                     // ports the text is parsed as received.
-                    if(KaerReadClient.getPort(client)==6891)
+                    if(KaerReadClient.getPort(client)==KaerReadClient.SECURE_PORT)
                         content = AESSecurity.decrypt(content, KaerReadClient.getAesKey(client));
                     LogUtils.d("收到数据");
                     KaerReadClient.handleServerMessage(client, content);

@@ -42,7 +42,7 @@ public class ServerConnection {
         UiMessage.post("正在连接后台...  " + serverInfo.host() + "  " + serverInfo.port());
         byte[] response = new byte[2000];
         short[] responseLength = new short[1];
-        ByteCodec.encode(new byte[0], (short) 0, response, responseLength, 1);
+        ByteCodec.encode(new byte[0], (short) 0, response, responseLength, ByteCodec.TAG_CLOSE);
         Socket socket = null;
         try {
             setState(5);
@@ -125,7 +125,7 @@ public class ServerConnection {
             try {
                 byte[] response = new byte[2000];
                 short[] responseLength = new short[1];
-                ByteCodec.encode(new byte[0], (short) 0, response, responseLength, 1);
+                ByteCodec.encode(new byte[0], (short) 0, response, responseLength, ByteCodec.TAG_CLOSE);
                 unicomChannel.output.write(response, 0, responseLength[0]);
                 unicomChannel.output.flush();
                 ByteArrayOutputStream temp = new ByteArrayOutputStream();

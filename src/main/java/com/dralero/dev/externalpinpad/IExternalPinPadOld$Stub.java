@@ -34,7 +34,7 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
 
   public IExternalPinPadOld$Stub()
   {
-    attachInterface(this, "com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    attachInterface(this, DESCRIPTOR);
   }
 
   /**
@@ -45,7 +45,7 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
     if (objBinder == null) {
       return null;
     }
-    IInterface iin = objBinder.queryLocalInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    IInterface iin = objBinder.queryLocalInterface(DESCRIPTOR);
     if ((iin != null) && (iin instanceof com.dralero.dev.externalpinpad.IExternalPinPadOld)) {
       return (com.dralero.dev.externalpinpad.IExternalPinPadOld)iin;
     }
@@ -69,31 +69,31 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
     // This is IBinder.INTERFACE_TRANSACTION. It answers with the descriptor and does no
     // enforceInterface check.
     case 1598968902:
-      reply.writeString("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+      reply.writeString(DESCRIPTOR);
       return true;
-    case 1: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_open: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = open();
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 2: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_close: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = close();
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 3: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_reset: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = reset();
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 4: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_getPin: {
+      data.enforceInterface(DESCRIPTOR);
       // Booleans travel as ints, and any nonzero value means true.
       boolean _arg0 = 0 != data.readInt();
       PinInfo _arg1;
@@ -110,34 +110,34 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
       return true;
     }
     // Void methods write only the exception header and no result.
-    case 5:
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_stopGetPin:
+      data.enforceInterface(DESCRIPTOR);
       stopGetPin();
       reply.writeNoException();
       return true;
-    case 6: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_getRandom: {
+      data.enforceInterface(DESCRIPTOR);
       byte[] _result = getRandom();
       reply.writeNoException();
       reply.writeByteArray(_result);
       return true;
     }
-    case 7: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_setUID: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = setUID(data.createByteArray());
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 8: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_setPSW: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = setPSW(data.readInt(), data.createByteArray());
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 9: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_releasePinPad: {
+      data.enforceInterface(DESCRIPTOR);
       // Arrays and the single byte are read strictly in parameter order. Swapping any two would
       // misread every later field.
       byte[] _result = releasePinPad(data.createByteArray(), data.createByteArray(), data.readByte(), data.createByteArray(), data.createByteArray());
@@ -145,36 +145,36 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
       reply.writeByteArray(_result);
       return true;
     }
-    case 10: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_getPinPadVersion: {
+      data.enforceInterface(DESCRIPTOR);
       byte[] _result = getPinPadVersion();
       reply.writeNoException();
       reply.writeByteArray(_result);
       return true;
     }
-    case 11: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_chocePinKey: {
+      data.enforceInterface(DESCRIPTOR);
       byte[] _result = chocePinKey(data.readByte(), data.readByte(), data.createByteArray(), data.createByteArray());
       reply.writeNoException();
       reply.writeByteArray(_result);
       return true;
     }
-    case 12: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_loadMainkey: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = loadMainkey(data.readInt(), data.createByteArray(), data.createByteArray());
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 13: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_loadWorkKey: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = loadWorkKey(data.readInt(), data.readInt(), data.readInt(), data.createByteArray(), data.createByteArray());
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 14: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_getMac: {
+      data.enforceInterface(DESCRIPTOR);
       MacInfo _arg0;
       if (0 != data.readInt())
         _arg0 = MacInfo.CREATOR.createFromParcel(data);
@@ -185,18 +185,18 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
       reply.writeNoException();
       return true;
     }
-    case 15:
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_disperseWkey:
+      data.enforceInterface(DESCRIPTOR);
       disperseWkey(data.readByte(), data.createByteArray(), data.readByte(), data.readByte(), IPinPadDownloadKeyCallback$Stub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
       return true;
-    case 16:
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_disperseMkey:
+      data.enforceInterface(DESCRIPTOR);
       disperseMkey(data.createByteArray(), data.readByte(), IPinPadDownloadKeyCallback$Stub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
       return true;
-    case 17: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_encryptByTdk: {
+      data.enforceInterface(DESCRIPTOR);
       int _arg0 = data.readInt();
       int _arg1 = data.readInt();
       byte _arg2 = data.readByte();
@@ -224,8 +224,8 @@ public abstract class IExternalPinPadOld$Stub extends Binder implements com.dral
       reply.writeByteArray(_arg5);
       return true;
     }
-    case 18: {
-      data.enforceInterface("com.dralero.dev.externalpinpad.IExternalPinPadOld");
+    case TRANSACTION_display: {
+      data.enforceInterface(DESCRIPTOR);
       String _arg0 = data.readString();
       String _arg1 = data.readString();
       display(_arg0, _arg1, IPinPadDisplayCallback$Stub.asInterface(data.readStrongBinder()));

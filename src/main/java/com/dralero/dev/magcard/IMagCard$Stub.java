@@ -23,7 +23,7 @@ public abstract class IMagCard$Stub extends Binder implements com.dralero.dev.ma
 
   public IMagCard$Stub()
   {
-    attachInterface(this, "com.dralero.dev.magcard.IMagCard");
+    attachInterface(this, DESCRIPTOR);
   }
 
   /**
@@ -35,7 +35,7 @@ public abstract class IMagCard$Stub extends Binder implements com.dralero.dev.ma
     if (objBinder == null) {
       return null;
     }
-    IInterface iin = objBinder.queryLocalInterface("com.dralero.dev.magcard.IMagCard");
+    IInterface iin = objBinder.queryLocalInterface(DESCRIPTOR);
     if ((iin != null) && ((iin instanceof com.dralero.dev.magcard.IMagCard))) {
       return (com.dralero.dev.magcard.IMagCard)iin;
     }
@@ -52,10 +52,10 @@ public abstract class IMagCard$Stub extends Binder implements com.dralero.dev.ma
     switch (code)
     {
     case 1598968902:
-      reply.writeString("com.dralero.dev.magcard.IMagCard");
+      reply.writeString(DESCRIPTOR);
       return true;
-    case 1: {
-      data.enforceInterface("com.dralero.dev.magcard.IMagCard");
+    case TRANSACTION_swipe: {
+      data.enforceInterface(DESCRIPTOR);
       MagCardCmd _arg0;
       if (0 != data.readInt())
         _arg0 = MagCardCmd.CREATOR.createFromParcel(data);
@@ -66,8 +66,8 @@ public abstract class IMagCard$Stub extends Binder implements com.dralero.dev.ma
       reply.writeNoException();
       return true;
     }
-    case 2: {
-      data.enforceInterface("com.dralero.dev.magcard.IMagCard");
+    case TRANSACTION_swipeSync: {
+      data.enforceInterface(DESCRIPTOR);
       MagCardCmd _arg0;
       if (0 != data.readInt())
         _arg0 = MagCardCmd.CREATOR.createFromParcel(data);
@@ -87,23 +87,23 @@ public abstract class IMagCard$Stub extends Binder implements com.dralero.dev.ma
       }
       return true;
     }
-    case 3: {
-      data.enforceInterface("com.dralero.dev.magcard.IMagCard");
+    case TRANSACTION_cancel: {
+      data.enforceInterface(DESCRIPTOR);
       boolean _result = cancel();
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 4: {
-      data.enforceInterface("com.dralero.dev.magcard.IMagCard");
+    case TRANSACTION_setPromptTone: {
+      data.enforceInterface(DESCRIPTOR);
       // Any nonzero int turns the prompt tone on.
       boolean _result = setPromptTone(0 != data.readInt());
       reply.writeNoException();
       reply.writeInt(_result ? 1 : 0);
       return true;
     }
-    case 5: {
-      data.enforceInterface("com.dralero.dev.magcard.IMagCard");
+    case TRANSACTION_getSwipeCardSpeed: {
+      data.enforceInterface(DESCRIPTOR);
       int _result = getSwipeCardSpeed();
       reply.writeNoException();
       reply.writeInt(_result);
