@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: a number's missing real-name materials recorded for its owner: the owner's SMS code, the
+ * A number's missing real-name materials recorded for its owner: the owner's SMS code, the
  * owner's ID card read on the stand-in reader, photos and signature, the face check the number's
  * terms ask for, the submit and its order.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32 buying the merchant package, opened from Home's "no permission" dialog, against the
+ * Buying the merchant package, opened from Home's "no permission" dialog, against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

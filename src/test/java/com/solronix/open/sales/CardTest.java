@@ -55,8 +55,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 card query and my activated cards: a card number scanned on the card, the server's data of
- * the card and the screen its status leads to. J25 card activation: the customer's ID card read on
+ * Card query and my activated cards: a card number scanned on the card, the server's data of
+ * the card and the screen its status leads to. Card activation: the customer's ID card read on
  * the stand-in reader, photos, signature and pre-audit, then the card activated on the server.
  */
 @RunWith(RobolectricTestRunner.class)

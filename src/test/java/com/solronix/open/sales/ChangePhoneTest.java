@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 changing the login phone, opened from Settings, against the stand-in server.
+ * Changing the login phone, opened from Settings, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest extends AppTestSupport {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19-J21: the stand-in Bluetooth reader found, connected and disconnected on the device manager;
+ * The stand-in Bluetooth reader found, connected and disconnected on the device manager;
  * an ID card read through TransactionThread and the SAM server stand-in; the SIM check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: data recharge of a number, paid from the merchant's balance or left unpaid by Alipay, and
+ * Data recharge of a number, paid from the merchant's balance or left unpaid by Alipay, and
  * its history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 Home's tabs, from a login through the real screens against the stand-in server.
+ * Home's tabs, from a login through the real screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends AppTestSupport {
@@ -141,7 +141,7 @@ public class HomeTabsTest extends AppTestSupport {
         tabs.getChildAt(2).performClick();
         await(() -> tab(home, 2) != null && tab(home, 2).getView() != null);
         View platform = tab(home, 2).getView();
-        // additional_materials waits for AdditionalMaterialsActivity (J31), not in the build yet
+        // additional_materials is followed through in AdditionalMaterialsTest
         int[] ids = {R.id.imageView_common_title_right, R.id.textView_home_tab_discover_fragment_made_public_card_special,
                 R.id.textView_home_tab_discover_fragment_replace_card, R.id.textView_home_tab_discover_fragment_transfer_user,
                 R.id.textView_home_tab_discover_fragment_my_card, R.id.textView_home_tab_discover_fragment_my_activate_card,

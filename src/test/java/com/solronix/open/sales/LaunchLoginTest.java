@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 start and J2 log in, through the real activities against the stand-in server.
+ * Start and log in, through the real activities against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLoginTest extends AppTestSupport {

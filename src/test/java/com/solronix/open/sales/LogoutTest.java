@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4 log out from Home's More tab: the session ends on the server, the saved login goes, Login
+ * Log out from Home's More tab: the session ends on the server, the saved login goes, Login
  * opens, and a new start goes to Login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,8 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 made cards (bridge 2007: ID photos, pre-check, pay, IMSI, write on the reader, give up) and
- * J28 made-card records (WorkPlatform record: verify, upload, result), through the real screens
+ * Made cards (bridge 2007: ID photos, pre-check, pay, IMSI, write on the reader, give up) and
+ * made-card records (WorkPlatform record: verify, upload, result), through the real screens
  * against the stand-in server and reader.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 merchant additional materials and J16 merchant info, deposit, business scope and applying
+ * Merchant additional materials and merchant info, deposit, business scope and applying
  * to sell, through the real screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

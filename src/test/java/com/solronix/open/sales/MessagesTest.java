@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 messages: the server's messages pulled into the app (PushIntentService, run here as the
+ * Messages: the server's messages pulled into the app (PushIntentService, run here as the
  * system would), the message center opened from Settings' title, a session's messages, the
  * unread count on Home, deleting.
  */

@@ -46,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11-J14 and the two account tabs: withdrawal, the device deposit, recharge, spending, payment
- * channels and the permit, from Home against the stand-in server's balances and ledgers.
+ * The two account tabs and what they open: withdrawal, the device deposit, recharge, spending,
+ * payment channels and the permit, from Home against the stand-in server's balances and ledgers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

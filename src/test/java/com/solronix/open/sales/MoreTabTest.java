@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 Home's More tab (the last one): the merchant from the server, its entries opening their
+ * Home's More tab (the last one): the merchant from the server, its entries opening their
  * screens, the unread messages on its message icon.
  */
 @RunWith(RobolectricTestRunner.class)

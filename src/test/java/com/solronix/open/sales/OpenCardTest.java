@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: opening a card on an order the portal made, from the bridge's default branch, with the ID
+ * Opening a card on an order the portal made, from the bridge's default branch, with the ID
  * card and the SIM of the stand-in reader, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

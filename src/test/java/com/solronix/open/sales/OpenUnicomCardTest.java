@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: opening a Unicom card on an order the portal made (the bridge's cardType 2): the number's
+ * Opening a Unicom card on an order the portal made (the bridge's cardType 2): the number's
  * state checked, the customer's ID card, photos and contact, then the open-card steps, with the
  * stand-in reader's ID card and SIM, against the stand-in server.
  */

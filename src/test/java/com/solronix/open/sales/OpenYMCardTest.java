@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: a YM made card (card query status 6) activated in the customer's name: its package page
+ * A YM made card (card query status 6) activated in the customer's name: its package page
  * hands over the card's order, then the ID card on the stand-in reader, photos, signature,
  * pre-audit, materials, the server's acceptance form and the submission.
  */

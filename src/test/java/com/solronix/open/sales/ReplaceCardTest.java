@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 replacing a lost card, from WorkPlatform's replace_card through the real screens, against the
+ * Replacing a lost card, from WorkPlatform's replace_card through the real screens, against the
  * stand-in server and the stand-in reader (its ID card is the owner's of NUMBER).
  */
 @RunWith(RobolectricTestRunner.class)

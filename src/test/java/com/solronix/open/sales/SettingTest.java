@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 Settings and About, opened as the Account tab opens Settings (a plain Intent) after a login
+ * Settings and About, opened as the Account tab opens Settings (a plain Intent) after a login
  * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class SettingTest extends AppTestSupport {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(CommDbSource.isInitialized());
-        // J4: the session ends on the server too
+        // the session ends on the server too
         await(() -> server.state().sessionOf(PHONE) == null);
     }
 }

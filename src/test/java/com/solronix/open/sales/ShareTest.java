@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 Share, opened from the WorkPlatform tab's share entry and from the bridge's step 2004.
+ * Share, opened from the WorkPlatform tab's share entry and from the bridge's step 2004.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTestSupport {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: a visitor signs up as a merchant from the portal's sign-up step (2003), with the stand-in
+ * A visitor signs up as a merchant from the portal's sign-up step (2003), with the stand-in
  * reader (its device id scanned, the reader connected, the ID card read on it), photos and a
  * signature, against the stand-in server.
  */

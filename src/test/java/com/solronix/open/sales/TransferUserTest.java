@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: a number transferred to a new owner: the owner's proof by service password or SMS code,
+ * A number transferred to a new owner: the owner's proof by service password or SMS code,
  * the old owner's photos, the new owner's ID card read on the stand-in reader and pre-audited, the
  * new owner's photos and signature, the submit.
  */

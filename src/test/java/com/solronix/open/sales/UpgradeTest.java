@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: Home checks the server's version; a newer one offers an upgrade, a required one forces it and
+ * Home checks the server's version; a newer one offers an upgrade, a required one forces it and
  * downloads the package the server serves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: the in-app web page and its bridge calls, through CommonWebActivity against the stand-in
+ * The in-app web page and its bridge calls, through CommonWebActivity against the stand-in
  * server. The page's script is played by BridgeWebView.deliverBridgeCall.
  */
 @RunWith(RobolectricTestRunner.class)

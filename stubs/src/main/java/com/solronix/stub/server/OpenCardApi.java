@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): opening a new card (job J22) on an order
+// Stand-in for the app's backend (which can't be had): opening a new card on an order
 // the portal made, from the photos and the pre-audit to the payment, the IMSI and the submission.
 package com.solronix.stub.server;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): opening a Unicom card (job J23) on an order
+// Stand-in for the app's backend (which can't be had): opening a Unicom card on an order
 // the portal made: the number's state, the materials with the customer's contact, the acceptance
 // form's pages, the IMSI, the submission and the notice of a card that could not be written.
 package com.solronix.stub.server;

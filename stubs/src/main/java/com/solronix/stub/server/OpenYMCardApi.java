@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had): activating a YM made card in the customer's
-// name (job J24): the photos of the order, the pre-audit, the materials, the acceptance form, the
+// name: the photos of the order, the pre-audit, the materials, the acceptance form, the
 // submission, and giving the order up.
 package com.solronix.stub.server;
 

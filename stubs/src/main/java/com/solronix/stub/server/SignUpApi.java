@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (which can't be had): merchant sign-up (job J17), the invite
+// Stand-in for the app's backend (which can't be had): merchant sign-up, the invite
 // code, the reader's device id, the photos and the registration that makes a visitor a merchant.
 package com.solronix.stub.server;
 
