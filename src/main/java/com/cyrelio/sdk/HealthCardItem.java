@@ -81,7 +81,7 @@ public class HealthCardItem {
             this.version = new String(Arrays.copyOfRange(healthCardData, 1, 5));
             this.issuingOrgCode = Arrays.copyOfRange(healthCardData, 35, 46);
             this.photoData = Arrays.copyOfRange(healthCardData, 46, 226);
-            // Four raw bytes become eight hex digits, and the three city bytes at 351 become six.
+            // Four raw bytes become eight hex digits, and the three city bytes at 261 become six.
             this.issueDate = Base16Utils.toHexString(Arrays.copyOfRange(healthCardData, 226, 230));
             this.cardNumber = new String(Arrays.copyOfRange(healthCardData, 230, 248));
             this.securityCode = new String(Arrays.copyOfRange(healthCardData, 248, 251));
