@@ -11,29 +11,29 @@ public interface IWebPresenter<V extends IWebView, M extends IWebModel> extends 
 
     void registerCallback(CallBackFunction function);
 
-    void setupWebView(String url, BridgeWebView webView);
+    void handleSetStateCall(String state, BridgeWebView webView);
 
     void handleJsCall(String data, CallBackFunction callBackFunction);
 
     void handleBackCall(CallBackFunction callBackFunction);
 
-    void handleUrl(String url);
+    void handleUpgradeCall(String data);
 
-    void handlePayCall(String data, CallBackFunction callBackFunction);
+    void handlePageReloadCall(String data, CallBackFunction callBackFunction);
 
-    void handleShareCall(String data, CallBackFunction callBackFunction);
+    void handlePageActionCall(String data, CallBackFunction callBackFunction);
 
-    void handleScanCall(String data, CallBackFunction callBackFunction);
+    void handlePageBackCall(String data, CallBackFunction callBackFunction);
 
-    void handleReloadCall(String data, CallBackFunction callBackFunction);
+    void handleSetHeaderCall(String data, CallBackFunction callBackFunction);
 
-    void handleLoginCall(String data, CallBackFunction callBackFunction);
+    void handleShowDialogCall(String data, CallBackFunction callBackFunction);
 
     void handleHeaderCall(String data, CallBackFunction callBackFunction);
 
     HeaderInfo getHeaderInfo();
 
-    void handleDialogCall(String data, CallBackFunction callBackFunction);
+    void handlePayCall(String data, CallBackFunction callBackFunction);
 
     boolean isDeviceConnected();
 

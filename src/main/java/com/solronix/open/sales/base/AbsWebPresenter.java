@@ -87,11 +87,11 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void setupWebView(String url, BridgeWebView webView) {
-        // The url argument must be a decimal integer string, because Integer.valueOf throws
+    public void handleSetStateCall(String state, BridgeWebView webView) {
+        // The state argument must be a decimal integer string, because Integer.valueOf throws
         // NumberFormatException for anything else, including an empty string.
-        int idx = Integer.valueOf(url);
-        mView.setState(idx, webView);
+        int stateCode = Integer.valueOf(state);
+        mView.setState(stateCode, webView);
     }
 
     @Override
@@ -124,8 +124,8 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void handleUrl(String url) {
-        mSubscriptions.add(mModel.requestPackage(url)
+    public void handleUpgradeCall(String data) {
+        mSubscriptions.add(mModel.requestPackage(data)
                 .subscribe(new Subscriber<PackageEntity>() {
                     @Override
                     public void onCompleted() {
@@ -145,7 +145,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void handlePayCall(String data, CallBackFunction callBackFunction) {
+    public void handlePageReloadCall(String data, CallBackFunction callBackFunction) {
         mSubscriptions.add(mModel.requestReload(data)
                 .subscribe(new Subscriber<WebPageReloadEntity>() {
                     @Override
@@ -169,7 +169,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void handleShareCall(String data, CallBackFunction callBackFunction) {
+    public void handlePageActionCall(String data, CallBackFunction callBackFunction) {
         mSubscriptions.add(mModel.requestWebAction(data, new TypeToken<WebPageActionEntity<WebOpenCardDataEntity>>() {
         }.getType()).subscribe(new Subscriber<WebPageActionEntity>() {
             @Override
@@ -316,7 +316,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void handleScanCall(String data, CallBackFunction callBackFunction) {
+    public void handlePageBackCall(String data, CallBackFunction callBackFunction) {
         mSubscriptions.add(mModel.requestWebAction(data, new TypeToken<WebPageActionEntity>() {
         }.getType()).subscribe(new Subscriber<WebPageActionEntity>() {
             @Override
@@ -350,7 +350,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void handleReloadCall(String data, CallBackFunction callBackFunction) {
+    public void handleSetHeaderCall(String data, CallBackFunction callBackFunction) {
         mSubscriptions.add(mModel.requestHeader(data)
                 .subscribe(new Subscriber<HeaderInfo>() {
                     @Override
@@ -373,7 +373,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void handleLoginCall(String data, CallBackFunction callBackFunction) {
+    public void handleShowDialogCall(String data, CallBackFunction callBackFunction) {
         mSubscriptions.add(mModel.requestDialog(data).subscribe(new Subscriber<WebShowDialogEntity>() {
             @Override
             public void onCompleted() {
@@ -431,7 +431,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public void handleDialogCall(String data, CallBackFunction callBackFunction) {
+    public void handlePayCall(String data, CallBackFunction callBackFunction) {
         mSubscriptions.add(mModel.requestPay(data, new TypeToken<WebPayEntity>() {
         }.getType()).subscribe(new Subscriber<WebPayEntity>() {
             @Override

@@ -41,7 +41,7 @@ public class OpenYMCardPresenter extends CardActivationPresenter implements Open
      * other action is a page's as ever.
      */
     @Override
-    public void handleShareCall(final String data, final CallBackFunction callBackFunction) {
+    public void handlePageActionCall(final String data, final CallBackFunction callBackFunction) {
         mSubscriptions.add(mModel.requestWebAction(data, new TypeToken<WebPageActionEntity<WebOpenCardDataEntity>>() {
         }.getType()).subscribe(new Subscriber<WebPageActionEntity>() {
             @Override
@@ -61,7 +61,7 @@ public class OpenYMCardPresenter extends CardActivationPresenter implements Open
                     mData = (WebOpenCardDataEntity) order;
                     changeStep(CardActivationContract.STEP_IDENTITY);
                 } else {
-                    OpenYMCardPresenter.super.handleShareCall(data, callBackFunction);
+                    OpenYMCardPresenter.super.handlePageActionCall(data, callBackFunction);
                 }
             }
         }));

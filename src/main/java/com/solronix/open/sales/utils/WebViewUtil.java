@@ -7,8 +7,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.solronix.open.sales.IWebPresenter;
 
 /**
- * 网页(JS桥)的设置与生命周期. Each bridge handler is named by what it does; the AbsWebPresenter
- * method it calls may carry another name (handlePayCall reloads the page, and so on).
+ * 网页(JS桥)的设置与生命周期
  */
 public final class WebViewUtil {
 
@@ -23,27 +22,27 @@ public final class WebViewUtil {
         settings.setLoadWithOverviewMode(true);
 
         // {url, depiction} (Base64 JSON): loads url and shows depiction as the title
-        webView.registerHandler("pageReload", presenter::handlePayCall);
+        webView.registerHandler("pageReload", presenter::handlePageReloadCall);
         // WebPageActionEntity (Base64 JSON): opens the screen its stepCode names
-        webView.registerHandler("pageAction", presenter::handleShareCall);
+        webView.registerHandler("pageAction", presenter::handlePageActionCall);
         // WebPageActionEntity: posts the page-back event when isLoad, then closes the screen
-        webView.registerHandler("pageBack", presenter::handleScanCall);
+        webView.registerHandler("pageBack", presenter::handlePageBackCall);
         // HeaderInfo (Base64 JSON): the title bar
-        webView.registerHandler("setHeader", presenter::handleReloadCall);
+        webView.registerHandler("setHeader", presenter::handleSetHeaderCall);
         // WebShowDialogEntity (Base64 JSON): a dialog that answers the page with the button tapped
-        webView.registerHandler("showDialog", presenter::handleLoginCall);
+        webView.registerHandler("showDialog", presenter::handleShowDialogCall);
         // answers the BoryaAuth JSON (Base64) for the page's own requests
         webView.registerHandler("getHeader", presenter::handleHeaderCall);
         // WebPayEntity (Base64 JSON): posts the pay event, whose subscriber answers the page
-        webView.registerHandler("pay", presenter::handleDialogCall);
+        webView.registerHandler("pay", presenter::handlePayCall);
         // {url, params}: the request goes to the server, its answer back to the page as Base64
         webView.registerHandler("requestData", presenter::handleJsCall);
         // answers the logged-in user (Base64 JSON)
         webView.registerHandler("getUserInfo", (data, function) -> presenter.registerCallback(function));
         // a decimal state for the view's setState
-        webView.registerHandler("setState", (data, function) -> presenter.setupWebView(data, webView));
+        webView.registerHandler("setState", (data, function) -> presenter.handleSetStateCall(data, webView));
         // PackageEntity (Base64 JSON): the mandatory upgrade dialog
-        webView.registerHandler("upgrade", (data, function) -> presenter.handleUrl(data));
+        webView.registerHandler("upgrade", (data, function) -> presenter.handleUpgradeCall(data));
         webView.registerHandler("back", (data, function) -> presenter.handleBackCall(function));
     }
 
