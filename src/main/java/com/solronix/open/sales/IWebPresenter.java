@@ -35,7 +35,7 @@ public interface IWebPresenter<V extends IWebView, M extends IWebModel> extends 
 
     void handlePayCall(String data, CallBackFunction callBackFunction);
 
-    boolean isDeviceConnected();
+    boolean isNetworkAvailable();
 
     void showDeviceIsDisConnectedDialog();
 }

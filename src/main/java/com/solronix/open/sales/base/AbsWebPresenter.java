@@ -493,7 +493,7 @@ public abstract class AbsWebPresenter<T extends IWebView, S extends IWebModel> e
     }
 
     @Override
-    public boolean isDeviceConnected() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 mView.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // There is no active network when this is null, which counts as disconnected.

@@ -117,7 +117,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
 
     @Override
     public void initViews() {
-        if(!mPresenter.isDeviceConnected()) {
+        if(!mPresenter.isNetworkAvailable()) {
             mPresenter.getView().setState(0, mBridgeWebView);
         }
         // Refresh, load-more and over-scroll are all off, so the refresh layout only wraps the web
