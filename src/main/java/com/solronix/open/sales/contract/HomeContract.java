@@ -109,7 +109,7 @@ public interface HomeContract {
 
         String getPhoneText();
 
-        boolean isDeviceConnected2();
+        boolean isReaderConnected();
 
         boolean isLoggedIn();
 
@@ -151,7 +151,7 @@ public interface HomeContract {
 
         void subscribeName(Action1<String> action);
 
-        void handleIntent2(Intent intent);
+        void handleIntent(Intent intent);
     }
 
     /**

@@ -138,7 +138,7 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
     }
 
     @Override
-    public boolean isDeviceConnected2() {
+    public boolean isReaderConnected() {
         return mModel.isDeviceConnected();
     }
 
@@ -277,7 +277,7 @@ public class HomePresenter extends AbsWebPresenter<HomeContract.View, HomeContra
     }
 
     @Override
-    public void handleIntent2(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent != null && intent.hasExtra(HomeContract.KEY_SELECTED_INDEX)) {
             notifyHandler(HomeContract.MSG_WHAT_REFRESH, intent.getIntExtra(HomeContract.KEY_SELECTED_INDEX, 0));
         }

@@ -140,7 +140,7 @@ public class HomeActivity extends AbsBaseActivity<HomeContract.Presenter> implem
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mPresenter.handleIntent2(intent);
+        mPresenter.handleIntent(intent);
         if (!TABS.isEmpty()) {
             selectTab(Math.min(intent.getIntExtra(HomeContract.KEY_SELECTED_INDEX, 0), TABS.size() - 1));
         }
