@@ -20,7 +20,7 @@ public interface IPresenter<V extends IView, M extends IModel> {
 
     void stop();
 
-    void restoreState(Bundle outState);
+    void saveState(Bundle outState);
 
     void logout();
 

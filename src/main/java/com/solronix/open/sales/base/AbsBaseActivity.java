@@ -615,8 +615,7 @@ public abstract class AbsBaseActivity<T extends IPresenter> extends AppCompatAct
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mPresenter != null) {
-            // Called while saving, so restoreState receives the bundle being written.
-            mPresenter.restoreState(outState);
+            mPresenter.saveState(outState);
         }
     }
 

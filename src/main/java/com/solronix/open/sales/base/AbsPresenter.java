@@ -70,7 +70,7 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     }
 
     @Override
-    public void restoreState(Bundle outState) {
+    public void saveState(Bundle outState) {
     }
 
     /**

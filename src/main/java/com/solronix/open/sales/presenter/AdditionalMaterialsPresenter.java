@@ -54,7 +54,7 @@ public class AdditionalMaterialsPresenter extends AbsPresenter<AdditionalMateria
      * Called from onSaveInstanceState: the flow kept in the bundle
      */
     @Override
-    public void restoreState(Bundle outState) {
+    public void saveState(Bundle outState) {
         mModel.saveState(outState);
     }
 

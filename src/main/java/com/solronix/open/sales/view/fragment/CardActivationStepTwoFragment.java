@@ -221,7 +221,7 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mPresenter.restoreState(outState);
+        mPresenter.saveState(outState);
     }
 
     /**

@@ -617,7 +617,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The presenter receives the outgoing bundle and writes its state into it.
-        mPresenter.restoreState(outState);
+        mPresenter.saveState(outState);
     }
 
     @Override
