@@ -92,7 +92,7 @@ public abstract class AbsPresenter<V extends IView, M extends IModel> implements
     /**
      * 记录用户的操作(Constant.Actions), 之后随统计上传
      */
-    public void onResult(String action) {
+    public void saveAction(String action) {
         CommDbSource.saveAction(action);
     }
 

@@ -143,7 +143,7 @@ public interface HomeContract {
 
         void logout();
 
-        void onResult(String action);
+        void saveAction(String action);
 
         void bindHandler(Handler handler);
 

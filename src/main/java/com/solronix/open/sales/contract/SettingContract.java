@@ -40,6 +40,6 @@ public interface SettingContract {
          */
         void loadAdditionalInfo(Action1<String> action1);
 
-        void onResult(String action);
+        void saveAction(String action);
     }
 }

@@ -161,8 +161,8 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
                 intent = CommonWebActivity.createIntent(getActivity(),mPresenter.getTag(),getString(R.string.company_profile), "https://sales.example/app/companyHistory.html",true);
                 break;
             case R.id.textView_home_tab_more_fragment_help:
-                // The presenter's onResult runs before the help page intent is built.
-                mPresenter.onResult("C006");
+                // The presenter's saveAction runs before the help page intent is built.
+                mPresenter.saveAction("C006");
                 intent = CommonWebActivity.createIntent(getActivity(),mPresenter.getTag(),getString(R.string.help_center), "https://sales.example:443/app/help.html",true);
                 break;
             case R.id.textView_home_tab_more_fragment_change_phone:

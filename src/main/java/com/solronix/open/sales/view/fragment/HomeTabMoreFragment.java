@@ -272,7 +272,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                 break;
             case R.id.textView_home_tab_more_fragment_help:
                 // Reports "C006" to the presenter before opening the help page.
-                mPresenter.onResult("C006");
+                mPresenter.saveAction("C006");
                 intent = CommonWebActivity.createIntent(
                         getActivity(),
                         mPresenter.getTag(),
