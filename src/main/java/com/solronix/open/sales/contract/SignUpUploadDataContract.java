@@ -82,11 +82,7 @@ public interface SignUpUploadDataContract {
 
     interface Model extends IModel {
         boolean isBleConnected();
-        /**
-         * getCurrentStep3 here and Presenter.getCurrentStep4 are separate int methods, while
-         * View.getCurrentStep returns byte.
-         */
-        int getCurrentStep3();
+        int getMerchantType();
         boolean isPhotoReady();
         boolean isUploadReady();
         void clearSignUpData();
@@ -155,16 +151,16 @@ public interface SignUpUploadDataContract {
          * that position.
          */
         void uploadPhoto(int refrenceId,Bitmap b);
-        void clearCache();
+        void scanForDevice();
         void selectCity(String address);
         void saveSignUpInfo(int refrenceId,String key, String value,String inviteCode,String inviteCodeRead);
-        int getCurrentStep4();
+        int getMerchantType();
         File getPhotoFile();
         String getName();
         String getAddress();
         String getNumber();
 
-        void clearData();
+        void connectDevice();
         void stopReadCard();
     }
 

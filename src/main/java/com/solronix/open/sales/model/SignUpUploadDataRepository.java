@@ -78,7 +78,7 @@ public class SignUpUploadDataRepository implements SignUpUploadDataContract.Mode
     }
 
     @Override
-    public int getCurrentStep3() {
+    public int getMerchantType() {
         return mMerchantType;
     }
 

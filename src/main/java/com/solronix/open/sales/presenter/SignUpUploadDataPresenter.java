@@ -105,8 +105,8 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     }
 
     @Override
-    public int getCurrentStep4() {
-        return mModel.getCurrentStep3();
+    public int getMerchantType() {
+        return mModel.getMerchantType();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
 
         switch (tag){
             case 513:
-                // A connect event only counts while clearCache has put the presenter into the
+                // A connect event only counts while scanForDevice has put the presenter into the
                 // waiting state.
                 if( !this.deviceWaiting ){
                     return;
@@ -275,7 +275,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 break;
             case 259:
                 if( !mModel.isBleConnected() && deviceWaiting){
-                    // The 40 s timeout posted by clearCache is removed before 520 is sent, so the
+                    // The 40 s timeout posted by scanForDevice is removed before 520 is sent, so the
                     // view gets 520 once and not again when the timer runs out.
                     mHandler.removeMessages(520);
                     mHandler.sendEmptyMessage(520);
@@ -539,7 +539,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     }
 
     @Override
-    public void clearCache() {
+    public void scanForDevice() {
         // Marks the waiting state that the connect, found and scan-end events check.
         this.deviceWaiting = true;
         DeviceManager.getInstance().startScan();
@@ -551,7 +551,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     }
 
     @Override
-    public void clearData() {
+    public void connectDevice() {
         // Location permission is asked for first. Without it only a toast is shown and neither 530
         // nor the background work runs.
         Subscription subscription = ((SignUpUploadDataContract.View)this.mView).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -114,7 +114,7 @@ public class SignUpUploadDataActivity extends AbsBaseActivity<SignUpUploadDataCo
                     mStepTwoCompanyFragment);
         }
         // Both branches record step 1. onActivityResult and onBackPressed choose the step-two
-        // fragment by mPresenter.getCurrentStep4(), not by certTypeStep.
+        // fragment by mPresenter.getMerchantType(), not by certTypeStep.
         this.mStep = 1;
     }
 
@@ -149,7 +149,7 @@ public class SignUpUploadDataActivity extends AbsBaseActivity<SignUpUploadDataCo
         if(mStepOneFragment != null && mStep == 0){
             mStepOneFragment.onActivityResult(requestCode, resultCode, data);
         }else if(mStep == 1){
-            if(mPresenter.getCurrentStep4() == 0){
+            if(mPresenter.getMerchantType() == 0){
                 if(mStepTwoPersonalFragment != null){
                     mStepTwoPersonalFragment.onActivityResult(requestCode, resultCode, data);
                 }
@@ -167,7 +167,7 @@ public class SignUpUploadDataActivity extends AbsBaseActivity<SignUpUploadDataCo
         // goes back, the invite code is requested again, and step one is shown. At step one the
         // activity finishes.
         if(getCurrentStep() != 0){
-            if(mPresenter.getCurrentStep4() == 0){
+            if(mPresenter.getMerchantType() == 0){
                 if(mStepTwoPersonalFragment != null){
                     mStepTwoPersonalFragment.goBack();
                 }

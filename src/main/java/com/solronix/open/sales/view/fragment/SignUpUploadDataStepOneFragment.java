@@ -195,9 +195,9 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
                 // other tag does nothing.
                 if (view.getTag() != null && view.getTag() instanceof Integer) {
                     if ((int) view.getTag() == R.string.rescan) {
-                        mPresenter.clearCache();
+                        mPresenter.scanForDevice();
                     } else if ((int) view.getTag() == R.string.reconnect) {
-                        mPresenter.clearData();
+                        mPresenter.connectDevice();
                     }
                 }
                 break;
@@ -330,7 +330,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
      * @description 恢复保存的数据
      */
     public void resumeData() {
-        mPresenter.getCurrentStep4();
+        mPresenter.getMerchantType();
     }
 
     public void onScannedInviteCode(String resultData) {
@@ -385,7 +385,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
         mButtonGoCompany.setEnabled(false);
         // 扫描蓝牙
         onScanBle();
-        mPresenter.clearCache();
+        mPresenter.scanForDevice();
     }
 
     public void onCheckedDeviceIdFail(String error) {
@@ -424,12 +424,12 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
     }
 
     /**
-     * A found device is shown as connecting. clearData is the same call the reconnect action
+     * A found device is shown as connecting. connectDevice is the same call the reconnect action
      * makes.
      */
     private void onFoundDevice() {
         onConnectingDevice();
-        mPresenter.clearData();
+        mPresenter.connectDevice();
     }
 
     public void onConnectingDevice() {

@@ -278,7 +278,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                             mProportionImageViewPositivePhoto.setProgress(0);
                             mPresenter.uploadPhoto(0, bitmap);
                         } else {
-                            mProportionImageViewPositivePhoto.setImageResource(mPresenter.getCurrentStep4() == 0 ? R.drawable.idphoto01 : R.drawable.idphoto07);
+                            mProportionImageViewPositivePhoto.setImageResource(mPresenter.getMerchantType() == 0 ? R.drawable.idphoto01 : R.drawable.idphoto07);
                         }
                     }
                 };
@@ -293,7 +293,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                             mProportionImageViewBackPhoto.setProgress(0);
                             mPresenter.uploadPhoto(1, bitmap);
                         } else {
-                            mProportionImageViewBackPhoto.setImageResource(mPresenter.getCurrentStep4() == 0 ? R.drawable.idphoto02 : R.drawable.idphoto07);
+                            mProportionImageViewBackPhoto.setImageResource(mPresenter.getMerchantType() == 0 ? R.drawable.idphoto02 : R.drawable.idphoto07);
                         }
                     }
                 };
@@ -308,7 +308,7 @@ public class SignUpUploadDataStepTwoCompanyFragment extends AbsBaseFragment<Sign
                             mProportionImageViewHoldingPhoto.setProgress(0);
                             mPresenter.uploadPhoto(2, bitmap);
                         } else {
-                            mProportionImageViewHoldingPhoto.setImageResource(mPresenter.getCurrentStep4() == 0 ? R.drawable.idphoto03 : R.drawable.idphoto06);
+                            mProportionImageViewHoldingPhoto.setImageResource(mPresenter.getMerchantType() == 0 ? R.drawable.idphoto03 : R.drawable.idphoto06);
                         }
                     }
                 };

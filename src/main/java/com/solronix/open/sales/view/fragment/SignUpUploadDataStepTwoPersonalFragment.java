@@ -381,8 +381,8 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                             mPresenter.uploadPhoto(0, bitmap);
                         } else {
                             // When compression fails, the placeholder depends on
-                            // getCurrentStep4(). The previous bitmap is replaced either way.
-                            if (mPresenter.getCurrentStep4() == 0) {
+                            // getMerchantType(). The previous bitmap is replaced either way.
+                            if (mPresenter.getMerchantType() == 0) {
                                 mProportionImageViewPositivePhoto.setImageResource(R.drawable.idphoto01);
                             } else {
                                 mProportionImageViewPositivePhoto.setImageResource(R.drawable.idphoto07);
@@ -402,7 +402,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                             mProportionImageViewBackPhoto.setProgress(0.0F);
                             mPresenter.uploadPhoto(1, bitmap);
                         } else {
-                            if (mPresenter.getCurrentStep4() == 0) {
+                            if (mPresenter.getMerchantType() == 0) {
                                 mProportionImageViewBackPhoto.setImageResource(R.drawable.idphoto02);
                             } else {
                                 mProportionImageViewBackPhoto.setImageResource(R.drawable.idphoto07);
@@ -422,7 +422,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
                             mProportionImageViewHoldingPhoto.setProgress(0.0F);
                             mPresenter.uploadPhoto(2, bitmap);
                         } else {
-                            if (mPresenter.getCurrentStep4() == 0) {
+                            if (mPresenter.getMerchantType() == 0) {
                                 mProportionImageViewHoldingPhoto.setImageResource(R.drawable.idphoto03);
                             } else {
                                 mProportionImageViewHoldingPhoto.setImageResource(R.drawable.idphoto06);
