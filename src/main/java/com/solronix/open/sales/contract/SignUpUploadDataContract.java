@@ -94,17 +94,17 @@ public interface SignUpUploadDataContract {
         CheckDeviceIdRespEntity getCheckDeviceIdResult();
         Observable<Boolean> checkInviteCode(String inviteCode);
         Map<String, ?> getExtraMap();
-        Observable<Boolean> uploadPhoto(int width,Bitmap b);
+        Observable<Boolean> uploadPhoto(int type,Bitmap bitmap);
         String getInviteCode();
         GetInviteCodeInfoRespEntity getInviteCodeInfo();
         Observable<Boolean> signUp(String name, String companyName, String idNumber, String idAddress, String storeAddress);
-        void onSelectedCity(String province, String cityString);
+        void onSelectedCity(String cityName, String cityCode);
         /**
          * Returns a Subscription, so binding starts on call and the caller must keep the handle to
          * cancel it.
          */
         Subscription uploadReadLog(String result, String message);
-        void saveSignUpInfo(int refrenceId,String key, String value,String inviteCode,String inviteCodeRead);
+        void saveSignUpInfo(int merchantType,String name, String phone,String inviteCode,String deviceId);
         File getPhotoFile();
         boolean isDeviceConnected();
         String getDeviceId();
@@ -146,14 +146,10 @@ public interface SignUpUploadDataContract {
 
         void checkDeviceId(String deviceId);
         void signUp(String name, String companyName, String idNumber, String idAddress, String storeAddress);
-        /**
-         * The first argument is named refrenceId, while Model.uploadPhoto takes a width int in
-         * that position.
-         */
-        void uploadPhoto(int refrenceId,Bitmap b);
+        void uploadPhoto(int type,Bitmap bitmap);
         void scanForDevice();
         void selectCity(String address);
-        void saveSignUpInfo(int refrenceId,String key, String value,String inviteCode,String inviteCodeRead);
+        void saveSignUpInfo(int merchantType,String name, String phone,String inviteCode,String deviceId);
         int getMerchantType();
         File getPhotoFile();
         String getName();

@@ -187,8 +187,8 @@ public class SignUpUploadDataRepository implements SignUpUploadDataContract.Mode
      * Types 0-3 go up as imgNo 1-4, with the reader's address and the device id.
      */
     @Override
-    public Observable<Boolean> uploadPhoto(final int type, Bitmap b) {
-        return http.uploadSignUpPhoto(String.valueOf(type + 1), b, getMac(), getDeviceId()).map(name -> {
+    public Observable<Boolean> uploadPhoto(final int type, Bitmap bitmap) {
+        return http.uploadSignUpPhoto(String.valueOf(type + 1), bitmap, getMac(), getDeviceId()).map(name -> {
             mImages[type] = name;
             return !TextUtils.isEmpty(name);
         });

@@ -132,13 +132,13 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                     }
 
                     @Override
-                    public void onNext(String obj) {
+                    public void onNext(String inviteCode) {
                         // Empty ids are dropped, so the view only gets 518 when there is an id to
                         // show.
-                        if( !TextUtils.isEmpty(obj) && mHandler != null ){
+                        if( !TextUtils.isEmpty(inviteCode) && mHandler != null ){
                             Message message = mHandler.obtainMessage();
                             message.what = 518;
-                            message.obj = obj;
+                            message.obj = inviteCode;
                             mHandler.sendMessage(message);
                         }
                     }
@@ -167,11 +167,11 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
             }
 
             @Override
-            public void onNext(Boolean s) {
+            public void onNext(Boolean valid) {
                 if( mHandler != null ){
                     Message message = mHandler.obtainMessage();
                     message.what = 531;
-                    message.obj = s;
+                    message.obj = valid;
                     mHandler.sendMessage(message);
                 }
             }
@@ -218,8 +218,8 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
             }
 
             @Override
-            public void onNext(Boolean s) {
-                if( s ){
+            public void onNext(Boolean uploaded) {
+                if( uploaded ){
                     if( mHandler == null ){
                         return;
                     }
@@ -370,9 +370,9 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     }
 
     @Override
-    public void saveSignUpInfo(int currentStep, String name, String phone, String inviteCode, String storeName) {
-        mModel.saveSignUpInfo(currentStep, name, phone, inviteCode, storeName);
-        mView.onGoStepTwo(currentStep);
+    public void saveSignUpInfo(int merchantType, String name, String phone, String inviteCode, String deviceId) {
+        mModel.saveSignUpInfo(merchantType, name, phone, inviteCode, deviceId);
+        mView.onGoStepTwo(merchantType);
     }
 
     @Override
@@ -600,11 +600,11 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
             }
 
             @Override
-            public void onNext(Boolean s) {
+            public void onNext(Boolean valid) {
                 if( mHandler != null ){
                     Message message = mHandler.obtainMessage();
                     message.what = 532;
-                    message.obj = s;
+                    message.obj = valid;
                     mHandler.sendMessage(message);
                 }
             }
@@ -626,17 +626,17 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onPageBack(BusEventWebPageBackEntity eventWebPageBackEntity) {
         if (eventWebPageBackEntity.getUrl().equals(getTag())) {
-            String url = eventWebPageBackEntity.getResult();
-            String city = eventWebPageBackEntity.getExtra();
-            // The city is saved only if the result url and the city name are both non-empty.
-            if (TextUtils.isEmpty(url) || TextUtils.isEmpty(city)){
+            String cityCode = eventWebPageBackEntity.getResult();
+            String cityName = eventWebPageBackEntity.getExtra();
+            // The city is saved only if the city code and the city name are both non-empty.
+            if (TextUtils.isEmpty(cityCode) || TextUtils.isEmpty(cityName)){
                 return;
             }
-            this.mModel.onSelectedCity(city, url);
+            this.mModel.onSelectedCity(cityName, cityCode);
             if (mHandler != null){
                 Message message = mHandler.obtainMessage();
                 message.what = 515;
-                message.obj = city;
+                message.obj = cityName;
                 mHandler.sendMessage(message);
             }
         }
