@@ -17,7 +17,7 @@ public interface TransferUserStepOneContract {
         /**
          * 获取手机号码
          */
-        String getPhoneNum2();
+        String getMerchantPhone();
 
         /**
          * Both verify calls take the phone number and a ciphertext and return the same response
@@ -40,11 +40,7 @@ public interface TransferUserStepOneContract {
     }
 
     interface Presenter extends IPresenter<View, Model> {
-        /**
-         * getPhoneNum3 here, getPhoneNum2 on the Model and getPhoneNum on the View are three
-         * separate methods.
-         */
-        String getPhoneNum3();
+        String getMerchantPhone();
         void requestAuthCode(String phoneNumber);
         void verifyPhone(String phoneNumber,String ciphertext);
         /**

@@ -30,7 +30,7 @@ public class TransferUserStepOneRepository implements TransferUserStepOneContrac
      * 登录商户的手机号码, 未登录时为null
      */
     @Override
-    public String getPhoneNum2() {
+    public String getMerchantPhone() {
         UserEntity user = CommDbSource.getInstance(App.instance).getCurrentUser();
         return user == null ? null : user.getPhone();
     }

@@ -32,8 +32,8 @@ public class TransferUserStepOnePresenter extends AbsPresenter<TransferUserStepO
     }
 
     @Override
-    public String getPhoneNum3() {
-        return mModel.getPhoneNum2();
+    public String getMerchantPhone() {
+        return mModel.getMerchantPhone();
     }
 
     @Override
