@@ -20,11 +20,11 @@ public interface TransferUserStepOneContract {
         String getMerchantPhone();
 
         /**
-         * Both verify calls take the phone number and a ciphertext and return the same response
-         * type.
+         * Both verify calls take the phone number and a password or an SMS code and return the
+         * same response type.
          */
-        Observable<TransferUserVerifyPhoneRespEntity> verifyPhone(String phoneNum,String ciphertext);
-        Observable<TransferUserVerifyPhoneRespEntity> verifyAuthCode(String phoneNum,String ciphertext);
+        Observable<TransferUserVerifyPhoneRespEntity> verifyPhone(String phoneNum,String password);
+        Observable<TransferUserVerifyPhoneRespEntity> verifyAuthCode(String phoneNum,String authCode);
         Observable<HttpRespEntity> requestAuthCode(String phoneNum);
     }
 
@@ -42,10 +42,7 @@ public interface TransferUserStepOneContract {
     interface Presenter extends IPresenter<View, Model> {
         String getMerchantPhone();
         void requestAuthCode(String phoneNumber);
-        void verifyPhone(String phoneNumber,String ciphertext);
-        /**
-         * The second argument is named authCode here but ciphertext in Model.verifyAuthCode.
-         */
+        void verifyPhone(String phoneNumber,String password);
         void verifyAuthCode(String phoneNumber,String authCode);
 
     }

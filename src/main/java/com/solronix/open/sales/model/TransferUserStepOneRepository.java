@@ -36,13 +36,13 @@ public class TransferUserStepOneRepository implements TransferUserStepOneContrac
     }
 
     @Override
-    public Observable<TransferUserVerifyPhoneRespEntity> verifyPhone(String phoneNum, String ciphertext) {
-        return http.verifyTransferByPassword(phoneNum, ciphertext);
+    public Observable<TransferUserVerifyPhoneRespEntity> verifyPhone(String phoneNum, String password) {
+        return http.verifyTransferByPassword(phoneNum, password);
     }
 
     @Override
-    public Observable<TransferUserVerifyPhoneRespEntity> verifyAuthCode(String phoneNum, String ciphertext) {
-        return http.verifyTransferBySms(phoneNum, ciphertext);
+    public Observable<TransferUserVerifyPhoneRespEntity> verifyAuthCode(String phoneNum, String authCode) {
+        return http.verifyTransferBySms(phoneNum, authCode);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class TransferUserStepOnePresenter extends AbsPresenter<TransferUserStepO
      * 服务密码验证
      */
     @Override
-    public void verifyPhone(String phoneNumber, String ciphertext) {
-        verify(phoneNumber, ciphertext, mModel.verifyPhone(phoneNumber, ciphertext));
+    public void verifyPhone(String phoneNumber, String password) {
+        verify(phoneNumber, password, mModel.verifyPhone(phoneNumber, password));
     }
 
     /**
