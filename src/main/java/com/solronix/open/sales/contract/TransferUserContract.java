@@ -52,7 +52,7 @@ public interface TransferUserContract {
         File getPhotoFile();
         void readCard();
         File getFrontPhotoFile();
-        void readCard2();
+        void stopReadCard();
 
         /**
          * compressPhoto is overloaded on File, Uri and Bitmap; a bare null argument is ambiguous

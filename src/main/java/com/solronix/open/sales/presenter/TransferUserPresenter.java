@@ -95,7 +95,7 @@ public class TransferUserPresenter extends AbsPresenter<TransferUserContract.Vie
      * 停止读卡, and the pre-audit of the card read
      */
     @Override
-    public void readCard2() {
+    public void stopReadCard() {
         DeviceManager.getInstance().release();
         unsubscribeAudit();
     }

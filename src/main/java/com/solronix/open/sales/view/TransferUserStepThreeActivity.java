@@ -583,7 +583,7 @@ public class TransferUserStepThreeActivity extends AbsBaseActivity<TransferUserC
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy on every destroy, whatever the transfer state.
-        mPresenter.readCard2();
+        mPresenter.stopReadCard();
     }
 
     @Override
