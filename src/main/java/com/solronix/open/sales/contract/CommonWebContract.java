@@ -38,10 +38,9 @@ public interface CommonWebContract {
         String getTitle();
 
         /**
-         * getTitle2 is a separate method from getTitle: the title bar text, which is the url when
-         * no title was given.
+         * The title bar text, which is the url when no title was given.
          */
-        String getTitle2();
+        String getTitleOrUrl();
 
         boolean isBackEnabled();
 

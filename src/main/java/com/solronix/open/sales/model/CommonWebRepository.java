@@ -31,7 +31,7 @@ public class CommonWebRepository extends AbsWebRepository implements CommonWebCo
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitleOrUrl() {
         return TextUtils.isEmpty(mTitle) ? mUrl : mTitle;
     }
 

@@ -53,7 +53,7 @@ public class CommonWebPresenter extends AbsWebPresenter<CommonWebContract.View, 
      */
     @Override
     public String getTitle() {
-        return mModel.getTitle2();
+        return mModel.getTitleOrUrl();
     }
 
     @Override
