@@ -38,14 +38,14 @@ public interface BuyPackageContract {
 
         Observable<String> queryPhone();
 
-        Observable<Boolean> checkPaymentChannel();
+        Observable<Boolean> closeOrder();
 
         /**
          * Takes the signature bitmap as an argument. The Presenter's buyPackage does not, so
-         * setSignature is its only way to receive one. Prices and ids are all strings.
+         * setSignature is its only way to receive one. The order's fields are all strings.
          */
-        Observable<PayForModelRespEntity> buyPackage(String packageType, String categoryId, String idNumber, String imei, String phone, String price,
-                                                     String qrCode, String idNumber2, String idFaceName, Bitmap signatureBitmap);
+        Observable<PayForModelRespEntity> buyPackage(String name, String address, String phone, String postCode, String payType, String merchType,
+                                                     String merchName, String buzCode, String callName, Bitmap signatureBitmap);
 
         String getPackageId();
     }
@@ -57,8 +57,8 @@ public interface BuyPackageContract {
 
         void queryPayState();
 
-        void buyPackage(String packageType, String categoryId, String idNumber, String imei, String phone, String price,
-                        String qrCode, String idNumber2, String idFaceName);
+        void buyPackage(String name, String address, String phone, String postCode, String payType, String merchType,
+                        String merchName, String buzCode, String callName);
 
         void setSignature(Bitmap bitmap);
 

@@ -106,7 +106,7 @@ public class BuyPackageRepository implements BuyPackageContract.Model {
      * close.
      */
     @Override
-    public Observable<Boolean> checkPaymentChannel() {
+    public Observable<Boolean> closeOrder() {
         return HttpRepository.getInstance().closePackageOrder(mPackageId);
     }
 

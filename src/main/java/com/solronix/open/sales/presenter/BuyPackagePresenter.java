@@ -32,7 +32,7 @@ public class BuyPackagePresenter extends AbsPresenter<BuyPackageContract.View, B
      * Signature image sent with buyPackage. It is set only through setSignature and stays null
      * until the view supplies one.
      */
-    public Bitmap qrBitmap;
+    public Bitmap signatureBitmap;
 
     @Override
     public void queryPrice() {
@@ -78,11 +78,11 @@ public class BuyPackagePresenter extends AbsPresenter<BuyPackageContract.View, B
     }
 
     @Override
-    public void buyPackage(String totalPrice, String deviceBalance, String deposit,String activation,String replaceFee,String imei, String iccid, String remark,String paymentChannel) {
+    public void buyPackage(String name, String address, String phone,String postCode,String payType,String merchType, String merchName, String buzCode,String callName) {
         mView.showProgressDialog(R.string.being_canceled);
-        // Sends whatever qrBitmap holds at this moment, so setSignature must run first for the
+        // Sends whatever signatureBitmap holds at this moment, so setSignature must run first for the
         // signature to be included.
-        mSubscriptions.add(mModel.buyPackage(totalPrice,deviceBalance,deposit,activation,replaceFee,imei,iccid,remark,paymentChannel,qrBitmap)
+        mSubscriptions.add(mModel.buyPackage(name,address,phone,postCode,payType,merchType,merchName,buzCode,callName,signatureBitmap)
             .subscribe(new Subscriber<PayForModelRespEntity>() {
                 @Override
                 public void onCompleted() {}
@@ -223,7 +223,7 @@ public class BuyPackagePresenter extends AbsPresenter<BuyPackageContract.View, B
      */
     private void closeOrder(final boolean finishView) {
         mView.showProgressDialog(R.string.being_canceled);
-        mSubscriptions.add(mModel.checkPaymentChannel()
+        mSubscriptions.add(mModel.closeOrder()
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -266,6 +266,6 @@ public class BuyPackagePresenter extends AbsPresenter<BuyPackageContract.View, B
 
     @Override
     public void setSignature(Bitmap bitmap) {
-        this.qrBitmap = bitmap;
+        this.signatureBitmap = bitmap;
     }
 }
