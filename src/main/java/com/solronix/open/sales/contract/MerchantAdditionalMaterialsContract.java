@@ -45,7 +45,7 @@ public interface MerchantAdditionalMaterialsContract {
         void onPhotoUploaded(int type, String url);
         void onAdditionalSucceed();
         void onSelectedCity(String city, String code);
-        void onJustCity(String city);
+        void onJustCity(String url);
         void onCreatedWatermark(int type, String watermark);
         void onJustImageUrl(int type, String url);
         void onQueryFailed();
@@ -54,17 +54,17 @@ public interface MerchantAdditionalMaterialsContract {
 
     interface Presenter extends IPresenter<View, Model> {
         void uploadPhoto(int type, Bitmap bitmap);
-        void submitAdditionalInfo(String url1, String url2, String url3, String url4, String url5, String address);
+        void submitAdditionalInfo(String userName, String businessLicence, String address, String cityName, String cityCode, String storeAddress);
         /**
-         * Takes a sixth URL, url6, that submitAdditionalInfo and saveAdditionalInfo have no
-         * parameter for.
+         * Takes both the company name and the address; saveAdditionalInfo has no parameter for the
+         * address and submitAdditionalInfo none for the company name.
          */
-        boolean validateAdditionalInfo(String url1, String url2, String url3, String url4, String url5, String address, String url6);
-        void saveAdditionalInfo(String url1, String url2, String url3, String url4, String url5, String address);
+        boolean validateAdditionalInfo(String companyName, String userName, String businessLicence, String address, String cityName, String cityCode, String storeAddress);
+        void saveAdditionalInfo(String companyName, String userName, String businessLicence, String cityName, String cityCode, String storeAddress);
 
         void createWatermark(int type);
         void loadImageUrl(int type);
-        void chooseCity(String city, String code);
+        void chooseCity(String cityName, String cityCode);
         void queryAdditionalInfo();
 
         void compressImage(File imageFile, BitmapCallback callback);
@@ -75,9 +75,9 @@ public interface MerchantAdditionalMaterialsContract {
          * Each upload emits its result as a String.
          */
         Observable<String> uploadPhotoRequest(int type, Bitmap bitmap);
-        Observable<Boolean> submitAdditionalRequest(String url1, String url2, String url3, String url4, String url5, String address);
-        boolean validateAdditionalFields(String url1, String url2, String url3, String url4, String url5, String address, String url6);
-        Observable<Boolean> saveAdditionalRequest(String url1, String url2, String url3, String url4, String url5, String address);
+        Observable<Boolean> submitAdditionalRequest(String userName, String businessLicence, String address, String cityName, String cityCode, String storeAddress);
+        boolean validateAdditionalFields(String companyName, String userName, String businessLicence, String address, String cityName, String cityCode, String storeAddress);
+        Observable<Boolean> saveAdditionalRequest(String companyName, String userName, String businessLicence, String cityName, String cityCode, String storeAddress);
 
         Observable<String> requestWatermark(int type);
         Observable<String> requestPhotoUrl(int type);

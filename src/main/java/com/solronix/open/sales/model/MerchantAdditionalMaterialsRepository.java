@@ -90,12 +90,12 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
     }
 
     @Override
-    public Observable<Boolean> submitAdditionalRequest(final String shopName,
-                                                       final String name,
-                                                       final String licenseNo,
-                                                       final String shopAddr,
-                                                       final String shopCity,
-                                                       final String cityCode) {
+    public Observable<Boolean> submitAdditionalRequest(final String userName,
+                                                       final String businessLicence,
+                                                       final String address,
+                                                       final String cityName,
+                                                       final String cityCode,
+                                                       final String storeAddress) {
         // The request is built on the io thread at subscription time. It therefore captures the
         // image fields as they are then, not when this method was called.
         return Observable.unsafeCreate(new Observable.OnSubscribe<MerchantAdditionalMaterialsReqEntity>() {
@@ -105,8 +105,8 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
                 // example, app id "A1" at 1234 ms gives "A11234". Company name is sent empty in
                 // this individual variant.
                 subscriber.onNext(new MerchantAdditionalMaterialsReqEntity(CommDbSource.getAppId() + System.currentTimeMillis(),
-                        info.getMerchantType(), "", shopName, licenseNo, cityCode, signPicture, doorPictureLeft, doorPictureRight,
-                        handPicture, name, shopCity, shopAddr));
+                        info.getMerchantType(), "", userName, address, storeAddress, signPicture, doorPictureLeft, doorPictureRight,
+                        handPicture, businessLicence, cityCode, cityName));
                 subscriber.onCompleted();
             }
         })
@@ -128,19 +128,19 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
 
     @Override
     public Observable<Boolean> saveAdditionalRequest(final String companyName,
-                                                              final String shopName,
-                                                              final String name,
-                                                              final String shopAddr,
-                                                              final String shopCity,
-                                                              final String cityCode) {
+                                                              final String userName,
+                                                              final String businessLicence,
+                                                              final String cityName,
+                                                              final String cityCode,
+                                                              final String storeAddress) {
         return Observable.unsafeCreate(new Observable.OnSubscribe<MerchantAdditionalMaterialsReqEntity>() {
             @Override
             public void call(Subscriber<? super MerchantAdditionalMaterialsReqEntity> subscriber) {
-                // Same as submitAdditionalRequest, except the company name is sent and the licence
-                // number is left empty.
+                // Same as submitAdditionalRequest, except the company name is sent and the address
+                // is left empty.
                 subscriber.onNext(new MerchantAdditionalMaterialsReqEntity(CommDbSource.getAppId() + System.currentTimeMillis(),
-                        info.getMerchantType(), companyName, shopName, "", cityCode, signPicture, doorPictureLeft, doorPictureRight,
-                        handPicture, name, shopCity, shopAddr));
+                        info.getMerchantType(), companyName, userName, "", storeAddress, signPicture, doorPictureLeft, doorPictureRight,
+                        handPicture, businessLicence, cityCode, cityName));
                 subscriber.onCompleted();
             }
         })
@@ -164,27 +164,27 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
     }
 
     @Override
-    public boolean validateAdditionalFields(String shopName,
-                                            String name,
-                                            String licenseNo,
-                                            String shopAddr,
-                                            String shopCity,
+    public boolean validateAdditionalFields(String companyName,
+                                            String userName,
+                                            String businessLicence,
+                                            String address,
+                                            String cityName,
                                             String cityCode,
-                                            String idType) {
+                                            String storeAddress) {
         // With no fetched info there is nothing to compare against, so the input counts as valid.
         if (info == null) {
             return true;
         }
         // Both branches first require all four pictures. Merchant type "2" skips the company name;
-        // other types compare it against shopName. cityCode is never compared.
+        // other types compare it against companyName. cityCode is never compared.
         if (TextUtils.equals(info.getMerchantType(), "2")) {
             if (TextUtils.isEmpty(doorPictureLeft) || TextUtils.isEmpty(doorPictureRight) || TextUtils.isEmpty(handPicture) || TextUtils.isEmpty(signPicture)) {
                 return false;
-            } else if (TextUtils.equals(info.getUserName(), name)
-                    && TextUtils.equals(info.getBusinessLicence(), licenseNo)
-                    && TextUtils.equals(info.getAddress(), shopAddr)
-                    && TextUtils.equals(info.getCityName(), shopCity)
-                    && TextUtils.equals(info.getStoreAddress(), idType)
+            } else if (TextUtils.equals(info.getUserName(), userName)
+                    && TextUtils.equals(info.getBusinessLicence(), businessLicence)
+                    && TextUtils.equals(info.getAddress(), address)
+                    && TextUtils.equals(info.getCityName(), cityName)
+                    && TextUtils.equals(info.getStoreAddress(), storeAddress)
                     && TextUtils.equals(info.getDoorPictureLeft(), doorPictureLeft)
                     && TextUtils.equals(info.getDoorPictureRight(), doorPictureRight)
                     && TextUtils.equals(info.getHandPicture(), handPicture)
@@ -197,12 +197,12 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
 
                 // The same rule as above: a missing picture makes the input invalid.
                 return false;
-            } else if (TextUtils.equals(info.getUserName(), name)
-                    && TextUtils.equals(info.getCompanyName(), shopName)
-                    && TextUtils.equals(info.getBusinessLicence(), licenseNo)
-                    && TextUtils.equals(info.getAddress(), shopAddr)
-                    && TextUtils.equals(info.getCityName(), shopCity)
-                    && TextUtils.equals(info.getStoreAddress(), idType)
+            } else if (TextUtils.equals(info.getUserName(), userName)
+                    && TextUtils.equals(info.getCompanyName(), companyName)
+                    && TextUtils.equals(info.getBusinessLicence(), businessLicence)
+                    && TextUtils.equals(info.getAddress(), address)
+                    && TextUtils.equals(info.getCityName(), cityName)
+                    && TextUtils.equals(info.getStoreAddress(), storeAddress)
                     && TextUtils.equals(info.getDoorPictureLeft(), doorPictureLeft)
                     && TextUtils.equals(info.getDoorPictureRight(), doorPictureRight)
                     && TextUtils.equals(info.getHandPicture(), handPicture)

@@ -137,19 +137,19 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     }
 
     @Override
-    public boolean validateAdditionalInfo(String tradeAreaProof, String companyAddress, String companyTel,
-                                          String creditCode, String legal, String accountNumber, String tradeArea) {
-        // tradeArea is checked here but is not passed to save or submit.
-        return mModel.validateAdditionalFields(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber, tradeArea);
+    public boolean validateAdditionalInfo(String companyName, String userName, String businessLicence,
+                                          String address, String cityName, String cityCode, String storeAddress) {
+        // All seven fields are checked here; save leaves out the address and submit the company name.
+        return mModel.validateAdditionalFields(companyName, userName, businessLicence, address, cityName, cityCode, storeAddress);
     }
 
     @Override
-    public void saveAdditionalInfo(String tradeAreaProof, String companyAddress, String companyTel,
-                                   String creditCode, String legal, String accountNumber) {
+    public void saveAdditionalInfo(String companyName, String userName, String businessLicence,
+                                   String cityName, String cityCode, String storeAddress) {
         mView.showProgressBar("\u6b63\u5728\u63d0\u4ea4\u8d44\u6599\uff0c\u8bf7\u7a0d\u5019\u2026");
         // A false result only hides the progress bar and the view is told nothing. An error hides
         // the progress bar and shows handleThrowable's message, else a generic failure toast.
-        mSubscriptions.add(mModel.saveAdditionalRequest(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber).
+        mSubscriptions.add(mModel.saveAdditionalRequest(companyName, userName, businessLicence, cityName, cityCode, storeAddress).
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -176,12 +176,12 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     }
 
     @Override
-    public void submitAdditionalInfo(String tradeAreaProof, String companyAddress, String companyTel,
-                                     String creditCode, String legal, String accountNumber) {
+    public void submitAdditionalInfo(String userName, String businessLicence, String address,
+                                     String cityName, String cityCode, String storeAddress) {
         mView.showProgressBar("\u6b63\u5728\u63d0\u4ea4\u8d44\u6599\uff0c\u8bf7\u7a0d\u5019\u2026");
         // This matches saveAdditionalInfo except for the repository call. Both report success
         // through onAdditionalSucceed.
-        mSubscriptions.add(mModel.submitAdditionalRequest(tradeAreaProof, companyAddress, companyTel, creditCode, legal, accountNumber).
+        mSubscriptions.add(mModel.submitAdditionalRequest(userName, businessLicence, address, cityName, cityCode, storeAddress).
                 subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -208,8 +208,8 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
     }
 
     @Override
-    public void chooseCity(String city, String tag) {
-        mSubscriptions.add(mModel.requestCityChange(city, tag).
+    public void chooseCity(String cityName, String cityCode) {
+        mSubscriptions.add(mModel.requestCityChange(cityName, cityCode).
                 subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -248,10 +248,10 @@ public class MerchantAdditionalMaterialsPresenter extends AbsPresenter<MerchantA
         // Events whose URL is not this presenter's TAG belong to other pages and are ignored. The
         // view is told only when both result and extra are non-empty.
         if (event.getUrl().equals(getTag())) {
-            String result = event.getResult();
-            String tag = event.getExtra();
-            if (!TextUtils.isEmpty(result) && !TextUtils.isEmpty(tag)) {
-                mView.onSelectedCity(tag, result);
+            String cityCode = event.getResult();
+            String cityName = event.getExtra();
+            if (!TextUtils.isEmpty(cityCode) && !TextUtils.isEmpty(cityName)) {
+                mView.onSelectedCity(cityName, cityCode);
             }
         }
     }
