@@ -14,7 +14,7 @@ public interface BusinessScopeContract {
     interface Model extends IModel {
         Observable<BusinessScopeEntity> queryScope();
 
-        Observable<Boolean> requestApply(String phone, String cityCode);
+        Observable<Boolean> requestApply(String type, String scopeId);
     }
 
     interface View extends IView<Presenter> {
@@ -32,6 +32,6 @@ public interface BusinessScopeContract {
     interface Presenter extends IPresenter<View, Model> {
         void queryScope();
 
-        void requestApply(String phone, String cityCode );
+        void requestApply(String type, String scopeId );
     }
 }

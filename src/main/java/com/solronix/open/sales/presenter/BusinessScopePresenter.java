@@ -55,7 +55,7 @@ public class BusinessScopePresenter extends AbsPresenter<BusinessScopeContract.V
     }
 
     /**
-     * The operator's type and the area's scope id (the contract names them phone and cityCode).
+     * The operator's type and the area's scope id.
      */
     @Override
     public void requestApply(final String type, final String scopeId) {
