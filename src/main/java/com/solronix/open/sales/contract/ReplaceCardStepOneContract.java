@@ -12,19 +12,16 @@ import rx.Observable;
  */
 public interface ReplaceCardStepOneContract {
     interface Model extends IModel {
-        Observable<ReplaceCardVerifyPhoneRespEntity> verifyPhone(String iccid);
+        Observable<ReplaceCardVerifyPhoneRespEntity> verifyPhone(String phone);
     }
 
     interface View extends IView<Presenter> {
-        /**
-         * Receives a phone number, although verifyPhone is given an iccid.
-         */
         void verifyPhoneFail(String phoneNumber);
         void checkBleState();
     }
 
     interface Presenter extends IPresenter<View, Model> {
-        void verifyPhone(String iccid);
+        void verifyPhone(String phone);
         String getIccid();
         /**
          * Steps one to six each pair this check with View.checkBleState.

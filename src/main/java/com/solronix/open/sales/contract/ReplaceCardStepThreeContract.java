@@ -21,11 +21,11 @@ public interface ReplaceCardStepThreeContract {
     interface Model extends IModel {
         String getDeviceId();
         /**
-         * The two uploadPhoto overloads differ in arity: a width with a Bitmap selects this one,
-         * raw bytes select the next.
+         * The two uploadPhoto overloads differ in arity: an image type with a Bitmap selects this
+         * one, the video's raw bytes select the next.
          */
-        Observable<UploadPhotoRespEntity> uploadPhoto(String deviceId, int width, Bitmap photo);
-        Observable<UploadPhotoRespEntity> uploadPhoto(String deviceId, byte[] bytes);
+        Observable<UploadPhotoRespEntity> uploadPhoto(String phone, int imgType, Bitmap photo);
+        Observable<UploadPhotoRespEntity> uploadPhoto(String phone, byte[] video);
         /**
          * Returns a Subscription rather than an Observable, so the read is already subscribed; the
          * caller holds the handle to cancel it.
@@ -47,8 +47,8 @@ public interface ReplaceCardStepThreeContract {
         String getIccid();
         String getDeviceId();
         boolean isBleConnected();
-        void uploadPhoto(int index,Bitmap b);
-        void uploadIdCardInfo(String ciphertext);
+        void uploadPhoto(int index,Bitmap bitmap);
+        void uploadIdCardInfo(String phone);
         /**
          * compressPhoto is overloaded on byte[] and File; a bare null argument is ambiguous and
          * needs a cast.

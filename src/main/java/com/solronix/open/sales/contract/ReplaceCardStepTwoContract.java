@@ -16,10 +16,10 @@ import rx.Observable;
 public interface ReplaceCardStepTwoContract {
     interface Model extends IModel {
         /**
-         * Takes the local call log string and the entry list; the ciphertext given to the
+         * Takes the number being replaced and the entry list; the ciphertext given to the
          * presenter's verifyCallLog is not part of this call.
          */
-        Observable<ReplaceCardVerifyCallLogRespEntity> verifyCallLog(String localCallLog, List<CallLogEntity> callLogEntityList);
+        Observable<ReplaceCardVerifyCallLogRespEntity> verifyCallLog(String phone, List<CallLogEntity> callLogs);
     }
 
     interface View extends IView<Presenter> {
@@ -29,7 +29,7 @@ public interface ReplaceCardStepTwoContract {
 
     interface Presenter extends IPresenter<View, Model> {
         String getIccid();
-        void verifyCallLog(String localCallLog, List<CallLogEntity> callLogEntityList,String ciphertext);
+        void verifyCallLog(String phone, List<CallLogEntity> callLogs,String ciphertext);
         boolean isBleConnected();
     }
 }

@@ -60,11 +60,11 @@ public class ReplaceCardStepThreeRepository implements ReplaceCardStepThreeContr
      * 上传换卡过程中照片<br>
      * imgType 0~3 依次对应上传类型 "1"~"4"，其余为 "0"
      *
-     * @param bmp 位图对象 {@link Bitmap}
+     * @param bitmap 位图对象 {@link Bitmap}
      * @return Observable {@link UploadPhotoRespEntity}
      **/
     @Override
-    public Observable<UploadPhotoRespEntity> uploadPhoto(String mobile, int imgType, Bitmap bmp) {
+    public Observable<UploadPhotoRespEntity> uploadPhoto(String phone, int imgType, Bitmap bitmap) {
         // Maps imgType 0 to 3 onto "1" to "4". Any other value, including negatives, becomes "0".
         String iType;
         switch (imgType) {
@@ -83,7 +83,7 @@ public class ReplaceCardStepThreeRepository implements ReplaceCardStepThreeContr
             default:
                 iType = "0";
         }
-        return HttpRepository.getInstance().uploadReplaceCardPhoto(mobile, iType, bmp);
+        return HttpRepository.getInstance().uploadReplaceCardPhoto(phone, iType, bitmap);
     }
 
     /***

@@ -18,14 +18,14 @@ public class ReplaceCardStepTwoRepository implements ReplaceCardStepTwoContract.
     /**
      * 校验通话记录<br>
      *
-     * @param contactNo   联系人号码 {@link String}
+     * @param phone       号码 {@link String}
      * @param callLogs    通话记录 {@link List}
      * @return Observable {@link ReplaceCardVerifyCallLogRespEntity}
      */
     @Override
-    public Observable<ReplaceCardVerifyCallLogRespEntity> verifyCallLog(String contactNo, final List<CallLogEntity> callLogs) {
-        // The contact number and list are passed as given, with no local filtering here.
-        return HttpRepository.getInstance().verifyCallLog(contactNo, callLogs);
+    public Observable<ReplaceCardVerifyCallLogRespEntity> verifyCallLog(String phone, final List<CallLogEntity> callLogs) {
+        // The number and list are passed as given, with no local filtering here.
+        return HttpRepository.getInstance().verifyCallLog(phone, callLogs);
     }
 
     /**

@@ -33,19 +33,19 @@ public class ReplaceCardStepTwoPresenter extends AbsReplaceCardPresenter<Replace
     }
 
     /**
-     * @param localCallLog      the number being replaced
-     * @param callLogEntityList the numbers typed, each of 11 digits
+     * @param phone    the number being replaced
+     * @param callLogs the numbers typed, each of 11 digits
      */
     @Override
-    public void verifyCallLog(String localCallLog, List<CallLogEntity> callLogEntityList, String ciphertext) {
-        for (CallLogEntity entity : callLogEntityList) {
+    public void verifyCallLog(String phone, List<CallLogEntity> callLogs, String ciphertext) {
+        for (CallLogEntity entity : callLogs) {
             if (!entity.getPhone().matches("1\\d{10}")) {
                 mView.showToast(R.string.replace_card_call_log_incomplete);
                 return;
             }
         }
         mView.showProgressDialog(R.string.replace_card_checking);
-        mSubscriptions.add(mModel.verifyCallLog(localCallLog, callLogEntityList).subscribe(new Subscriber<ReplaceCardVerifyCallLogRespEntity>() {
+        mSubscriptions.add(mModel.verifyCallLog(phone, callLogs).subscribe(new Subscriber<ReplaceCardVerifyCallLogRespEntity>() {
             @Override
             public void onCompleted() {
             }
