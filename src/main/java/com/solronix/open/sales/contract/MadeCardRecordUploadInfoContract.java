@@ -22,16 +22,16 @@ import rx.Observable;
 public interface MadeCardRecordUploadInfoContract {
 
     interface View extends IView<Presenter> {
-        void setIdInfo(String url, MakeCardRecordUploadImgRespEntity entity);
+        void setIdInfo(String type, MakeCardRecordUploadImgRespEntity entity);
         /**
          * progress is an int, reported per type String.
          */
         void setImageViewProgress(String type, int progress);
         /**
-         * Carries a type with the result; the made-card upload view's onAuditResult passes only
-         * the result.
+         * Carries the reason with the status; the made-card upload view's onAuditResult passes
+         * only the result.
          */
-        void onAuditResult(String result, String type);
+        void onAuditResult(String status, String reason);
     }
 
     interface Presenter extends IPresenter<View,Model> {
@@ -48,10 +48,10 @@ public interface MadeCardRecordUploadInfoContract {
 
     interface Model extends IModel {
         /**
-         * Takes a name as well as the bitmap and type, unlike the made-card upload model's
-         * uploadImageRequest.
+         * Takes a record number as well as the bitmap and type, unlike the made-card upload
+         * model's uploadImageRequest.
          */
-        Observable<MakeCardRecordUploadImgRespEntity> uploadImageRequest(String name, Bitmap bitmap, String type);
+        Observable<MakeCardRecordUploadImgRespEntity> uploadImageRequest(String number, Bitmap bitmap, String type);
         Observable<MakeCardRecordGetAuditRespEntity> requestAuditResult();
         Observable<MakeCardRecordAuditRespEntity> requestAudit(MakeCardRecordAuditReqEntity reqEntity);
         /**

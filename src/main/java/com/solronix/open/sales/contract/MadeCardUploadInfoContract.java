@@ -22,7 +22,7 @@ import rx.Observable;
 
 public interface MadeCardUploadInfoContract {
     interface View extends IView<Presenter>{
-        void setIdInfo(String url, MakeCardUploadImgRespEntity entity);
+        void setIdInfo(String type, MakeCardUploadImgRespEntity entity);
         void setImageViewProgress(String type, int progress);
         void onAuditResult(String result);
     }

@@ -40,8 +40,8 @@ public class MadeCardRecordUploadInfoRepository implements MadeCardRecordUploadI
     }
 
     @Override
-    public Observable<MakeCardRecordUploadImgRespEntity> uploadImageRequest(String fileName, Bitmap bitmap, String locationInfo) {
-        return HttpRepository.getInstance().uploadMakeCardRecordImage(fileName, locationInfo, bitmap);
+    public Observable<MakeCardRecordUploadImgRespEntity> uploadImageRequest(String number, Bitmap bitmap, String type) {
+        return HttpRepository.getInstance().uploadMakeCardRecordImage(number, type, bitmap);
     }
 
     @Override
