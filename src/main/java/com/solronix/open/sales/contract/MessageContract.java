@@ -30,7 +30,7 @@ public interface MessageContract {
     }
 
     interface Presenter extends IPresenter<View, Model> {
-        void loadMessagePage(String title, long timestamp);
+        void loadMessagePage(String msgType, long timestamp);
         void reloadMessages();
         void loadMoreMessages();
         int getUnreadCount();
