@@ -23,9 +23,9 @@ public interface SettingContract {
     }
 
     interface View extends IView<Presenter> {
-        void setMerchantAdditionalInfo(String s);
+        void setMerchantAdditionalInfo(String fillStatus);
 
-        void onReceiveQrCode(String path, Bitmap result);
+        void onReceiveQrCode(String inviteCode, Bitmap qrCode);
 
         void dismissQrCodeDialog();
     }

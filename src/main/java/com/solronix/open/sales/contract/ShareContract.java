@@ -32,7 +32,7 @@ public interface ShareContract {
     }
 
     interface View extends IView<Presenter> {
-        void setInviteCode(String s);
-        void setQRCode(String s, Bitmap bitmap);
+        void setInviteCode(String inviteCode);
+        void setQRCode(String inviteCode, Bitmap qrCode);
     }
 }
