@@ -25,7 +25,7 @@ public interface ReplaceCardStepFiveContract {
         /**
          * Declared with ArrayList rather than List, so callers must pass that concrete type.
          */
-        void setAcceptRestlt(ArrayList<UnicomAcceptOrderEntity> result);
+        void setAcceptResult(ArrayList<UnicomAcceptOrderEntity> result);
         void goNextPage();
     }
 

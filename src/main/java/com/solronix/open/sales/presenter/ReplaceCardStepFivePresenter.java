@@ -47,7 +47,7 @@ public class ReplaceCardStepFivePresenter extends AbsReplaceCardPresenter<Replac
             @Override
             public void onNext(GetUnicomAcceptOrderRespEntity entity) {
                 mView.dismissProgressDialog();
-                mView.setAcceptRestlt(entity.getImages());
+                mView.setAcceptResult(entity.getImages());
             }
         }));
     }

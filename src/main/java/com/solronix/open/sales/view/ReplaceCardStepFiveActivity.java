@@ -73,7 +73,7 @@ public class ReplaceCardStepFiveActivity extends AbsBaseActivity<ReplaceCardStep
      * One picture a page of the form; confirming is possible once it shows
      */
     @Override
-    public void setAcceptRestlt(ArrayList<UnicomAcceptOrderEntity> result) {
+    public void setAcceptResult(ArrayList<UnicomAcceptOrderEntity> result) {
         mLinearLayoutForms.removeAllViews();
         for (UnicomAcceptOrderEntity page : result) {
             ImageView image = new ImageView(this);
