@@ -248,11 +248,9 @@ public abstract class AbsWebRepository implements IWebModel {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 String result = new String(Base64.decode(data, Base64.NO_WRAP), Charset.forName("UTF-8"));
-                String encode = AuthCodec.getInstance().encode(App.instance, result);
-                String converter = LoginUtil.createAuth("2", encode);
-                String pre_json = "{\"BoryaAuth\":";
-                String end_json = "}";
-                String json = pre_json + "\"" + converter + "\"" + end_json;
+                String encoded = AuthCodec.getInstance().encode(App.instance, result);
+                String auth = LoginUtil.createAuth("2", encoded);
+                String json = "{\"BoryaAuth\":\"" + auth + "\"}";
                 String base64 = new String(Base64.encode(json.getBytes(), Base64.NO_WRAP), Charset.forName("UTF-8"));
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onNext(base64);

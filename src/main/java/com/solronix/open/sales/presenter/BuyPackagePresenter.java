@@ -105,10 +105,8 @@ public class BuyPackagePresenter extends AbsPresenter<BuyPackageContract.View, B
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                PayTask alipay = new PayTask(mView.getActivity());
-                                String result = alipay.pay(sign, true);
-                                AlipayResultEntity alipayResultEntity = new AlipayResultEntity(result);
-                                String resultStatus = alipayResultEntity.getResultStatus();
+                                String result = new PayTask(mView.getActivity()).pay(sign, true);
+                                String resultStatus = new AlipayResultEntity(result).getResultStatus();
                                 // Success and pending both go to createOrder, which gets the final
                                 // state from the server. Cancel and every other status close the
                                 // order instead.

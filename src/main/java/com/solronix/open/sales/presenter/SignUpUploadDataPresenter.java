@@ -554,7 +554,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
     public void connectDevice() {
         // Location permission is asked for first. Without it only a toast is shown and neither 530
         // nor the background work runs.
-        Subscription subscription = ((SignUpUploadDataContract.View)this.mView).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Subscription subscription = mView.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
