@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.CheckImsiContract;
 import com.solronix.open.sales.device.DeviceManager;
 import com.solronix.open.sales.device.service.BluetoothDeviceService;
@@ -31,9 +32,9 @@ public class CheckImsiPresenter extends AbsPresenter<CheckImsiContract.View, Che
     public void handleEvent(int eventCode, Object object) {
         switch (eventCode) {
             // 513 is ignored. 515 only closes the dialog.
-            case 513:
+            case Constant.DeviceCode.deviceCode513:
                 break;
-            case 515:
+            case Constant.DeviceCode.deviceCode515:
                 mView.dismissProgressDialog();
                 break;
             default:

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.DeviceManagerContract;
 import com.solronix.open.sales.device.DeviceManager;
 import com.solronix.open.sales.device.service.BluetoothDeviceService;
@@ -42,7 +43,7 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
         // Cases that break fall through to loadDevices below. Cases that return leave the device
         // list unchanged.
         switch (eventCode) {
-            case 257:
+            case Constant.DeviceCode.deviceCode257:
                 // Only a DeviceEntity payload is saved and triggers a reload. Any other payload
                 // returns without doing anything.
                 if (data instanceof DeviceEntity) {
@@ -50,13 +51,13 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
                     break;
                 }
                 return;
-            case 513:
+            case Constant.DeviceCode.deviceCode513:
                 if (connecting) {
                     connecting = false;
                     mView.dismissProgressDialog();
                 }
                 break;
-            case 514:
+            case Constant.DeviceCode.deviceCode514:
                 if (connecting) {
                     connecting = false;
                     mView.dismissProgressDialog();
@@ -65,17 +66,17 @@ public class DeviceManagerPresenter extends AbsPresenter<DeviceManagerContract.V
                 // pending.
                 mView.showToast("连接失败");
                 break;
-            case 259:
+            case Constant.DeviceCode.deviceCode259:
                 mView.onScanFinished();
                 return;
-            case 258:
+            case Constant.DeviceCode.deviceCode258:
                 mView.onScanStarted();
                 // On scan start the list is reloaded only while a device is connected.
                 if (!DeviceManager.getInstance().isConnected()) {
                     return;
                 }
                 break;
-            case 260:
+            case Constant.DeviceCode.deviceCode260:
                 if (bluetoothToggling) {
                     bluetoothToggling = false;
                     mView.dismissProgressDialog();

@@ -14,6 +14,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.SignUpUploadDataContract;
 import com.solronix.open.sales.device.DeviceManager;
 import com.solronix.open.sales.entity.DeviceEntity;
@@ -250,7 +251,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
         }
 
         switch (tag){
-            case 513:
+            case Constant.DeviceCode.deviceCode513:
                 // A connect event only counts while scanForDevice has put the presenter into the
                 // waiting state.
                 if( !this.deviceWaiting ){
@@ -273,7 +274,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 }
                 this.deviceWaiting = false;
                 break;
-            case 259:
+            case Constant.DeviceCode.deviceCode259:
                 if( !mModel.isBleConnected() && deviceWaiting){
                     // The 40 s timeout posted by scanForDevice is removed before 520 is sent, so the
                     // view gets 520 once and not again when the timer runs out.
@@ -281,7 +282,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                     mHandler.sendEmptyMessage(520);
                 }
                 break;
-            case 257:
+            case Constant.DeviceCode.deviceCode257:
                 if( object instanceof DeviceEntity ){
                     // Only the matching device ends the wait. Other scan results leave the 40 s
                     // timeout in place.
@@ -292,12 +293,12 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                     }
                 }
                 break;
-            case 258:
+            case Constant.DeviceCode.deviceCode258:
                 if( deviceWaiting ) {
                     mHandler.sendEmptyMessage(519);
                 }
                 break;
-            case 769:
+            case Constant.DeviceCode.deviceCode769:
                 // A successful read resets the failure streak that handleMessage counts.
                 readFailCount = 0;
                 mView.dismissProgressDialog();
@@ -314,7 +315,7 @@ public class SignUpUploadDataPresenter extends AbsPresenter<SignUpUploadDataCont
                 mHandler.sendEmptyMessage(533);
                 this.readPending = false;
                 break;
-            case 514:
+            case Constant.DeviceCode.deviceCode514:
                 disconnectCount++;
                 this.mModel.deviceDisconnected();
                 // For example, disconnects 1 to 3 each post 529 and the 4th posts 536. The counter
