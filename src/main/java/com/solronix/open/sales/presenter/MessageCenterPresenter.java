@@ -24,7 +24,7 @@ import rx.Subscriber;
 
 /**
  * Presenter for message sessions. Clear, refresh and pull completion reach the view through a
- * registered Handler as message codes 257 and 258, not as view callbacks.
+ * registered Handler as MESSAGE_TYPE_1 and MESSAGE_TYPE_2 (257 and 258), not as view callbacks.
  */
 public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.View, MessageCenterContract.Model> implements MessageCenterContract.Presenter {
 
@@ -73,7 +73,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
                         handleThrowable(e);
                         if (null != handler) {
                             Message msg = handler.obtainMessage();
-                            msg.what = 258;
+                            msg.what = MessageCenterContract.MESSAGE_TYPE_2;
                             handler.sendMessage(msg);
                         }
                     }
@@ -82,7 +82,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
                     public void onNext(Boolean result) {
                         if (null != handler) {
                             Message msg = handler.obtainMessage();
-                            msg.what = 258;
+                            msg.what = MessageCenterContract.MESSAGE_TYPE_2;
                             handler.sendMessage(msg);
                         }
                     }
@@ -177,7 +177,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
         // only react to pulls started by this presenter
         if (event.getMessage().equals(getTag()) && null != handler) {
             Message msg = handler.obtainMessage();
-            msg.what = 258;
+            msg.what = MessageCenterContract.MESSAGE_TYPE_2;
             handler.sendMessage(msg);
         }
     }
@@ -226,7 +226,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
                         handleThrowable(e);
                         if (null != handler) {
                             Message msg = handler.obtainMessage();
-                            msg.what = 257;
+                            msg.what = MessageCenterContract.MESSAGE_TYPE_1;
                             handler.sendMessage(msg);
                         }
                     }
@@ -235,7 +235,7 @@ public class MessageCenterPresenter extends AbsPresenter<MessageCenterContract.V
                     public void onNext(Boolean result) {
                         if (null != handler) {
                             Message msg = handler.obtainMessage();
-                            msg.what = 257;
+                            msg.what = MessageCenterContract.MESSAGE_TYPE_1;
                             handler.sendMessage(msg);
                         }
                     }
