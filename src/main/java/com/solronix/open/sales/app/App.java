@@ -8,6 +8,7 @@ import android.support.multidex.MultiDex;
 
 import com.solronix.open.sales.IView;
 import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.service.PushIntentService;
 import com.solronix.open.sales.utils.BDLocationUtil;
 import com.solronix.open.sales.utils.PackageUtil;
 import com.solronix.open.sales.utils.PhotoHolder;
@@ -39,7 +40,7 @@ public class App extends Application {
         presenters = new WeakHashMap<>(5, 0.5f);
         //清除通知
         NotificationManager mNM = (NotificationManager) instance.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNM.cancel(8215);
+        mNM.cancel(PushIntentService.NOTIFICATION_ID);
         //定位服务
         BDLocationUtil.getInstance().start();
     }
