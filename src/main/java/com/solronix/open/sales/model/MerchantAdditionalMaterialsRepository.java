@@ -118,7 +118,7 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
                             public Boolean call(HttpRespEntity httpRespEntity) {
                                 // Only a non-null response with code exactly "200" counts as
                                 // success. Any other code yields false rather than an error.
-                                return httpRespEntity != null && TextUtils.equals(httpRespEntity.getCode(), "200");
+                                return httpRespEntity != null && TextUtils.equals(httpRespEntity.getCode(), Constant.RespCode.respSuccess200);
                             }
                         });
                     }
@@ -150,7 +150,7 @@ public class MerchantAdditionalMaterialsRepository implements MerchantAdditional
                         return HttpRepository.getInstance().submitMerchantAdditionalMaterials(reqEntity).map(new Func1<HttpRespEntity, Boolean>() {
                             @Override
                             public Boolean call(HttpRespEntity httpRespEntity) {
-                                return httpRespEntity != null && TextUtils.equals(httpRespEntity.getCode(), "200");
+                                return httpRespEntity != null && TextUtils.equals(httpRespEntity.getCode(), Constant.RespCode.respSuccess200);
                             }
                         });
                     }

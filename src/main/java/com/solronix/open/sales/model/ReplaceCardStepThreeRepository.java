@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.ReplaceCardStepThreeContract;
 import com.solronix.open.sales.db.CommDbSource;
 import com.solronix.open.sales.device.DeviceManager;
@@ -168,7 +169,7 @@ public class ReplaceCardStepThreeRepository implements ReplaceCardStepThreeContr
                             // Only code "200" counts as success. The uploaded list is then passed
                             // to saveReaderReadLogs. Any other response, or a null one, yields
                             // false with no further write.
-                            if (null != entity && TextUtils.equals(entity.getCode(), "200")) {
+                            if (null != entity && TextUtils.equals(entity.getCode(), Constant.RespCode.respSuccess200)) {
                                 dbSource.saveReaderReadLogs(logs);
                                 isSuc = true;
                             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.LoginContract;
 import com.solronix.open.sales.entity.UserEntity;
 import com.solronix.open.sales.entity.http.AdvertingEntity;
@@ -64,7 +65,7 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View, LoginContra
                                 if (httpRespEntity != null) {
                                     // The response code is compared as a string. Login counts as
                                     // successful only for "200" with non-null data.
-                                    if (TextUtils.equals(httpRespEntity.getCode(), "200")) {
+                                    if (TextUtils.equals(httpRespEntity.getCode(), Constant.RespCode.respSuccess200)) {
                                         LoginRespEntity loginRespEntity = httpRespEntity.getData();
                                         if (loginRespEntity != null) {
                                             mModel.saveUserPhone(loginRespEntity.getPhone());

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsPresenter;
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.MakeCardRecordVerifyContract;
 import com.solronix.open.sales.entity.http.resp.HttpRespEntity;
 import com.solronix.open.sales.entity.http.resp.MakeCardRecordVerifyRespEntity;
@@ -47,7 +48,7 @@ public class MakeCardRecordVerifyPresenter extends AbsPresenter<MakeCardRecordVe
                     public void onNext(HttpRespEntity<MakeCardRecordVerifyRespEntity> httpRespEntity) {
                         // Only code "200" counts as success; the phone and ICCID from its data go
                         // to the next screen together with the recordId passed in.
-                        if (httpRespEntity != null && "200".equals(httpRespEntity.getCode())) {
+                        if (httpRespEntity != null && Constant.RespCode.respSuccess200.equals(httpRespEntity.getCode())) {
                             MadeCardRecordUploadInfoActivity.start(
                                     mView.getActivity(),
                                     httpRespEntity.getData().getPhone(),
