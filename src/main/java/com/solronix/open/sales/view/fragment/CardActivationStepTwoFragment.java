@@ -535,36 +535,36 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
         }
 
         /**
-         * For 518 and 519, msg.obj must be an Integer event type; for 577 it must be an
-         * AheadAuditRespEntity. Unknown codes are ignored.
+         * For MSG_WHAT_UPLOADED and MSG_WHAT_NOT_UPLOADED, msg.obj must be an Integer event type;
+         * for MSG_WHAT_AUDIT it must be an AheadAuditRespEntity. Unknown codes are ignored.
          */
         @Override
         public void handleMessage(Message msg) {
             CardActivationStepTwoFragment fragment = fragmentRef.get();
             if (fragment == null || fragment.getView() == null) return;
             switch (msg.what) {
-                case 512:
+                case CardActivationContract.MSG_WHAT_IDENTITY:
                     fragment.onFillIdentity();
                     break;
-                case 513:
+                case CardActivationContract.MSG_WHAT_POSITIVE_DELETED:
                     fragment.onFillPositivePhoto();
                     break;
-                case 514:
+                case CardActivationContract.MSG_WHAT_BACK_DELETED:
                     fragment.onFillBackPhoto();
                     break;
-                case 515:
+                case CardActivationContract.MSG_WHAT_HOLDING_DELETED:
                     fragment.onFillHoldingPhoto();
                     break;
-                case 518:
+                case CardActivationContract.MSG_WHAT_UPLOADED:
                     fragment.onPhotoUploaded((Integer) msg.obj);
                     break;
-                case 577:
+                case CardActivationContract.MSG_WHAT_AUDIT:
                     fragment.onAuditResult((AheadAuditRespEntity) msg.obj);
                     break;
-                case 519:
+                case CardActivationContract.MSG_WHAT_NOT_UPLOADED:
                     fragment.onPhotoNotUploaded((Integer) msg.obj);
                     break;
-                case 517:
+                case CardActivationContract.MSG_WHAT_READ_FAIL:
                     fragment.showReadCardFailDialog();
                     break;
             }

@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.constant.Constant;
+import com.solronix.open.sales.contract.CardActivationContract;
 import com.solronix.open.sales.contract.OpenYMCardContract;
 import com.solronix.open.sales.entity.http.resp.AheadAuditRespEntity;
 import com.solronix.open.sales.utils.DialogUtil;
@@ -122,36 +123,36 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
             // holding, 3 signature. Code 569 carries the audit response. Unknown codes are
             // ignored.
             switch (msg.what) {
-                case 512:
+                case CardActivationContract.MSG_WHAT_IDENTITY:
                     fragment.onFillIdentity();
                     break;
 
-                case 513:
+                case CardActivationContract.MSG_WHAT_POSITIVE_DELETED:
                     fragment.onFillPositivePhoto();
                     break;
 
-                case 514:
+                case CardActivationContract.MSG_WHAT_BACK_DELETED:
                     fragment.onFillBackPhoto();
                     break;
 
-                case 515:
+                case CardActivationContract.MSG_WHAT_HOLDING_DELETED:
                     fragment.onFillHoldingPhoto();
                     break;
 
-                case 517:
+                case CardActivationContract.MSG_WHAT_READ_FAIL:
                     fragment.showReadCardFailDialog();
                     break;
 
-                case 518:
+                case CardActivationContract.MSG_WHAT_UPLOADED:
                     // obj must be a non-null Integer, because it is unboxed into an int.
                     fragment.onPhotoUploaded((Integer) msg.obj);
                     break;
 
-                case 519:
+                case CardActivationContract.MSG_WHAT_NOT_UPLOADED:
                     fragment.onPhotoNotUploaded((Integer) msg.obj);
                     break;
 
-                case 577:
+                case CardActivationContract.MSG_WHAT_AUDIT:
                     fragment.onAuditResult((AheadAuditRespEntity) msg.obj);
                     break;
 
