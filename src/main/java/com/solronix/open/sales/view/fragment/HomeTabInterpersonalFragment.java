@@ -208,7 +208,7 @@ public class HomeTabInterpersonalFragment extends AbsBaseFragment<HomeContract.P
             // Only this message triggers a redraw; any other what value is ignored.
             switch (msg.what) {
                 // interpersonal data loaded
-                case 278:
+                case HomeContract.MSG_WHAT_INTERPERSONAL:
                     mFragment.updateData();
                     break;
                 default:

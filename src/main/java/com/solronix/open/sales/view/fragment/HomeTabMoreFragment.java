@@ -143,10 +143,10 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                     break;
                 // 279 refreshes the message icon. 280 carries a status string in obj that may be
                 // null; uploadMerchantAdditionalStatus hides the label in that case.
-                case 279:
+                case HomeContract.MSG_WHAT_NOTICE:
                     fragment.updateUnread();
                     break;
-                case 280:
+                case HomeContract.MSG_WHAT_BANNER:
                     fragment.uploadMerchantAdditionalStatus((String) msg.obj);
                     break;
             }
