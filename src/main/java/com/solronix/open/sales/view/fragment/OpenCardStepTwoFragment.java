@@ -151,28 +151,28 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
             // Codes without a case are ignored. For 518 and 519, msg.obj must be an Integer photo
             // type, and for 577 an AheadAuditRespEntity, or the cast throws.
             switch (msg.what) {
-                case 512:
+                case OpenCardContract.CODE_512:
                     fragment.onFillIdentity();
                     break;
-                case 513:
+                case OpenCardContract.CODE_513:
                     fragment.onFillPositivePhoto();
                     break;
-                case 514:
+                case OpenCardContract.CODE_514:
                     fragment.onFillBackPhoto();
                     break;
-                case 515:
+                case OpenCardContract.CODE_515:
                     fragment.onFillHoldingPhoto();
                     break;
-                case 517:
+                case OpenCardContract.CODE_517:
                     fragment.showReadCardFailDialog();
                     break;
-                case 518:
+                case OpenCardContract.CODE_518:
                     fragment.onPhotoUploaded((Integer) msg.obj);
                     break;
-                case 519:
+                case OpenCardContract.CODE_519:
                     fragment.onPhotoNotUploaded((Integer) msg.obj);
                     break;
-                case 577:
+                case OpenCardContract.STEP_CODE_577:
                     fragment.onAuditResult((AheadAuditRespEntity) msg.obj);
                     break;
             }

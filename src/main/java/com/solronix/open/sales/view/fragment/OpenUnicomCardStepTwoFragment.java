@@ -609,28 +609,28 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
             // These message codes come from the presenter through setHandler. Messages 518 and 519
             // carry the slot index as their obj, and 577 carries the audit response.
             switch ( msg.what ) {
-                case 512:
+                case OpenUnicomCardContract.CODE_512:
                     fragment.onFillIdentity();
                     break;
-                case 513:
+                case OpenUnicomCardContract.CODE_513:
                     fragment.onFillPositivePhoto();
                     break;
-                case 514:
+                case OpenUnicomCardContract.CODE_514:
                     fragment.onFillBackPhoto();
                     break;
-                case 515:
+                case OpenUnicomCardContract.CODE_515:
                     fragment.onFillHoldingPhoto();
                     break;
-                case 577:
+                case OpenUnicomCardContract.STEP_CODE_577:
                     fragment.onAuditResult((AheadAuditRespEntity) msg.obj);
                     break;
-                case 518:
+                case OpenUnicomCardContract.CODE_518:
                     fragment.onPhotoUploaded((int) msg.obj);
                     break;
-                case 519:
+                case OpenUnicomCardContract.CODE_519:
                     fragment.onPhotoNotUploaded((int) msg.obj);
                     break;
-                case 517:
+                case OpenUnicomCardContract.CODE_517:
                     fragment.showReadCardFailDialog();
                     break;
                 default:
