@@ -470,16 +470,16 @@ public class AdditionalMaterialsStepTwoFragment extends AbsBaseFragment<Addition
             // The obj type depends on the code: an Integer index for 772 and 773, and an
             // AheadAuditRespEntity for 776. Any other code is ignored.
             switch (msg.what) {
-                case 770: //身份证信息
+                case AdditionalMaterialsContract.REQUEST_770: //身份证信息
                     fragment.onFillIdentity();
                     break;
-                case 772: //拍照得到图片
+                case AdditionalMaterialsContract.REQUEST_772: //拍照得到图片
                     fragment.onPhotoUploaded((Integer)msg.obj);
                     break;
-                case 773: //没有拍照得到图片
+                case AdditionalMaterialsContract.REQUEST_773: //没有拍照得到图片
                     fragment.onPhotoNotUploaded((Integer)msg.obj);
                     break;
-                case 776: //后台审核结果
+                case AdditionalMaterialsContract.REQUEST_776: //后台审核结果
                     fragment.onAuditResult((AheadAuditRespEntity) msg.obj);
                     break;
             }
