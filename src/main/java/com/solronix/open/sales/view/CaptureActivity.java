@@ -76,12 +76,12 @@ public final class CaptureActivity extends AbsBaseActivity<CaptureContract.Prese
     public void initViews() {
         int type = mPresenter.getType();
         // 按扫码类型设置识别模式
-        if (type == 1) {
-            mCaptureView.setMode(512);
-        } else if (type == 2) {
-            mCaptureView.setMode(256);
-        } else if (type == 0) {
-            mCaptureView.setMode(1024);
+        if (type == CaptureContract.TYPE_1) {
+            mCaptureView.setMode(ICaptureView.MODE_BAR_CODE);
+        } else if (type == CaptureContract.TYPE_2) {
+            mCaptureView.setMode(ICaptureView.MODE_QR_CODE);
+        } else if (type == CaptureContract.TYPE_0) {
+            mCaptureView.setMode(ICaptureView.MODE_ALL);
         }
         mCaptureView.setOnDecodeResultListener(this);
     }
@@ -114,7 +114,7 @@ public final class CaptureActivity extends AbsBaseActivity<CaptureContract.Prese
     public boolean onResult(String result, Bundle extras) {
         // Type 0 accepts only 19-character results. A shorter or longer code only shows a toast,
         // and the scanner stays open because no result is set and finish is not called.
-        if (mPresenter.getType() == 0 && result.length() != 19) {
+        if (mPresenter.getType() == CaptureContract.TYPE_0 && result.length() != 19) {
             showToast(R.string.code_is_wrong);
             return false;
         }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseActivity;
+import com.solronix.open.sales.contract.CaptureContract;
 import com.solronix.open.sales.contract.CardActivityContract;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.presenter.CardActivityPresenter;
@@ -75,7 +76,7 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
         mPresenter.attachView(this, savedInstanceState);
         // Scanning starts as soon as the screen is created, with type 0, so CaptureActivity only
         // returns 19-character codes. The request code 0 is not checked when the result arrives.
-        startActivityForResult(CaptureActivity.createIntent(mAppContext, (byte) 0),0);
+        startActivityForResult(CaptureActivity.createIntent(mAppContext, CaptureContract.TYPE_0),0);
     }
 
     @Override

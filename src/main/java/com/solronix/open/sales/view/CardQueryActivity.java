@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseActivity;
+import com.solronix.open.sales.contract.CaptureContract;
 import com.solronix.open.sales.contract.CardQueryContract;
 import com.solronix.open.sales.entity.http.resp.CardQueryRespEntity;
 import com.solronix.open.sales.presenter.CardQueryPresenter;
@@ -194,7 +195,7 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
             case R.id.textView_card_query_scan:
                 // Starts the scanner with request code 0; the old result is cleared while the
                 // scanner is open.
-                Intent intent = CaptureActivity.createIntent(mAppContext, (byte) 0);
+                Intent intent = CaptureActivity.createIntent(mAppContext, CaptureContract.TYPE_0);
                 startActivityForResult(intent,0);
                 clearResult();
                 break;

@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseFragment;
+import com.solronix.open.sales.contract.CaptureContract;
 import com.solronix.open.sales.contract.SignUpUploadDataContract;
 import com.solronix.open.sales.entity.http.resp.CheckDeviceIdRespEntity;
 import com.solronix.open.sales.utils.ViewClickFilter;
@@ -183,7 +184,7 @@ public class SignUpUploadDataStepOneFragment extends AbsBaseFragment<SignUpUploa
             case R.id.imageView_sign_up_upload_data_step_one_fragment_scan_device_id:
                 // Started from the host Activity, so the result with code 1001 goes to the
                 // Activity first. onActivityResult here sees it only if the Activity passes it on.
-                getActivity().startActivityForResult(CaptureActivity.createIntent(mAppContext, (byte) 0x02), 1001);
+                getActivity().startActivityForResult(CaptureActivity.createIntent(mAppContext, CaptureContract.TYPE_2), 1001);
                 mTextViewDeviceIdTips.setVisibility(View.GONE);
                 break;
             case R.id.textView_sign_up_upload_data_step_one_fragment_device_notice:
