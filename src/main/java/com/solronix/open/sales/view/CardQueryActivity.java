@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -268,10 +269,10 @@ public class CardQueryActivity extends AbsBaseActivity<CardQueryContract.Present
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(setMeal);
                 //设置套餐名称的颜色
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.textColorBlackPrimary)),
-                        0, respEntity.getPackageName().length(), 33);
+                        0, respEntity.getPackageName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 //设置套餐资费的颜色
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,R.color.textColorGray)),
-                        respEntity.getPackageName().length(), setMeal.length(), 33);
+                        respEntity.getPackageName().length(), setMeal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTextViewSetMeal.setText(spannableStringBuilder);
             }
             // An empty optional list shows "--" instead of the optional text.
