@@ -335,7 +335,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED, so a cancelled camera or viewer leaves the slot
         // untouched. The image is read from the PhotoHolder file; data is not used.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case REQUEST_CODE_POSITIVE_PHOTO:
                     File fileA = PhotoHolder.getPositivePhotoFile();

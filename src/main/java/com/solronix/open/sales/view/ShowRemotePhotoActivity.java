@@ -66,10 +66,10 @@ public class ShowRemotePhotoActivity extends AbsBaseActivity<IPresenter> impleme
     public void onViewClicked(View v) {
         // -1 is Activity.RESULT_OK, returned for the take button. Close returns 0, which is
         // RESULT_CANCELED.
-        int resultCode = -1;
+        int resultCode = RESULT_OK;
         switch (v.getId()) {
             case R.id.button_show_remote_photo_close:
-                resultCode = 0;
+                resultCode = RESULT_CANCELED;
                 break;
             case R.id.button_show_remote_photo_take:
                 break;
