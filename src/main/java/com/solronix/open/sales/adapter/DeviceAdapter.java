@@ -62,7 +62,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         // Item types 1 and 2 both produce title rows, and every other value produces a device row.
-        if (items.get(position).getItemType() == 1 || items.get(position).getItemType() == 2) {
+        if (items.get(position).getItemType() == DeviceItemEntity.TYPE_HEADER || items.get(position).getItemType() == DeviceItemEntity.TYPE_FOOTER) {
             return TYPE_TITLE;
         } else {
             return TYPE_CONTENT;

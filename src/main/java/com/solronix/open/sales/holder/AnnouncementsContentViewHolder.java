@@ -59,7 +59,7 @@ public class AnnouncementsContentViewHolder extends RecyclerView.ViewHolder {
                     AnnouncementsItemEntity temp = (AnnouncementsItemEntity) mTextViewContent.getTag();
                     int symbolAndDetailSize = 3;
                     String content;
-                    if (temp.getItemType() == 1) {
+                    if (temp.getItemType() == AnnouncementsItemEntity.TYPE_ANNOUNCEMENT_NORMAL) {
                         // getLineEnd(1) is the offset just past the second line. Example: 40 keeps
                         // characters 0..36 and adds "…". At 4 or below nothing is cut.
                         int endIndex = mTextViewContent.getLayout().getLineEnd(1);
@@ -88,7 +88,7 @@ public class AnnouncementsContentViewHolder extends RecyclerView.ViewHolder {
         });
         // Announcement types "1" to "4" each get their own icon. Any other value gets the default
         // one.
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == AnnouncementsItemEntity.TYPE_ANNOUNCEMENT_NORMAL) {
             AnnouncementEntity announcement = item.getAnnouncement();
             switch (announcement.getType()) {
                 case "1":
