@@ -123,13 +123,13 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     }
 
     /**
-     * preparePresenter runs before any mPresenter call. Only channel type "1001" starts reading
+     * preparePresenter runs before any mPresenter call. Only the reader channel type starts reading
      * the ID card automatically, with readIdCard(false); a manual re-read passes true.
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         preparePresenter();
-        if (TextUtils.equals(mPresenter.getChannelType(), "1001")) {
+        if (TextUtils.equals(mPresenter.getChannelType(), CardActivationContract.CHANNEL_TYPE_READER)) {
             mPresenter.readIdCard(false);
         }
     }
