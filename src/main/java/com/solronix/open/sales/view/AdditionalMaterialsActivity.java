@@ -92,7 +92,7 @@ public class AdditionalMaterialsActivity extends AbsBaseActivity<AdditionalMater
      */
     @Override
     public void onBackPressed() {
-        if(mPresenter.getCurrentStep() ==1 || mPresenter.getCurrentStep() ==2){
+        if(mPresenter.getCurrentStep() ==AdditionalMaterialsContract.STEP_1 || mPresenter.getCurrentStep() ==AdditionalMaterialsContract.STEP_2){
             mPresenter.reset();
         }else {
             super.onBackPressed();
@@ -113,7 +113,7 @@ public class AdditionalMaterialsActivity extends AbsBaseActivity<AdditionalMater
      */
     @Override
     public void onDeviceStateChanged() {
-        if(mPresenter.getCurrentStep() == 0 || mPresenter.getCurrentStep() == 1){
+        if(mPresenter.getCurrentStep() == AdditionalMaterialsContract.STEP_0 || mPresenter.getCurrentStep() == AdditionalMaterialsContract.STEP_1){
             if(mPresenter.isDeviceConnected()){
                 // When connected, the badge shows the job number in green. Both badge states open
                 // the device manager when clicked.
@@ -136,7 +136,7 @@ public class AdditionalMaterialsActivity extends AbsBaseActivity<AdditionalMater
         mPresenter.setCurrentStep(step);
         // Steps 0 to 2 show a back button that goes through onBackPressed. Later steps show a
         // close button that finishes directly and hides the right button.
-        if(step == 0 || step == 1 || step == 2){
+        if(step == AdditionalMaterialsContract.STEP_0 || step == AdditionalMaterialsContract.STEP_1 || step == AdditionalMaterialsContract.STEP_2){
             mTitleUtil.setTitle(0, R.string.additional_materials)
                     .setLeftButton(0 , R.string.back , R.drawable.selector_bg_title_left_back , new AdditionalMaterialsActivity$1(this));
             onDeviceStateChanged();
