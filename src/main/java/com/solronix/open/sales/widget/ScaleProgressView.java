@@ -140,23 +140,21 @@ public class ScaleProgressView extends View {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleProgressView, defStyleAttr, 0);
-            // The numeric indices address entries of R.styleable.ScaleProgressView. They only stay
-            // valid while that array keeps its order.
-            scaleCount = typedArray.getInt(10, DEFAULT_SCALE_COUNT);
-            scaleWidth = typedArray.getDimension(12,
+            scaleCount = typedArray.getInt(R.styleable.ScaleProgressView_scaleCount, DEFAULT_SCALE_COUNT);
+            scaleWidth = typedArray.getDimension(R.styleable.ScaleProgressView_scaleWidth,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             DEFAULT_SCALE_WIDTH_DP, displayMetrics));
-            scaleHeight = typedArray.getDimension(11,
+            scaleHeight = typedArray.getDimension(R.styleable.ScaleProgressView_scaleHeight,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             DEFAULT_SCALE_HEIGHT_DP, displayMetrics));
-            textPadding = typedArray.getDimension(17,
+            textPadding = typedArray.getDimension(R.styleable.ScaleProgressView_textPadding,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             DEFAULT_TEXT_PADDING_DP, displayMetrics));
-            textSize = typedArray.getDimension(18,
+            textSize = typedArray.getDimension(R.styleable.ScaleProgressView_textSize,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE_SP, displayMetrics));
-            text = typedArray.getString(14);
-            String widthPercentOfDisplay = typedArray.getString(20);
-            strokeWidth = typedArray.getDimension(8,
+            text = typedArray.getString(R.styleable.ScaleProgressView_text);
+            String widthPercentOfDisplay = typedArray.getString(R.styleable.ScaleProgressView_widthPercentOfDisplay);
+            strokeWidth = typedArray.getDimension(R.styleable.ScaleProgressView_ringWidth,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_STROKE_WIDTH_DP, displayMetrics));
             // -1 leaves sizing to measureWidth; a percentage replaces it.
             viewWidth = -1;
@@ -172,7 +170,7 @@ public class ScaleProgressView extends View {
                     throw new RuntimeException("the value of widthPercentOfDisplay invalid!");
                 }
             }
-            String heightPercentOfDisplay = typedArray.getString(5);
+            String heightPercentOfDisplay = typedArray.getString(R.styleable.ScaleProgressView_heightPercentOfDisplay);
             viewHeight = -1;
             if (heightPercentOfDisplay != null) {
                 Pattern pattern = Pattern.compile(PERCENT_PATTERN);
@@ -184,16 +182,16 @@ public class ScaleProgressView extends View {
                     throw new RuntimeException("the value of heightPercentOfDisplay invalid!");
                 }
             }
-            startAngle = typedArray.getInt(13, DEFAULT_START_ANGLE);
-            totalAngle = typedArray.getInt(19, FULL_ANGLE);
-            dotColor = typedArray.getColor(1, 0x33000000);
-            textColor = typedArray.getColor(15, textColor);
+            startAngle = typedArray.getInt(R.styleable.ScaleProgressView_startAngle, DEFAULT_START_ANGLE);
+            totalAngle = typedArray.getInt(R.styleable.ScaleProgressView_totalAngle, FULL_ANGLE);
+            dotColor = typedArray.getColor(R.styleable.ScaleProgressView_dotColor, 0x33000000);
+            textColor = typedArray.getColor(R.styleable.ScaleProgressView_textColor, textColor);
 
             // White works as the "unset" default. A begin or end colour of exactly white is
             // replaced by the other colour, or by red when both are white, so plain white cannot
             // be chosen here.
-            beginColor = typedArray.getColor(0, Color.WHITE);
-            endColor = typedArray.getColor(3, Color.WHITE);
+            beginColor = typedArray.getColor(R.styleable.ScaleProgressView_beginColor, Color.WHITE);
+            endColor = typedArray.getColor(R.styleable.ScaleProgressView_endColor, Color.WHITE);
 
             if (beginColor == Color.WHITE && endColor == Color.WHITE) {
                 beginColor = DEFAULT_COLOR_RED;
@@ -206,14 +204,14 @@ public class ScaleProgressView extends View {
                 endColor = beginColor;
                 currentColor = beginColor;
             }
-            rotationTimes = typedArray.getInt(9, DEFAULT_ROTATION_TIMES);
-            progress = typedArray.getInt(7, 0);
+            rotationTimes = typedArray.getInt(R.styleable.ScaleProgressView_rotationTimes, DEFAULT_ROTATION_TIMES);
+            progress = typedArray.getInt(R.styleable.ScaleProgressView_progress, 0);
             // Example: progress 25 gives fraction 0.25.
             progressFraction = progress / 100f;
-            gradientProgress = typedArray.getBoolean(4, false);
-            textMode = typedArray.getInt(16, TEXT_MODE_NONE);
-            mode = typedArray.getInt(6, MODE_SCALE);
-            animationDuration = typedArray.getInt(2, DEFAULT_ANIMATION_DURATION);
+            gradientProgress = typedArray.getBoolean(R.styleable.ScaleProgressView_gradient, false);
+            textMode = typedArray.getInt(R.styleable.ScaleProgressView_textMode, TEXT_MODE_NONE);
+            mode = typedArray.getInt(R.styleable.ScaleProgressView_mode, MODE_SCALE);
+            animationDuration = typedArray.getInt(R.styleable.ScaleProgressView_duration, DEFAULT_ANIMATION_DURATION);
             // Runs after progressFraction is set, because the blended colour depends on it.
             updateCurrentColor();
             typedArray.recycle();
