@@ -108,13 +108,13 @@ public class ScaleProgressView extends View {
     /**
      * Same value as the 0x33000000 default read from XML.
      */
-    public int dotColor = 855638016;
+    public int dotColor = 0x33000000;
     /**
-     * -1 is 0xFFFFFFFF, opaque white.
+     * Color.WHITE is 0xFFFFFFFF, opaque white.
      */
-    public int textColor = -1;
-    public int textMode = 0;
-    public int mode = 0;
+    public int textColor = Color.WHITE;
+    public int textMode = TEXT_MODE_NONE;
+    public int mode = MODE_SCALE;
     public RectF arcRect = new RectF();
 
     public ScaleProgressView(Context context) {
