@@ -39,13 +39,13 @@ class PickPhotoClickListener implements View.OnClickListener {
                 // A type outside 1 to 3 starts nothing, but the dialog is still dismissed.
                 switch (photoType) {
                     case 1:
-                        activity.startActivityForResult(pickPhotoIntent, 4);
+                        activity.startActivityForResult(pickPhotoIntent, activity.REQUEST_CODE_PICK_PHOTO_POSITIVE);
                         break;
                     case 2:
-                        activity.startActivityForResult(pickPhotoIntent, 5);
+                        activity.startActivityForResult(pickPhotoIntent, activity.REQUEST_CODE_PICK_PHOTO_BACK);
                         break;
                     case 3:
-                        activity.startActivityForResult(pickPhotoIntent, 6);
+                        activity.startActivityForResult(pickPhotoIntent, activity.REQUEST_CODE_PICK_PHOTO_HOLDING);
                         break;
                 }
                 // The dialog is closed only after the picker launch has been attempted. If the

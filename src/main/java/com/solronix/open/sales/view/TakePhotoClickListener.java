@@ -32,13 +32,13 @@ class TakePhotoClickListener implements View.OnClickListener {
                 // Types outside 1 to 3 start no camera, but the dialog is still dismissed.
                 switch (photoType) {
                     case 1:
-                        activity.startActivityForResult(CameraActivity.createIntent(activity, 1), 1);
+                        activity.startActivityForResult(CameraActivity.createIntent(activity, 1), activity.REQUEST_CODE_TAKE_PHOTO_POSITIVE);
                         break;
                     case 2:
-                        activity.startActivityForResult(CameraActivity.createIntent(activity, 2), 2);
+                        activity.startActivityForResult(CameraActivity.createIntent(activity, 2), activity.REQUEST_CODE_TAKE_PHOTO_BACK);
                         break;
                     case 3:
-                        activity.startActivityForResult(CameraActivity.createIntent(activity, 3), 3);
+                        activity.startActivityForResult(CameraActivity.createIntent(activity, 3), activity.REQUEST_CODE_TAKE_PHOTO_HOLDING);
                         break;
                 }
                 dialog.dismiss();

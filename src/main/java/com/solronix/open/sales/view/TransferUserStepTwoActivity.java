@@ -86,8 +86,8 @@ public class TransferUserStepTwoActivity extends AbsBaseActivity<TransferUserSte
 
     /**
      * Camera requests use 1 to 3 and gallery requests use 4 to 6, so pick = take + 3 for each
-     * photo kind. onActivityResult depends on this offset, and the click listeners hard-code the
-     * same numbers.
+     * photo kind. onActivityResult depends on this offset, and the click listeners pass these
+     * constants.
      */
     public final int REQUEST_CODE_TAKE_PHOTO_POSITIVE  = 1;
     public final int REQUEST_CODE_TAKE_PHOTO_BACK      = 2;
