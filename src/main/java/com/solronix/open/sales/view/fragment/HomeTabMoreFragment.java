@@ -142,12 +142,12 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                     fragment.updateUserInfo();
                     break;
                 // 279 refreshes the message icon. 280 carries a status string in obj that may be
-                // null; uploadMerchantAdditionalStatus hides the label in that case.
+                // null; updateMerchantAdditionalStatus hides the label in that case.
                 case HomeContract.MSG_WHAT_NOTICE:
                     fragment.updateUnread();
                     break;
                 case HomeContract.MSG_WHAT_BANNER:
-                    fragment.uploadMerchantAdditionalStatus((String) msg.obj);
+                    fragment.updateMerchantAdditionalStatus((String) msg.obj);
                     break;
             }
         }
@@ -412,7 +412,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
      * Null or an unknown status clears and hides the label. "1" or "3" shows need_additional, and
      * "4" shows additional_under_review.
      */
-    private void uploadMerchantAdditionalStatus(String status) {
+    private void updateMerchantAdditionalStatus(String status) {
         if (null != status) {
             if (TextUtils.equals("1", status) ||
                     TextUtils.equals("3", status)) {
