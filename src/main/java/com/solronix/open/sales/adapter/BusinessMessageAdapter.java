@@ -17,7 +17,7 @@ public class BusinessMessageAdapter extends AbsMessageAdapter<BusinessMessageVie
      * The adapter keeps its own list, and setMessages copies into it. Later changes to the
      * caller's list do not reach the adapter until setMessages is called again.
      */
-    public List<MessageEntity> messages2 = new ArrayList<>();
+    public List<MessageEntity> messages = new ArrayList<>();
     public LayoutInflater inflater;
     public MessageContract.View messageView;
 
@@ -28,21 +28,21 @@ public class BusinessMessageAdapter extends AbsMessageAdapter<BusinessMessageVie
 
     @Override
     public void onBindViewHolder(BusinessMessageViewHolder holder, int position) {
-        holder.bindMessage(messages2.get(position));
+        holder.bindMessage(messages.get(position));
     }
 
     @Override
     public void setMessages(List<MessageEntity> messages) {
-        this.messages2.clear();
+        this.messages.clear();
         if (messages != null) {
-            this.messages2.addAll(messages);
+            this.messages.addAll(messages);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return messages2.size();
+        return messages.size();
     }
 
     @Override
