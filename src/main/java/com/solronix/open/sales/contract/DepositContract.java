@@ -48,9 +48,9 @@ public interface DepositContract {
 
         void setCurrentLevelText(String levelType, boolean isRed);
 
-        void setCondition(String vipDesc, String hornicarDesc, String bottom);
+        void setCondition(String vipDesc, String platinumDesc, String bottom);
 
-        void showUpgradeDialog(String vip, String hornicar);
+        void showUpgradeDialog(String vip, String platinum);
 
         /**
          * The amount is an int here, unlike the String amounts in the Model.

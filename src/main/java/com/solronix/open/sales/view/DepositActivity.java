@@ -134,9 +134,9 @@ public class DepositActivity extends AbsBaseActivity<DepositContract.Presenter> 
     }
 
     @Override
-    public void setCondition(String vipDesc, String hornicarDesc, String bottom) {
+    public void setCondition(String vipDesc, String platinumDesc, String bottom) {
         mTextViewVipCondition.setText(vipDesc);
-        mTextViewPlatinumCondition.setText(hornicarDesc);
+        mTextViewPlatinumCondition.setText(platinumDesc);
         mTextViewBottom.setText(bottom);
     }
 
@@ -144,7 +144,7 @@ public class DepositActivity extends AbsBaseActivity<DepositContract.Presenter> 
      * A null choice is a level the merchant is not below; it is not offered.
      */
     @Override
-    public void showUpgradeDialog(String vip, String hornicar) {
+    public void showUpgradeDialog(String vip, String platinum) {
         if (mDialogUpgrade == null) {
             mDialogUpgrade = new Dialog(this, R.style.DisableDialogBorder);
             mDialogUpgrade.setContentView(R.layout.layout_dialog_deposit_upgrade);
@@ -152,9 +152,9 @@ public class DepositActivity extends AbsBaseActivity<DepositContract.Presenter> 
             mDialogUpgrade.findViewById(R.id.textView_dialog_deposit_vip).setOnClickListener(this);
             mDialogUpgrade.findViewById(R.id.button_dialog_cancel).setOnClickListener(this);
         }
-        TextView platinum = mDialogUpgrade.findViewById(R.id.textView_dialog_deposit_platinum);
-        platinum.setText(hornicar);
-        platinum.setVisibility(hornicar == null ? View.GONE : View.VISIBLE);
+        TextView platinumView = mDialogUpgrade.findViewById(R.id.textView_dialog_deposit_platinum);
+        platinumView.setText(platinum);
+        platinumView.setVisibility(platinum == null ? View.GONE : View.VISIBLE);
         TextView vipView = mDialogUpgrade.findViewById(R.id.textView_dialog_deposit_vip);
         vipView.setText(vip);
         vipView.setVisibility(vip == null ? View.GONE : View.VISIBLE);
