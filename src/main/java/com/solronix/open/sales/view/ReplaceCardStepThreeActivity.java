@@ -183,13 +183,13 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
     }
 
     /**
-     * result selects the slot: 0 positive, 1 back, 2 holding, 3 signature. These match the indexes
+     * type selects the slot: 0 positive, 1 back, 2 holding, 3 signature. These match the indexes
      * given to uploadPhoto. Photo progress is 0 while uploading, 1 when uploaded and -1 when
      * failed. The signature uses 4 for uploaded instead of 1.
      */
     @Override
-    public void photoUploadResult(int result, boolean success) {
-        switch (result) {
+    public void photoUploadResult(int type, boolean success) {
+        switch (type) {
             case 0:
                 if (success) {
                     mTextViewPositiveWatermark.setVisibility(View.VISIBLE);
