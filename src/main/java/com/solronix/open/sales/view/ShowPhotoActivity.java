@@ -79,9 +79,9 @@ public class ShowPhotoActivity extends AbsBaseActivity<IPresenter> implements IV
     public void initViews() {
         // Models 4 to 6 show the same files as 0 to 2. A missing extra or any other value falls
         // back to the first photo.
-        int position = getIntent().getIntExtra(INTENT_PHOTO_MODEL, 0);
+        int photoModel = getIntent().getIntExtra(INTENT_PHOTO_MODEL, 0);
         File file = null;
-        switch (position){
+        switch (photoModel){
             case 0:
             case 4:
                 file = PhotoHolder.getPositivePhotoFile();
