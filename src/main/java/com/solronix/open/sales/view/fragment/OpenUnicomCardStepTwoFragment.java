@@ -156,7 +156,7 @@ public class OpenUnicomCardStepTwoFragment extends AbsBaseFragment<OpenUnicomCar
      * again" action.
      */
     @Override
-    public void initData(@Nullable Bundle arguments) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         preparePresenter();
         if (TextUtils.equals(mPresenter.getBusinessType(), "1001")) {
             mPresenter.readCard(false);
