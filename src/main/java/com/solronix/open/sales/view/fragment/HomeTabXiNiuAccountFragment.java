@@ -137,53 +137,53 @@ public class HomeTabXiNiuAccountFragment extends AbsBaseFragment<HomeContract.Pr
     private void updateData() {
         AccountInfoRespEntity data = mPresenter.getAccountInfo();
         if (data != null) {
-            int f;
+            int incomeFen;
             DecimalFormat decimalFormat;
-            int min;
-            int key;
+            int withdrawLimit;
+            int amountFen;
             try {
-                key = Integer.parseInt(data.getIncomeTot());
+                amountFen = Integer.parseInt(data.getIncomeTot());
             } catch (NumberFormatException e) {
-                key = 0;
+                amountFen = 0;
             }
             mTextViewSubTitle.setText(String.format(getString(R.string.device_deposit_desc),data.getThresholdValue()));
             decimalFormat = Constant.Format.decimalFormat;
             // amounts are in fen, shown in yuan
-            mTextViewAmountAlreadyPosted.setText(decimalFormat.format(key/100f));
+            mTextViewAmountAlreadyPosted.setText(decimalFormat.format(amountFen/100f));
             try {
-                f = Integer.parseInt(data.getIncomeAllowTake());
+                incomeFen = Integer.parseInt(data.getIncomeAllowTake());
             } catch (NumberFormatException e) {
-                f = 0;
+                incomeFen = 0;
             }
-            UserEntity ue = mPresenter.getUserEntity();
-            if (ue != null) {
+            UserEntity user = mPresenter.getUserEntity();
+            if (user != null) {
                 try {
                     // The withdraw limit is compared in whole units. -10 (no user, or an
                     // unparsable limit) means no limit is applied.
-                    min = Integer.parseInt(ue.getWithdrawLimit());
+                    withdrawLimit = Integer.parseInt(user.getWithdrawLimit());
                 } catch (NumberFormatException e) {
-                    min = -10;
+                    withdrawLimit = -10;
                 }
             } else {
-                min = -10;
+                withdrawLimit = -10;
             }
-            mTextViewCanWithdrawRemainingAmount.setText(decimalFormat.format(f / 100f));
+            mTextViewCanWithdrawRemainingAmount.setText(decimalFormat.format(incomeFen / 100f));
             // Withdrawal needs at least 100 (one whole unit). If a limit is set, the truncated
-            // whole-unit amount must also reach it. For example, f = 1999 with min = 20 gives 19 <
-            // 20, so the button is disabled.
-            if (f >= 100 && (min<0 || f / 100 >= min)) {
+            // whole-unit amount must also reach it. For example, incomeFen = 1999 with
+            // withdrawLimit = 20 gives 19 < 20, so the button is disabled.
+            if (incomeFen >= 100 && (withdrawLimit<0 || incomeFen / 100 >= withdrawLimit)) {
                 mButtonWithdrawRightNow.setEnabled(true);
             } else {
                 mButtonWithdrawRightNow.setEnabled(false);
             }
-            // f is reused here for the frozen amount; the withdraw check above has already used
-            // its earlier value.
+            // incomeFen is reused here for the frozen amount; the withdraw check above has already
+            // used its earlier value.
             try {
-                f = Integer.parseInt(data.getIncomeFreezen());
+                incomeFen = Integer.parseInt(data.getIncomeFreezen());
             } catch (NumberFormatException e) {
-                f = 0;
+                incomeFen = 0;
             }
-            mTextViewAmountNotYetPosted.setText(decimalFormat.format(f/100f));
+            mTextViewAmountNotYetPosted.setText(decimalFormat.format(incomeFen/100f));
             /*
              * 是否满足结算条件
              * 1:不满足条件暂未退款
@@ -208,18 +208,18 @@ public class HomeTabXiNiuAccountFragment extends AbsBaseFragment<HomeContract.Pr
                 }
             }
             try {
-                key = Integer.parseInt(data.getDepositFee());
+                amountFen = Integer.parseInt(data.getDepositFee());
             } catch (NumberFormatException e) {
-                key = 0;
+                amountFen = 0;
             }
-            mTextViewDeposit.setText(decimalFormat.format(key/100f));
+            mTextViewDeposit.setText(decimalFormat.format(amountFen/100f));
 
             try {
-                key = Integer.parseInt(data.getAccountBalance());
+                amountFen = Integer.parseInt(data.getAccountBalance());
             } catch (NumberFormatException e) {
-                key = 0;
+                amountFen = 0;
             }
-            mTextViewBalance.setText(decimalFormat.format(key/100f));
+            mTextViewBalance.setText(decimalFormat.format(amountFen/100f));
         }
     }
 
