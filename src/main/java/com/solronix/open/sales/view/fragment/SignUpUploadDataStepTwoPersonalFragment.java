@@ -586,46 +586,46 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
      * show the fail icon. The two picker fields show an arrow icon once filled.
      */
     private void validate() {
-        boolean b = true;
+        boolean valid = true;
         if (mTextViewIdentityName.length() < 1) {
-            b = false;
+            valid = false;
             mTextViewIdentityName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.icon_verify_fail), null);
         } else {
             mTextViewIdentityName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         if (mTextViewIdentityNumber.length() < 18) {
-            b = false;
+            valid = false;
             mTextViewIdentityNumber.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.icon_verify_fail), null);
         } else {
             mTextViewIdentityNumber.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         if (mTextViewCity.length() == 0) {
-            b = false;
+            valid = false;
             mTextViewCity.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.icon_verify_fail), null);
         } else {
             mTextViewCity.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.sssdk_oks_arrow_each), null);
         }
         if (mTextViewIdentityAddress.length() <= 2) {
-            b = false;
+            valid = false;
             mTextViewIdentityAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.icon_verify_fail), null);
         } else {
             mTextViewIdentityAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         if (mEditTextStoreAddress.length() < 1) {
-            b = false;
+            valid = false;
             mEditTextStoreAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.icon_verify_fail), null);
         } else {
             mEditTextStoreAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         if (mTextViewAddress.length() == 0) {
-            b = false;
+            valid = false;
             mTextViewAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.icon_verify_fail), null);
         } else {
             mTextViewAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.sssdk_oks_arrow_each), null);
         }
         // Submit is enabled only when every field rule passes, the presenter reports uploads
         // ready, and the agreement is checked.
-        if (b && mPresenter.isUploadReady() && mCheckBoxAgreeAgreement.isChecked()) {
+        if (valid && mPresenter.isUploadReady() && mCheckBoxAgreeAgreement.isChecked()) {
             mButtonSubmit.setEnabled(true);
         } else {
             mButtonSubmit.setEnabled(false);
