@@ -56,10 +56,10 @@ public class AnnouncementsContentViewHolder extends RecyclerView.ViewHolder {
                 if (mTextViewContent.getLineCount() > 2 && mTextViewContent.getTag() != null && mTextViewContent.getTag() instanceof AnnouncementsItemEntity) {
                     // The entity is read back from the tag, not from the item argument, so the
                     // listener acts on whatever item is bound when layout happens.
-                    AnnouncementsItemEntity temp = (AnnouncementsItemEntity) mTextViewContent.getTag();
+                    AnnouncementsItemEntity boundItem = (AnnouncementsItemEntity) mTextViewContent.getTag();
                     int symbolAndDetailSize = 3;
                     String content;
-                    if (temp.getItemType() == AnnouncementsItemEntity.TYPE_ANNOUNCEMENT_NORMAL) {
+                    if (boundItem.getItemType() == AnnouncementsItemEntity.TYPE_ANNOUNCEMENT_NORMAL) {
                         // getLineEnd(1) is the offset just past the second line. Example: 40 keeps
                         // characters 0..36 and adds "…". At 4 or below nothing is cut.
                         int endIndex = mTextViewContent.getLayout().getLineEnd(1);
@@ -72,7 +72,7 @@ public class AnnouncementsContentViewHolder extends RecyclerView.ViewHolder {
                         // label added below. The slice is cut from the raw message content, not
                         // from the displayed text. Example: endIndex 50 keeps content 0..41.
                         symbolAndDetailSize += 5;
-                        MessageEntity message = temp.getMessage();
+                        MessageEntity message = boundItem.getMessage();
                         int endIndex = mTextViewContent.getLayout().getLineEnd(1);
                         if (endIndex > symbolAndDetailSize) {
                             content = message.getBody().getContent().subSequence(0, endIndex - symbolAndDetailSize) + "…" + mTextViewContent.getContext().getString(R.string.view_detail);
