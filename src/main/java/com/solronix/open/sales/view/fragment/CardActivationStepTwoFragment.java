@@ -494,9 +494,9 @@ public class CardActivationStepTwoFragment extends AbsBaseFragment<CardActivatio
     private String createWatermark() {
         StringBuilder builder = new StringBuilder();
         long time;
-        String time_str = mPresenter.getBusinessTime();
+        String businessTime = mPresenter.getBusinessTime();
         try {
-            time = Long.valueOf(time_str);
+            time = Long.valueOf(businessTime);
         } catch (NumberFormatException e) {
             time = System.currentTimeMillis();
         }

@@ -362,10 +362,10 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
         // fixed notice. The business time must be epoch milliseconds as a decimal string, e.g.
         // "1500000000000"; null or non-numeric text falls back to the device clock.
         StringBuilder builder = new StringBuilder();
-        String networkFirstTime = mPresenter.getBusinessTime();
+        String businessTime = mPresenter.getBusinessTime();
         long time;
         try {
-            time = Long.valueOf(networkFirstTime);
+            time = Long.valueOf(businessTime);
         } catch (NumberFormatException e) {
             time = System.currentTimeMillis();
         }
