@@ -193,17 +193,17 @@ public class SettingActivity extends AbsBaseActivity<SettingContract.Presenter> 
                 if(TextUtils.equals(getIntent().getStringExtra(INTENT_ROLE), "1")){
                     showActivationDialog(false,false);
                 }else {
-                    ((SettingContract.Presenter)mPresenter).loadAdditionalInfo(new Action1<String>() {
+                    mPresenter.loadAdditionalInfo(new Action1<String>() {
                         @Override
-                        public void call(String s) {
-                            if(TextUtils.equals("1", s) || TextUtils.equals("3", s)) {
-                                ((SettingContract.Presenter) mPresenter).getView().showMerchantNeedAdditionalDialog();
-                            }else if(TextUtils.equals("4", s)){
-                                ((SettingContract.Presenter)mPresenter).getView().showActivationDialog(true,true);
+                        public void call(String additionalStatus) {
+                            if(TextUtils.equals("1", additionalStatus) || TextUtils.equals("3", additionalStatus)) {
+                                mPresenter.getView().showMerchantNeedAdditionalDialog();
+                            }else if(TextUtils.equals("4", additionalStatus)){
+                                mPresenter.getView().showActivationDialog(true,true);
                             }else {
                                 showQrCodeDialog();
                             }
-                            ((SettingContract.Presenter)mPresenter).loadQrCode();
+                            mPresenter.loadQrCode();
                         }
                     });
                 }
