@@ -207,12 +207,12 @@ public class CardActivity extends AbsBaseActivity<CardActivityContract.Presenter
                 // The spans assume the formatted text starts with the package name. For a
                 // 6-character name, characters 0 to 6 get the primary color and 6 to the end get
                 // gray.
-                String str = String.format(getString(R.string.set_meal_detail),respEntity.getPackageName(), respEntity.getFeeDescribe());
-                SpannableStringBuilder builder = new SpannableStringBuilder(str);
-                ForegroundColorSpan span1 = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.textColorBlackPrimary));
-                ForegroundColorSpan span2 = new ForegroundColorSpan(ContextCompat.getColor(this,R.color.textColorGray));
-                builder.setSpan(span1, 0, respEntity.getPackageName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(span2,respEntity.getPackageName().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String setMeal = String.format(getString(R.string.set_meal_detail),respEntity.getPackageName(), respEntity.getFeeDescribe());
+                SpannableStringBuilder builder = new SpannableStringBuilder(setMeal);
+                ForegroundColorSpan nameSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.textColorBlackPrimary));
+                ForegroundColorSpan feeSpan = new ForegroundColorSpan(ContextCompat.getColor(this,R.color.textColorGray));
+                builder.setSpan(nameSpan, 0, respEntity.getPackageName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(feeSpan,respEntity.getPackageName().length(), setMeal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTextViewSetMeal.setText(builder);
             }
             // An empty optional list shows "--". Otherwise the entity's combined optional text is
