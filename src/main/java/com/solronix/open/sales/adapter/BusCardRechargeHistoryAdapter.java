@@ -47,18 +47,18 @@ public class BusCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<Bus
                 helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_date, item.subtitle)
                         .setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_card_no, item.busCardRecharge.getBusCardNo());
                 // The fee string is an amount in fen. A null or empty string clears the price view.
-                String freightFee = item.busCardRecharge.getTradeFee();
-                if (!TextUtils.isEmpty(freightFee)) {
+                String tradeFee = item.busCardRecharge.getTradeFee();
+                if (!TextUtils.isEmpty(tradeFee)) {
                     // Stays 0 if the string is not a valid integer, so such a record shows 0元.
-                    int i = 0;  //以分为单位的金额
+                    int feeFen = 0;  //以分为单位的金额
                     try {
-                        i = Integer.valueOf(freightFee);
+                        feeFen = Integer.valueOf(tradeFee);
                     } catch (NumberFormatException e) {
                         //do nothing
                     }
                     // Integer division drops the fen. For example, "1250" shows 12元 and "99" shows
                     // 0元.
-                    helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, i / 100 + "元");
+                    helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, feeFen / 100 + "元");
                 } else {
                     helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, "");
                 }
