@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.solronix.open.sales.IWebPresenter;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseFragment;
 import com.solronix.open.sales.contract.HomeContract;
@@ -126,7 +125,7 @@ public class HomeTabCardPanelFragment extends AbsBaseFragment<HomeContract.Prese
         mRefreshLayout.setDisableRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
 
-        WebViewUtil.setupWebView(mBridgeWebView, (IWebPresenter) mPresenter);
+        WebViewUtil.setupWebView(mBridgeWebView, mPresenter);
 
         mBridgeWebView.loadUrl("https://portal.example:443/kmweb/2019092600/pages/portal/index.portal.html");
 
