@@ -113,9 +113,9 @@ public class FlowRechargeAdapter extends RecyclerView.Adapter<FlowRechargeAdapte
         public LinearLayout container;
         private FlowRechargeViewHolder(View itemView) {
             super(itemView);
-            flowText = (TextView) itemView.findViewById(R.id.textView_item_flow_recharge_flow);
-            priceText = (TextView) itemView.findViewById(R.id.textView_item_flow_recharge_price);
-            container = (LinearLayout) itemView.findViewById(R.id.linearLayout_item_flow_recharge_foreground_container);
+            flowText = itemView.findViewById(R.id.textView_item_flow_recharge_flow);
+            priceText = itemView.findViewById(R.id.textView_item_flow_recharge_price);
+            container = itemView.findViewById(R.id.linearLayout_item_flow_recharge_foreground_container);
             // The listener reads the holder's adapter position at click time, so a recycled holder
             // still reports its current row.
             container.setOnClickListener(new FlowRechargeItemClickListener(FlowRechargeViewHolder.this,FlowRechargeAdapter.this));

@@ -163,7 +163,7 @@ public class SignUpUploadDataStepTwoPersonalFragment extends AbsBaseFragment<Sig
         mCheckBoxAgreeAgreement.setChecked(false);
         mProportionImageViewSignature.setImageBitmap(null);
         if (mDialogSignature != null) {
-            SignatureView signatureView = (SignatureView) ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature);
+            SignatureView signatureView = ButterKnife.findById(mDialogSignature, R.id.signatureView_dialog_signature);
             signatureView.clear();
         }
         initViews();

@@ -74,7 +74,7 @@ public class SignatureClearClickListener implements View.OnClickListener {
     public static final void handleClick(SignatureClearClickListener listener, View v, JoinPoint joinPoint) {
         // Without a dialog there is no pad to clear.
         if (listener.fragment.mDialogSignature != null) {
-            SignatureView signatureView = (SignatureView) ButterKnife.findById(listener.fragment.mDialogSignature, R.id.signatureView_dialog_signature);
+            SignatureView signatureView = ButterKnife.findById(listener.fragment.mDialogSignature, R.id.signatureView_dialog_signature);
             signatureView.clear();
         }
     }

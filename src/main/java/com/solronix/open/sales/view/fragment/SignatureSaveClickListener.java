@@ -65,7 +65,7 @@ public class SignatureSaveClickListener implements View.OnClickListener {
 
     public static final void handleClick(SignatureSaveClickListener listener, View v, JoinPoint joinPoint) {
         if (listener.fragment.mDialogSignature != null) {
-            SignatureView signatureView = (SignatureView) ButterKnife.findById(listener.fragment.mDialogSignature, R.id.signatureView_dialog_signature);
+            SignatureView signatureView = ButterKnife.findById(listener.fragment.mDialogSignature, R.id.signatureView_dialog_signature);
             // If nothing was drawn, only a toast is shown and the dialog stays open.
             if (signatureView.getTouched()) {
                 try {
