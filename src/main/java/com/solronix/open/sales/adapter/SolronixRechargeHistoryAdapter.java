@@ -53,7 +53,7 @@ public class SolronixRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<Hi
                     if (TextUtils.isEmpty(data.getSpecialExplain())) {
                         helper.setVisible(R.id.linearLayout_recharge_history_item_remark, false);
                     } else {
-                        helper.setText(R.id.linearLayout_recharge_history_item_remark, ((SolronixRechargeHistoryEntity) item.getData()).getSpecialExplain())
+                        helper.setText(R.id.linearLayout_recharge_history_item_remark, data.getSpecialExplain())
                                 .setVisible(R.id.linearLayout_recharge_history_item_remark, true);
                     }
 
