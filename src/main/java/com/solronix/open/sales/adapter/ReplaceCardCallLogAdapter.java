@@ -30,10 +30,9 @@ public class ReplaceCardCallLogAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public ReplaceCardCallLogAdapter(Context context,String callCount) {
         this.context = context;
-        Integer dataCount = Integer.parseInt(callCount);
+        int dataCount = Integer.parseInt(callCount);
         for (int i = 0; i < dataCount; i++) {
-            CallLogEntity c = new CallLogEntity("");
-            placeholderLogs.add(c);
+            placeholderLogs.add(new CallLogEntity(""));
         }
         // callLogs and placeholderLogs are the same list until setCallLogs replaces it. Holders
         // always receive placeholderLogs, not the current callLogs.
