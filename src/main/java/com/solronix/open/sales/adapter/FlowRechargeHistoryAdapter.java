@@ -29,13 +29,9 @@ public class FlowRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<FlowRe
 
     @Override
     public void convert(BaseViewHolder helper, FlowRechargesItemEntity item) {
-        String content;
-        int resId;
         switch (helper.getItemViewType()) {
             case 0:
-                resId = R.id.textView_common_history_title;
-                content = item.title;
-                helper.setText(resId, content);
+                helper.setText(R.id.textView_common_history_title, item.title);
                 break;
             case 1:
                 helper.setText(R.id.textView_flow_recharge_history_item_date, item.subtitle);
@@ -97,11 +93,9 @@ public class FlowRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<FlowRe
                 }
                 helper.setText(R.id.textView_flow_recharge_history_item_desc, PhoneNumberUtil.formatPhoneNumber(item.flowRecharge.getPhone()));
                 helper.setText(R.id.textView_flow_recharge_history_item_order_id, item.flowRecharge.getOrderId());
-                resId = R.id.textView_flow_recharge_history_item_face_value;
                 // The face value is shown as ProNum followed by the unit, with no scaling, unlike
                 // the price above.
-                content = item.flowRecharge.getProNum() + item.flowRecharge.getProUnit();
-                helper.setText(resId, content);
+                helper.setText(R.id.textView_flow_recharge_history_item_face_value, item.flowRecharge.getProNum() + item.flowRecharge.getProUnit());
                 break;
         }
     }
