@@ -35,7 +35,6 @@ import com.solronix.open.sales.widget.ProportionImageView;
 import com.solronix.open.sales.widget.SignatureView;
 import com.zxy.tiny.callback.BitmapCallback;
 
-import java.io.File;
 import java.util.Date;
 
 /**
@@ -338,8 +337,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case REQUEST_CODE_POSITIVE_PHOTO:
-                    File fileA = PhotoHolder.getPositivePhotoFile();
-                    mPresenter.compressPhoto(fileA, new BitmapCallback() {
+                    mPresenter.compressPhoto(PhotoHolder.getPositivePhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean b, Bitmap bitmap) {
                             // On success the preview is shown and progress is set to 0 before the
@@ -360,8 +358,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
 
                     break;
                 case REQUEST_CODE_BACK_PHOTO:
-                    File fileB = PhotoHolder.getBackPhotoFile();
-                    mPresenter.compressPhoto(fileB, new BitmapCallback() {
+                    mPresenter.compressPhoto(PhotoHolder.getBackPhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean b, Bitmap bitmap) {
                             if (b){
@@ -377,8 +374,7 @@ public class ReplaceCardStepThreeActivity extends AbsBaseActivity<ReplaceCardSte
 
                     break;
                 case REQUEST_CODE_HAND_PHOTO:
-                    File fileC = PhotoHolder.getHoldingPhotoFile();
-                    mPresenter.compressPhoto(fileC, new BitmapCallback() {
+                    mPresenter.compressPhoto(PhotoHolder.getHoldingPhotoFile(), new BitmapCallback() {
                         @Override
                         public void callback(boolean b, Bitmap bitmap) {
                             if (b){
