@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.base.AbsBaseFragment;
+import com.solronix.open.sales.constant.Constant;
 import com.solronix.open.sales.contract.HomeContract;
 import com.solronix.open.sales.entity.UserEntity;
 import com.solronix.open.sales.service.PushIntentService;
@@ -267,7 +268,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                         getActivity(),
                         mPresenter.getTag(),
                         getString(R.string.company_profile),
-                        "https://portal.example/app/companyHistory.html",
+                        Constant.URL.pageCompanyHistory,
                         true);
                 break;
             case R.id.textView_home_tab_more_fragment_help:
@@ -277,7 +278,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                         getActivity(),
                         mPresenter.getTag(),
                         getString(R.string.help_center),
-                        "https://portal.example:443/app/help.html",
+                        Constant.URL.pageHelp,
                         true);
                 break;
             case R.id.textView_home_tab_more_fragment_policies:
@@ -285,7 +286,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                         getActivity(),
                         mPresenter.getTag(),
                         getString(R.string.policies),
-                        "https://portal.example/app/zhuanqiangonglue.html",
+                        Constant.URL.pageEarningGuide,
                         true);
                 break;
             case R.id.textView_home_tab_more_fragment_join_contract:
@@ -293,7 +294,7 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
                         getActivity(),
                         mPresenter.getTag(),
                         getString(R.string.join_contract),
-                        "https://portal.example:443/kmweb/2019092600/pages/views/discover/eltAgreement.html",
+                        Constant.URL.pageEltAgreement,
                         true);
                 break;
             case R.id.textView_home_tab_more_fragment_receivables_management:
