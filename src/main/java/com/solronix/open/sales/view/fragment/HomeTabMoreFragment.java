@@ -108,8 +108,8 @@ public class HomeTabMoreFragment extends AbsBaseFragment<HomeContract.Presenter>
         // preparePresenter binds this same instance again.
         mHandler = new SafeLifeCycleHandler(this);
         mPresenter.bindHandler(mHandler);
-        // Fill the profile now if the presenter already holds a user. Otherwise message 263 fills
-        // it later.
+        // Fill the profile now if the presenter already holds a user. Otherwise message 275
+        // (HomeContract.MSG_WHAT_LOGIN) fills it later.
         if (null != mPresenter.getUserEntity()) {
             updateUserInfo();
         }

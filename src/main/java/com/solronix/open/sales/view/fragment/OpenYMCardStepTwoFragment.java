@@ -120,7 +120,7 @@ public class OpenYMCardStepTwoFragment extends AbsBaseFragment<OpenYMCardContrac
                 return;
             }
             // Codes 518 and 519 carry the item type as an Integer in obj: 0 positive, 1 back, 2
-            // holding, 3 signature. Code 569 carries the audit response. Unknown codes are
+            // holding, 3 signature. Code 577 carries the audit response. Unknown codes are
             // ignored.
             switch (msg.what) {
                 case CardActivationContract.MSG_WHAT_IDENTITY:
