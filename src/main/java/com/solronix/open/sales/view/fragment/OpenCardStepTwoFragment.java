@@ -350,7 +350,7 @@ public class OpenCardStepTwoFragment extends AbsBaseFragment<OpenCardContract.Pr
         // the signature flag is "1", the signature progress must also be exactly 4. With any other
         // flag no signature is required.
         mButtonNextStep.setEnabled(mPresenter.isAllPhotosUploaded() && mCheckBox.isChecked()
-                && !("1".equals(mPresenter.getSignatureFlag()) && mPiv.getProgress() != 4.0f ? true : false));
+                && !("1".equals(mPresenter.getSignatureFlag()) && mPiv.getProgress() != 4.0f));
     }
 
     /**
