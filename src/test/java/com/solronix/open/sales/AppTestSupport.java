@@ -21,6 +21,7 @@ import com.solronix.open.sales.view.CameraActivity;
 import com.solronix.open.sales.view.DeviceManagerActivity;
 import com.solronix.open.sales.view.HomeActivity;
 import com.solronix.open.sales.view.LoginActivity;
+import com.solronix.open.sales.widget.SignatureView;
 import com.solronix.stub.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -175,6 +176,14 @@ public abstract class AppTestSupport {
             return false;
         });
         await(() -> DeviceManager.getInstance().isConnected() && manager.isFinishing());
+    }
+
+    /** A stroke on a signature pad. */
+    public static void draw(SignatureView pad) {
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 30, 0));
     }
 
     /** The camera the view opens takes its picture, which comes back to the screen. */

@@ -221,10 +221,7 @@ public class CardTest extends AppTestSupport {
         tap(page.mCheckBox);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         SignatureView pad = page.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 30, 0));
+        draw(pad);
         page.mDialogSignature.findViewById(R.id.button_dialog_confirm).performClick();
         await(() -> page.mPiv.getProgress() == 4);
     }

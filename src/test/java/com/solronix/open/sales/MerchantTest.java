@@ -146,14 +146,6 @@ public class MerchantTest extends AppTestSupport {
         await(() -> slot.getProgress() == 1.0F);
     }
 
-    /** A stroke on a signature pad. */
-    private static void draw(SignatureView pad) {
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 30, 0));
-    }
-
     /** Signs on the signature dialog that the signature slot opens and waits for its upload. */
     private static void sign(MerchantAdditionalMaterialsActivity materials) throws Exception {
         tap(materials.mSignatureImageView);

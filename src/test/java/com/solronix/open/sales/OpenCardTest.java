@@ -3,9 +3,7 @@ package com.solronix.open.sales;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -146,10 +144,7 @@ public class OpenCardTest extends AppTestSupport {
         Dialog signature = two.mDialogSignature;
         SignatureView pad = signature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
+        draw(pad);
         clickPastFilters(signature.findViewById(R.id.button_dialog_confirm));
         await(two.mButtonNextStep::isEnabled);
 

@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,10 +132,7 @@ public class OpenYMCardTest extends AppTestSupport {
         clickPastFilters(two.mCheckBox);
         SignatureView pad = two.mDialogSignature.findViewById(R.id.signatureView_dialog_signature);
         await(() -> pad.getWidth() > 0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
+        draw(pad);
         clickPastFilters(two.mDialogSignature.findViewById(R.id.button_dialog_confirm));
         await(two.mButtonNextStep::isEnabled);
 

@@ -181,10 +181,7 @@ public class ReplaceCardTest extends AppTestSupport {
         Dialog dialog = three.mDialogSignature;
         assertTrue(dialog.isShowing());
         SignatureView pad = dialog.findViewById(R.id.signatureView_dialog_signature);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 30, 0));
+        draw(pad);
         tap(dialog.findViewById(R.id.button_dialog_confirm));
         await(() -> three.mImageViewSignature.getProgress() == 4.0F);
     }
