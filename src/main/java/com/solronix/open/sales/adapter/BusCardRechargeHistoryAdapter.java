@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solronix.open.sales.R;
 import com.solronix.open.sales.entity.view.BusCardRechargesItemEntity;
+import com.solronix.open.sales.utils.MathUtil;
 
 import java.util.List;
 
@@ -56,9 +57,8 @@ public class BusCardRechargeHistoryAdapter extends BaseMultiItemQuickAdapter<Bus
                     } catch (NumberFormatException e) {
                         //do nothing
                     }
-                    // Integer division drops the fen. For example, "1250" shows 12元 and "99" shows
-                    // 0元.
-                    helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, feeFen / 100 + "元");
+                    // Shown in yuan with the fen: "1250" shows 12.50元 and "99" shows 0.99元.
+                    helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, MathUtil.formatMoney(String.valueOf(feeFen)) + "元");
                 } else {
                     helper.setText(R.id.textView_beijing_bus_card_recharge_history_activity_item_price, "");
                 }
