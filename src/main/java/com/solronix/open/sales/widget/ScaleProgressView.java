@@ -352,13 +352,12 @@ public class ScaleProgressView extends View {
         // Centres the text vertically. Ascent is negative, so with ascent -12 and descent 4 the
         // baseline sits 4 px below the middle of the content area.
         int baseLine = (int) (height / 2 - (textPaint.descent() + textPaint.ascent()) / 2 + getPaddingTop());
-        String text = textMode == TEXT_MODE_PROGRESS ? String.valueOf(progress) : this.text;
+        String text = textMode == TEXT_MODE_PROGRESS ? String.valueOf(progress) : this.text == null ? "" : this.text;
         float textLength = textPaint.measureText(text);
         // Centres horizontally within the content area; halving the content width is integer
         // division.
         float startX = (getWidth() - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft() - textLength / 2;
-        canvas.drawText(textMode == TEXT_MODE_PROGRESS ? String.valueOf(progress) : this.text,
-                startX, baseLine, textPaint);
+        canvas.drawText(text, startX, baseLine, textPaint);
         canvas.save();
         canvas.restore();
     }
@@ -390,6 +389,7 @@ public class ScaleProgressView extends View {
             canvas.drawLine(0, initY, 0, initY + scaleHeight, arcPaint);
             canvas.restore();
         }
+        canvas.restore();
     }
 
     private void drawArcProgress(Canvas canvas) {
@@ -416,7 +416,9 @@ public class ScaleProgressView extends View {
         Resources r = context == null ? Resources.getSystem() : context.getResources();
         textSize = TypedValue.applyDimension(unit, textSize, r.getDisplayMetrics());
         this.textSize = textSize;
+        textPaint.setTextSize(textSize);
         updateTextBounds();
+        requestLayout();
         refresh();
     }
 
@@ -693,6 +695,8 @@ public class ScaleProgressView extends View {
 
     public void setText(String text) {
         this.text = text;
+        updateTextBounds();
+        requestLayout();
         refresh();
     }
 
