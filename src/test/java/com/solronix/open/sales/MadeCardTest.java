@@ -197,6 +197,8 @@ public class MadeCardTest extends AppTestSupport {
         assertEquals("¥50.00", pay.mTextViewPayMoney.getText().toString());
         String shown = pay.getString(R.string.made_card_pay_account_balance, before.setScale(2).toPlainString());
         await(() -> shown.equals(pay.mTextViewAccountBalance.getText().toString()));
+        // the screen's first pay check answers now, not after the payment with the old balance
+        settle(1000);
         tap(pay.mButtonPay);
         await(() -> pay.mPaid);
         String left = before.subtract(new BigDecimal("50.00")).setScale(2).toPlainString();
@@ -221,7 +223,7 @@ public class MadeCardTest extends AppTestSupport {
         assertEquals(iccid, order.iccid);
         assertEquals("460003800000123", DeviceManager.getInstance().readImsi());
         // the reader's write-card log goes up on its own
-        await(() -> server.state().replaceCard.logs.get(PHONE) != null);
+        await(() -> server.state().replaceCard.logs.get(PHONE) != null && !server.state().replaceCard.logs.get(PHONE).isEmpty());
         JsonObject log = server.state().replaceCard.logs.get(PHONE).get(0);
         assertEquals("1", log.get("result").getAsString());
         assertEquals(ORDER, log.get("orderId").getAsString());
